@@ -1,0 +1,23 @@
+package org.weldalia.ltk.generated.custom.interfaces;
+
+/**
+ * A field of this type holds whichever implementation was decoded and re-encodes it through these
+ * four methods.
+ */
+public interface MotoFilterTimeFormatChoice {
+
+	public String namespace = "moto";
+
+	
+	public org.weldalia.ltk.types.LLRPBitList encodeBinary();
+
+
+	public org.jdom.Content encodeXML(String name,	org.jdom.Namespace namespace);
+
+
+	public void decodeBinary(org.weldalia.ltk.types.LLRPBitList binaryMessage);
+
+	
+	public void decodeXML(org.jdom.Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
+
+}

@@ -1,0 +1,47 @@
+package com.zebra.ASCII_SDK;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Builds the "admdisconnect" command, which carries no parameters.
+ */
+public class Command_admdisconnect extends Command {
+    
+    public static final String commandName = "admdisconnect";
+    
+    @Override
+    public COMMAND_TYPE getCommandType() {
+        return COMMAND_TYPE.COMMAND_ADMDISCONNECT;
+    }
+    
+    private Map<String, Boolean> _paramPresentDict = new HashMap<String, Boolean>();
+   
+        
+    
+    public Command_admdisconnect() {
+
+    }
+
+    @Override
+    public String ToString(){
+        
+        StringBuilder sb = new StringBuilder();
+        // With no parameters the output is just the command name.
+        sb.append(Command_admdisconnect.commandName.toLowerCase(Locale.ENGLISH));
+        
+        return sb.toString();
+    }
+
+    @Override
+    public void FromString(String str){
+        
+        String val = null;
+        // Splits the text as the other commands do but reads nothing from it.
+        String[] parameters = str.split(",")[0].split("\\.");//Character(.) need to be escape
+
+        
+    }
+
+}

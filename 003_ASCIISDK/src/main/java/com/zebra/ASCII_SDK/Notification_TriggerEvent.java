@@ -1,0 +1,23 @@
+package com.zebra.ASCII_SDK;
+
+public class Notification_TriggerEvent extends Notification {
+    public ENUM_TRIGGER_ID TriggerValue;
+
+    @Override
+    public NOTIFICATION_TYPE getNotificationType() {
+        return NOTIFICATION_TYPE.TRIGGEREVENT;
+    }
+
+    public static Notification_TriggerEvent FromString(String notificationString) {
+        String[] Nodes = notificationString.split(",", -1);
+
+        Notification_TriggerEvent TriggerEvent = new Notification_TriggerEvent();
+        String triggerValue = ASCIIUtil.GetNodeValue1(Nodes, "TriggerValue");
+        if (!ASCIIUtil.isNullOrBlank(triggerValue)) {
+            // TriggerValue stays null both when the node is missing and when its code is neither 0
+            // nor 1.
+            TriggerEvent.TriggerValue = ENUM_TRIGGER_ID.getEnum(triggerValue);
+        }
+        return TriggerEvent;
+    }
+}
