@@ -195,6 +195,17 @@ public class ASCIIUtil {
                     returnValue = data;
                 }
                 break;
+            case "byteArrayTwoNibble":
+                // Two hex digits make one byte, so "E2A1" gives {0xE2, 0xA1}.
+                if (isHex) {
+                    byte[] data = new byte[value.length() / 2];
+                    for (int j = 0; j < data.length; j++) {
+                        data[j] = (byte) ((Character.digit(value.charAt(2 * j), 16) << 4)
+                                + Character.digit(value.charAt(2 * j + 1), 16));
+                    }
+                    returnValue = data;
+                }
+                break;
         }
 
         return returnValue;
@@ -229,8 +240,34 @@ public class ASCIIUtil {
                     returnValue = hexString.toString().toUpperCase();
                 }
                 break;
+            case "byteArrayTwoNibble":
+                // Each byte is written as two hex digits, so {0x0A, 0xB1} gives "0AB1".
+                if (isHex) {
+                    StringBuilder hexString = new StringBuilder(2 * ((byte[]) value).length);
+                    for (byte b : (byte[]) value) {
+                        hexString.append(String.format("%02X", b & 0xFF));
+                    }
+                    returnValue = hexString.toString();
+                }
+                break;
         }
         return returnValue;
+    }
+
+    /**
+     * Splits each byte into two elements, high nibble first, the form the command classes write
+     * as hex digits. For example {0xE2, 0x01} gives {0x0E, 0x02, 0x00, 0x01}.
+     *
+     * @param value the bytes
+     * @return the nibble array (a byte[])
+     */
+    public static Object ConvertArrayToNibbleArray(byte[] value) {
+        byte[] nibbles = new byte[value.length * 2];
+        for (int j = 0; j < value.length; j++) {
+            nibbles[2 * j] = (byte) ((value[j] >> 4) & 0x0F);
+            nibbles[2 * j + 1] = (byte) (value[j] & 0x0F);
+        }
+        return nibbles;
     }
 
     /**

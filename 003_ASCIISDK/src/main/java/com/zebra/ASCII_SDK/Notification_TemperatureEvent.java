@@ -2,8 +2,8 @@ package com.zebra.ASCII_SDK;
 
 public class Notification_TemperatureEvent extends Notification {
     public String Cause;
-    public int AmbTemp;
-    public int PATemp;
+    public int STM32Temp;
+    public int RadioPATemp;
 
     @Override
     public NOTIFICATION_TYPE getNotificationType() {
@@ -11,7 +11,7 @@ public class Notification_TemperatureEvent extends Notification {
     }
 
     /**
-     * Cause stays null and AmbTemp and PATemp stay 0 when absent or blank. A real reading of 0
+     * Cause stays null and STM32Temp and RadioPATemp stay 0 when absent or blank. A real reading of 0
      * therefore looks the same as a missing one.
      */
     public static Notification_TemperatureEvent FromString(String notificationString) {
@@ -24,11 +24,11 @@ public class Notification_TemperatureEvent extends Notification {
         }
         String ambTemp = ASCIIUtil.GetNodeValue1(Nodes, "AmbTemp");
         if (!ASCIIUtil.isNullOrBlank(ambTemp)) {
-            TempEvent.AmbTemp = (int) ASCIIUtil.ParseValueTypeFromString(ambTemp, "int", "");
+            TempEvent.STM32Temp = (int) ASCIIUtil.ParseValueTypeFromString(ambTemp, "int", "");
         }
         String paTemp = ASCIIUtil.GetNodeValue1(Nodes, "PATemp");
         if (!ASCIIUtil.isNullOrBlank(paTemp)) {
-            TempEvent.PATemp = (int) ASCIIUtil.ParseValueTypeFromString(paTemp, "int", "");
+            TempEvent.RadioPATemp = (int) ASCIIUtil.ParseValueTypeFromString(paTemp, "int", "");
         }
         return TempEvent;
     }

@@ -2,6 +2,7 @@ package com.zebra.ASCII_SDK;
 
 public class Notification_TriggerEvent extends Notification {
     public ENUM_TRIGGER_ID TriggerValue;
+    public ENUM_TRIGGER_TYPE TriggerType;
 
     @Override
     public NOTIFICATION_TYPE getNotificationType() {
@@ -17,6 +18,10 @@ public class Notification_TriggerEvent extends Notification {
             // TriggerValue stays null both when the node is missing and when its code is neither 0
             // nor 1.
             TriggerEvent.TriggerValue = ENUM_TRIGGER_ID.getEnum(triggerValue);
+        }
+        String triggerType = ASCIIUtil.GetNodeValue1(Nodes, "TriggerType");
+        if (!ASCIIUtil.isNullOrBlank(triggerType)) {
+            TriggerEvent.TriggerType = ENUM_TRIGGER_TYPE.getEnum(triggerType);
         }
         return TriggerEvent;
     }

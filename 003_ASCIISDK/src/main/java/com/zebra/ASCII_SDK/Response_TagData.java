@@ -20,6 +20,8 @@ public class Response_TagData extends ResponseMsg {
     public String TagSeenCount          ;       // Tag seen count 
     public String response              ;       // Response message 
     public String result                ;       // Operation status 
+    public String BrandIdStatus         ;       // Brand check result 
+    public String g2v2Accessoperation   ;       // "untraceable" for an untraceable reply 
 
     public AcessOperation[] tagAcessOprations ;
 
@@ -102,6 +104,16 @@ public class Response_TagData extends ResponseMsg {
             if ((value = values[_mData.resultIndex]) != null)
                 response.result = value;
         }
+
+        if ((-1 != _mData.brandIdStatusIndex) && (_mData.brandIdStatusIndex < values.length))
+        {
+            if ((value = values[_mData.brandIdStatusIndex]) != null)
+                response.BrandIdStatus = value;
+        }
+
+        // Taken from the metadata line's command, so callers can tell an untraceable reply.
+        if ("untraceable".equals(_mData.command))
+            response.g2v2Accessoperation = _mData.command;
 
 
         // Parse the results of the access operations.

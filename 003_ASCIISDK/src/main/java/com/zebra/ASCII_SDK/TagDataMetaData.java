@@ -21,6 +21,11 @@ final class TagDataMetaData extends MetaData {
     public int tagSeenCountIndex        = -1;
     public int responseIndex            = -1;
     public int resultIndex              = -1;
+    public int brandIdStatusIndex       = -1;
+    /**
+     * The command named by the metadata line, such as "inventory" or "untraceable".
+     */
+    public String command               = null;
     /**
      * Both arrays are null until parse runs. parse always sets them, to empty arrays when no
      * status labels appear.
@@ -84,6 +89,17 @@ final class TagDataMetaData extends MetaData {
         if (str.contains("response:"))
         {
             metaData.responseIndex = (index = strList.indexOf("response:")) == -1 ? metaData.responseIndex : index;
+        }
+
+        if (str.contains("BrandIdStatus:"))
+        {
+            metaData.brandIdStatusIndex = (index = strList.indexOf("BrandIdStatus:")) == -1 ? metaData.brandIdStatusIndex : index;
+        }
+
+        // "Command:untraceable,..." gives "untraceable".
+        if (values[0].contains(":"))
+        {
+            metaData.command = values[0].substring(values[0].indexOf(':') + 1);
         }
 
         if (str.contains("result:"))

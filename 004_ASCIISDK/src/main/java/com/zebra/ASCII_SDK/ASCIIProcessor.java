@@ -1,6 +1,6 @@
 package com.zebra.ASCII_SDK;
 
-import com.zebra.rfid.api3.IRFIDLogger;
+import com.zebra.rfid.api3.RFIDLogger;
 
 import java.util.Locale;
 import java.util.logging.Level;
@@ -11,7 +11,7 @@ import java.util.logging.Level;
  */
 public class ASCIIProcessor
 {
-    public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger("API3");
+    public static final RFIDLogger LOGGER = RFIDLogger.getLogger("API3");
 
     public static String getCommandString(Command cmd)
     {

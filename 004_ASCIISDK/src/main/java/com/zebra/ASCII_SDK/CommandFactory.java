@@ -131,6 +131,13 @@ class CommandFactory
             case "userfeedback":
                 commandObj = new Command_UserFeedback();
                 break;
+            // Settings replies that GetEndpointConfiguration and the IoT configuration read back.
+            case "endpointconfig":
+                commandObj = new Command_EndpointConfig();
+                break;
+            case "iotconfig":
+                commandObj = new Command_IotConfig();
+                break;
             default:
                 break;
         }

@@ -30,6 +30,7 @@ public class Param_WifiConfig {
         _paramPresentDict.put("identity", false);
         _paramPresentDict.put("anonymous_identity", false);
         _paramPresentDict.put("password", false);
+        _paramPresentDict.put("client_cert", false);
         _paramPresentDict.put("private_key", false);
         _paramPresentDict.put("private_password", false);
     }
@@ -125,6 +126,12 @@ public class Param_WifiConfig {
         this.password = password;
     }
 
+    private String clientCert;
+    public void setClientCert(String clientCert) {
+        _paramPresentDict.put("client_cert", true);
+        this.clientCert = clientCert;
+    }
+
     private String privateKey;
     public String getPrivateKey() {
         return privateKey;
@@ -190,6 +197,11 @@ public class Param_WifiConfig {
         if (_paramPresentDict.get("password")) {
             sb.append(("[password=").toLowerCase(Locale.ENGLISH));
             sb.append(password).append("]");
+        }
+        if (_paramPresentDict.get("client_cert")) {
+            // Written as "client_certificate", the same way caCert is written as "ca_certificate".
+            sb.append(("[client_certificate=").toLowerCase(Locale.ENGLISH));
+            sb.append(clientCert).append("]");
         }
         if (_paramPresentDict.get("private_key")) {
             sb.append(("[private_key=").toLowerCase(Locale.ENGLISH));

@@ -84,6 +84,9 @@ class ResponseFactory
             case BATTERYSTATS:
                 ResponseObj = Response_BatteryStats.FromString(resposeStr,mData);
                 break;
+            case ENDPOINTNAMES:
+                ResponseObj = Response_EndpointNames.FromString(resposeStr,mData);
+                break;
             // Unlisted types give null, so getReplyMsg can return null for a DATA line.
             default:
                 break;

@@ -35,35 +35,35 @@ class ResponseMetaDataFactory
             case "untraceable":
             case "crypto":
             case "brandcheck":
-                MetaDataeObj = METADATA_TagData.FromString(metaDataStr);
+                MetaDataeObj = TagDataMetaData.parse(metaDataStr);
                 break;
 
             //READERCONFIG
             case "getallsupportedregions":
-                MetaDataeObj = METADATA_SupportedRegions.FromString(metaDataStr);
+                MetaDataeObj = SupportedRegionsMetaData.parse(metaDataStr);
                 break;
             case "getregion":
-                MetaDataeObj = METADATA_RegulatoryConfig.FromString(metaDataStr);
+                MetaDataeObj = RegulatoryConfigMetaData.parse(metaDataStr);
                 break;
             case "getsupportedlinkprofiles":
-                MetaDataeObj = METADATA_SupportedLinkProfiles.FromString(metaDataStr);
+                MetaDataeObj = SupportedLinkProfilesMetaData.parse(metaDataStr);
                 break;
 
             case "getversion":
-                MetaDataeObj = METADATA_VersionInfo.FromString(metaDataStr);
+                MetaDataeObj = VersionInfoMetaData.parse(metaDataStr);
                 break;
 
             case "locatetag":
-                MetaDataeObj = METADATA_TagProximityPercent.FromString(metaDataStr);
+                MetaDataeObj = TagProximityPercentMetaData.parse(metaDataStr);
                 break;
             case "getcapabilities":
-                MetaDataeObj = METADATA_Capabilities.FromString(metaDataStr);
+                MetaDataeObj = CapabilitiesMetaData.parse(metaDataStr);
                 break;
             case "getattrinfo":
-                MetaDataeObj = METADATA_AttributeInfo.FromString(metaDataStr);
+                MetaDataeObj = AttributeInfoMetaData.parse(metaDataStr);
                 break;
             case "admlistconnections":
-                MetaDataeObj = METADATA_ListConnectionsResponse.FromString(metaDataStr);
+                MetaDataeObj = ListConnectionsMetaData.parse(metaDataStr);
                 break;
             // These short names (list, status, scan, upload) are matched as they stand, so another
             // command with the same name would get the WPA layout.
@@ -83,7 +83,7 @@ class ResponseMetaDataFactory
                 break;
 
             case "network":
-                MetaDataeObj = METADATA_NetworkStatus.FromString(metaDataStr);
+                MetaDataeObj = NetworkStatusMetaData.parse(metaDataStr);
                 break;
 
             case "wificonfig":
@@ -113,6 +113,10 @@ class ResponseMetaDataFactory
 
             case "getgiftedbattattributes":
                 MetaDataeObj = METADATA_BatteryStats.FromString(metaDataStr);
+                break;
+
+            case "getendpointnames":
+                MetaDataeObj = METADATA_EndpointNames.FromString(metaDataStr);
                 break;
 
         }

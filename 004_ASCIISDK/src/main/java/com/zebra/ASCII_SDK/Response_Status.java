@@ -1,6 +1,6 @@
 package com.zebra.ASCII_SDK;
 
-import com.zebra.rfid.api3.IRFIDLogger;
+import com.zebra.rfid.api3.RFIDLogger;
 
 import java.util.logging.Level;
 
@@ -9,7 +9,7 @@ public class Response_Status extends ResponseMsg
     public String command;
     public String Status;
 
-    public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger("API3");
+    public static final RFIDLogger LOGGER = RFIDLogger.getLogger("API3");
 
     @Override
     public RESPONSE_TYPE getResponseType() {

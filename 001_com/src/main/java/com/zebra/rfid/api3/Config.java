@@ -3,7 +3,6 @@ package com.zebra.rfid.api3;
 import android.content.Intent;
 
 import com.zebra.ASCII_SDK.ENUM_BLUETOOTH_MODE;
-import com.zebra.ASCII_SDK.ENUM_WIFI_COMMAND_TYPE;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,9 +1,9 @@
 package com.zebra.ASCII_SDK;
 
-class ResponseTypeOrdinalMap {
+class ReplyDetails {
 
-    String label ;
-    MessageType messageType; 
+    String command ;
+    REPLY_TYPE replyType; 
     static int[] ordinalMapping;
 
     // Lazily builds the table mapping a RESPONSE_TYPE ordinal to its case number

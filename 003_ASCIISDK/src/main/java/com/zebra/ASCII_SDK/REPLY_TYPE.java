@@ -1,9 +1,9 @@
 package com.zebra.ASCII_SDK;
 
 /**
- * Message categories. ResponseTypeOrdinalMap holds one alongside its label.
+ * Message categories. ReplyDetails holds one alongside its command.
  */
-enum MessageType {
+enum REPLY_TYPE {
     GET_SETTINGS,
     METADATA,
     DATA,
