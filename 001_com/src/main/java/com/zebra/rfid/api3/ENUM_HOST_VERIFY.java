@@ -4,6 +4,7 @@ import com.zebra.ASCII_SDK.ASCIIUtil;
 
 /**
  * Enumeration class for checking the endpoint's host name against its certificate
+ * No caller names these constants (ENUM_EP_TYPE.SOTI aside): their names and words are not known from the code and stand as placeholders.
  *
  */
 public enum ENUM_HOST_VERIFY {
