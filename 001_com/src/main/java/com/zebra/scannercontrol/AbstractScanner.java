@@ -1644,7 +1644,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
 
     abstract boolean isSessionReady();
 
-    void setApiDelegate(IDcsSdkApiDelegate delegate) {
+    void setDelegate(IDcsSdkApiDelegate delegate) {
         apiDelegate = delegate;
     }
 
@@ -1668,14 +1668,14 @@ abstract class AbstractScanner extends DCSScannerInfo {
             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "dcssdkEventCommunicationSessionEstablished notifications are disabled. Event not sent.");
         }
         new Thread(new BarcodeSender()).start();
-        sdkHandler.onSessionEstablished();
+        sdkHandler.stopBleManager();
     }
 
     public void scannerAppeared() {
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "dcssdkEventScannerAppeared event sending for " + getScannerName());
         if ((notificationEventsMask & DCSSDKDefs.DCSSDK_EVENT.DCSSDK_EVENT_SCANNER_APPEARANCE.value) == DCSSDKDefs.DCSSDK_EVENT.DCSSDK_EVENT_SCANNER_APPEARANCE.value) {
             if (apiDelegate != null) {
-                sdkHandler.registerScanner(this, this);
+                sdkHandler.copyAuxScanners(this, this);
                 apiDelegate.dcssdkEventScannerAppeared(this);
             }
         } else {
@@ -1746,7 +1746,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
         return false;
     }
 
-    void initAuxScanners() {
+    void startScanForTopologyChanges() {
         if (getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
             UsbScanner dummyOld = new UsbScanner(this);
             enumerateAuxScanners(this);
@@ -1774,7 +1774,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                     if (scanner.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "enumerateAuxScanners aux scanner available @ " + (i + 1) + " hop");
                         UsbScanner auxScanner = new UsbScanner(context, (UsbScanner) scanner);
-                        auxScanner.setApiDelegate(apiDelegate);
+                        auxScanner.setDelegate(apiDelegate);
                         auxScanner.setNotificationEventsMask(notificationEventsMask);
                         auxScanner.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI);
                         scanner.auxScanners.put(i, auxScanner);
@@ -1787,7 +1787,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "enumerateAuxScanners setting tunnel address to " + str);
                             auxScanner.setTunnelAddress(str);
                             auxScanner.setScannerHWSerialNumber(scanner.getScannerHWSerialNumber() + "-" + auxScanner.getTunnelAddress().charAt(auxScanner.getTunnelAddress().length() - 1));
-                            auxScanner.setScannerID(sdkHandler.addSnapiScanner(auxScanner));
+                            auxScanner.setScannerID(sdkHandler.assignNextScannerIdForUsbSnapi(auxScanner));
                             auxScanner.enumerateAuxScanners(auxScanner);
                             auxScanner.initializeScanner();
                             scanner.tunnelBreakdown();
@@ -1795,7 +1795,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                     } else if (scanner.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC) {
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "enumerateAuxScanners aux scanner available @ " + (i + 1) + " hop");
                         USBCDCScanner auxScanner2 = new USBCDCScanner(context, (USBCDCScanner) scanner);
-                        auxScanner2.setApiDelegate(apiDelegate);
+                        auxScanner2.setDelegate(apiDelegate);
                         auxScanner2.setNotificationEventsMask(notificationEventsMask);
                         auxScanner2.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC);
                         scanner.auxScanners.put(i, auxScanner2);
@@ -1812,7 +1812,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                             } else {
                                 auxScanner2.setScannerHWSerialNumber(scanner.getScannerHWSerialNumber() + "-" + auxScanner2.getTunnelAddress().charAt(auxScanner2.getTunnelAddress().length() - 1));
                             }
-                            auxScanner2.setScannerID(sdkHandler.addCdcScanner(auxScanner2));
+                            auxScanner2.setScannerID(sdkHandler.assignNextScannerIdForUsbCdc(auxScanner2));
                             auxScanner2.enumerateAuxScanners(auxScanner2);
                             auxScanner2.initializeScanner();
                             scanner.tunnelBreakdown();
@@ -2110,7 +2110,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "dcssdkEventCommunicationSessionTerminated event not sent. Notifications are disabled");
         }
         this.barcodeSenderStopped = true;
-        sdkHandler.onSessionTerminated();
+        sdkHandler.startBleManager();
     }
 
     public void updateAssetInfo() {
@@ -2418,7 +2418,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                                     } else if (aux.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
                                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, AbstractScanner.logTag, "RSMEventSender thread started RSM_EVENT_TOPOLOGY_CHANGE Scanner attached ");
                                         UsbScanner tempScanner2 = new UsbScanner(AbstractScanner.context, (UsbScanner) aux);
-                                        tempScanner2.setApiDelegate(AbstractScanner.apiDelegate);
+                                        tempScanner2.setDelegate(AbstractScanner.apiDelegate);
                                         tempScanner2.setNotificationEventsMask(AbstractScanner.this.getNotificationEventsMask());
                                         tempScanner2.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI);
                                         tempScanner2.setTunnelAddress(ad);
@@ -2430,7 +2430,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                                         tempScanner2.initializeScanner();
                                         tempScanner2.breakdownMyTunnel();
                                         tempScanner2.setScannerHWSerialNumber(aux.getScannerHWSerialNumber() + "-" + tempScanner2.getTunnelAddress().charAt(tempScanner2.getTunnelAddress().length() - 1));
-                                        int scannerId = AbstractScanner.sdkHandler.addSnapiScanner(tempScanner2);
+                                        int scannerId = AbstractScanner.sdkHandler.assignNextScannerIdForUsbSnapi(tempScanner2);
                                         if (scannerId != 0) {
                                             tempScanner2.setScannerID(scannerId);
                                             aux.auxScanners.put(index, tempScanner2);
@@ -2440,7 +2440,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, AbstractScanner.logTag, "RSMEventSender thread started RSM_EVENT_TOPOLOGY_CHANGE Scanner attached ");
                                         USBCDCScanner parentScanner = (USBCDCScanner) aux;
                                         USBCDCScanner tempScanner3 = new USBCDCScanner(AbstractScanner.context, parentScanner);
-                                        tempScanner3.setApiDelegate(AbstractScanner.apiDelegate);
+                                        tempScanner3.setDelegate(AbstractScanner.apiDelegate);
                                         tempScanner3.setNotificationEventsMask(AbstractScanner.this.getNotificationEventsMask());
                                         tempScanner3.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC);
                                         tempScanner3.setTunnelAddress(ad);
@@ -2456,7 +2456,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                                         } else {
                                             tempScanner3.setScannerHWSerialNumber(aux.getScannerHWSerialNumber() + "-" + tempScanner3.getTunnelAddress().charAt(tempScanner3.getTunnelAddress().length() - 1));
                                         }
-                                        int scannerId2 = AbstractScanner.sdkHandler.addCdcScanner(tempScanner3);
+                                        int scannerId2 = AbstractScanner.sdkHandler.assignNextScannerIdForUsbCdc(tempScanner3);
                                         if (scannerId2 != 0) {
                                             tempScanner3.setScannerID(scannerId2);
                                             aux.auxScanners.put(index, tempScanner3);

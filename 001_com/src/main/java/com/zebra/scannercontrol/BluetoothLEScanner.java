@@ -387,9 +387,9 @@ class BluetoothLEScanner extends AbstractScanner {
 
 	private int writeData(byte[] data) {
 
-		if (ConnectionCredits.credits <= 30) { // getting less credits , send some credits back to scanner
-			DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "writeData need some credits. Current credits =  " + ConnectionCredits.credits);
-			sendConnectionCredits(60 - ConnectionCredits.credits);
+		if (ConnectionCredits.localCredits <= 30) { // getting less credits , send some credits back to scanner
+			DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "writeData need some credits. Current credits =  " + ConnectionCredits.localCredits);
+			sendConnectionCredits(60 - ConnectionCredits.localCredits);
 		}
 
 		int length = data.length + 2;
@@ -457,7 +457,7 @@ class BluetoothLEScanner extends AbstractScanner {
 			isSuccess = writeCharacteristicValue(creditCharacteristic, String.valueOf(msg, 0, 2).getBytes("ISO-8859-1"));
 			if (isSuccess) {
 				DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "sendConnectionCredits:successful ");
-				ConnectionCredits.credits = 60;
+				ConnectionCredits.localCredits = 60;
 			} else
 				DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "sendConnectionCredits:failed ");
 		} catch (UnsupportedEncodingException e) {
@@ -514,10 +514,10 @@ class BluetoothLEScanner extends AbstractScanner {
 	public void setBluetoothGatt(BluetoothGatt bluetoothGatt){this.bluetoothGatt = bluetoothGatt;}
 
 	public BluetoothLEScanner initialize(String scannerName, String scannerAddress, String scannerInfo, SDKHandler sdkHandler) {
-		super.setScannerAddress(scannerAddress);
+		super.setScannerHWSerialNumber(scannerAddress);
 		super.setScannerName(scannerName);
 		setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_BT_LE);
-		setScannerId("1");
+		setTunnelAddress("1");
 		AbstractScanner.setSdkHandler(sdkHandler);
 		return this;
 	}

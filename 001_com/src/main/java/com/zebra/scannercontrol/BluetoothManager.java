@@ -155,10 +155,10 @@ class BluetoothManager {
         }
 
         // Start the thread to listen on a BluetoothServerSocket
-        if (acceptThread == null && SDKHandler.acceptingConnections) {
+        if (acceptThread == null && SDKHandler.btDiscoveryEnabled) {
             acceptThread = new AcceptThread();
             acceptThread.start();
-        } else if (acceptThread != null && !SDKHandler.acceptingConnections) {
+        } else if (acceptThread != null && !SDKHandler.btDiscoveryEnabled) {
             acceptThread.cancel();
             acceptThread = null;
         }
@@ -179,10 +179,10 @@ class BluetoothManager {
         }
 
         // Start the thread to listen on a BluetoothServerSocket
-        if (acceptThread == null && SDKHandler.acceptingConnections) {
+        if (acceptThread == null && SDKHandler.btDiscoveryEnabled) {
             acceptThread = new AcceptThread();
             acceptThread.start();
-        } else if (acceptThread != null && !SDKHandler.acceptingConnections) {
+        } else if (acceptThread != null && !SDKHandler.btDiscoveryEnabled) {
             acceptThread.cancel();
             acceptThread = null;
         }
@@ -199,7 +199,7 @@ class BluetoothManager {
         if (acceptThread != null) {
             // Clearing the flag ends the accept loop after the cancel-driven exception, and later
             // restarts will not relaunch it.
-            SDKHandler.acceptingConnections = false;
+            SDKHandler.btDiscoveryEnabled = false;
             acceptThread.cancel();
             acceptThread = null;
         }
@@ -226,7 +226,7 @@ class BluetoothManager {
         }
         // A connection accepted from the scanner (direction 1) is looked up again by address, but
         // nothing beyond logging is done with it.
-        if(scanner != null && 1 == scanner.getConnectionDirection()){
+        if(scanner != null && 1 == scanner.enableRsmDecodeData()){
             DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "disconnect ConnectionDirection is 1");
             BluetoothDevice device = getConnectedBluetoothDevice();
             if (device != null) {
@@ -271,7 +271,7 @@ class BluetoothManager {
 
             if(scanner != null){
                 DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "connect "+scanner.getScannerName()+" is already connected");
-                if(1 == scanner.getConnectionDirection()) {
+                if(1 == scanner.enableRsmDecodeData()) {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "connect ConnectionDirection is 1");
                     BluetoothDevice bDevice = getConnectedBluetoothDevice();
                     if (bDevice != null) {
@@ -428,7 +428,7 @@ class BluetoothManager {
             try {
                 // Opens a fresh server socket for each UUID, then blocks in accept() until a peer
                 // connects or cancel() closes the socket. An IOException ends the whole thread.
-                while(SDKHandler.acceptingConnections) {
+                while(SDKHandler.btDiscoveryEnabled) {
                     for(int i=0; i < uuids.size(); i++) {
                         mmServerSocket = adapter.listenUsingRfcommWithServiceRecord("ZebraScannerSDK",
                                 uuids.get(i));
@@ -473,7 +473,7 @@ class BluetoothManager {
                                             break;
                                         } else {
                                             DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, "BluetoothManager", "AcceptThread there is a already connected scanner set its auto session re-establishment to false");
-                                            scanner.setAutoSessionReestablishment(false);
+                                            scanner.setAutoCommunicationSessionReestablishment(false);
                                         }
                                     }
 
@@ -482,7 +482,7 @@ class BluetoothManager {
                                         connectedThread = null;
                                     }
 
-                                    if(scanner != null && 1 == scanner.getConnectionDirection()) {
+                                    if(scanner != null && 1 == scanner.enableRsmDecodeData()) {
                                         DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "AcceptThread ConnectionDirection is 1");
                                         BluetoothDevice bDevice = getConnectedBluetoothDevice();
                                         if (bDevice != null) {
@@ -503,7 +503,7 @@ class BluetoothManager {
                                         scanner.setConnectionDirection(1);
                                         BluetoothManager.this.connected(socket, socket.getRemoteDevice());
                                         scanner.disable(); // make inactive
-                                        sdkHandler.bluetoothScannerConnected(scanner);
+                                        sdkHandler.makeBtConnected(scanner);
                                     }
                                 } else {
                                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, "BluetoothManager", "AcceptThread Device Name = " + socket.getRemoteDevice().getName() + " Class = " + bc.getMajorDeviceClass() + ". Ignore it.");
@@ -665,7 +665,7 @@ class BluetoothManager {
 
             // Needs `scanner` to be set before this object is constructed; the callers set it
             // first. If getting the streams failed, a null stream is passed on.
-            scanner.setOutputStream(tmpOut);
+            scanner.setCommandStream(tmpOut);
         }
 
         public String bytesToHex(byte[] message) {
@@ -782,7 +782,7 @@ class BluetoothManager {
                                         firstPacket = true;
                                         packetLength = 0;
                                         Log.i("BluetoothManager", ""+finalBufferLen + " SSI bytes rcv'd: "+bytesToHex(tBuffer,finalBufferLen));
-                                        BluetoothManager.this.scanner.onDataReceived(tBuffer, finalBufferLen);
+                                        BluetoothManager.this.scanner.readInt32(tBuffer, finalBufferLen);
 
                                         // This runs once per process, on the first complete frame.
                                         // The static flag is set only after the start call, so
@@ -907,9 +907,9 @@ class BluetoothManager {
                         BluetoothScanner scannerID;
                         scannerID = new BluetoothScanner(context);
                         if(pairedDevice.getName() != null) {
-                            scannerID = scannerID.initialize(pairedDevice.getAddress(), pairedDevice.getName(), macID, sdkHandler);
+                            scannerID = scannerID.initBluetooth(pairedDevice.getAddress(), pairedDevice.getName(), macID, sdkHandler);
                         }else {
-                            scannerID = scannerID.initialize(pairedDevice.getAddress(), "Unknown", macID, sdkHandler);
+                            scannerID = scannerID.initBluetooth(pairedDevice.getAddress(), "Unknown", macID, sdkHandler);
                         }
                         scannersList.add(scannerID);
                         DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "Paired devices" + " Address = " + pairedDevice.getAddress() + ". Name = " + pairedDevice.getName() + " added into the scannersList");
@@ -962,7 +962,7 @@ class BluetoothManager {
                 insecureSocket.connect();
                 outputStream = insecureSocket.getOutputStream();
                 inputStream = insecureSocket.getInputStream();
-                scanner.setFirmwareOutputStream(outputStream);
+                scanner.setDataStream(outputStream);
 
                 while (running) {
                     if (inputStream != null) {

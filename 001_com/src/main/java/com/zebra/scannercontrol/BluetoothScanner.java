@@ -175,6 +175,8 @@ class BluetoothScanner extends AbstractScanner {
     static boolean bulkPaused = false;
     private int bulkPauseOffset = 0;
     private int bulkPauseLimit = 0;
+    private int remainingBytes = 0;
+    private int sentBytes = 0;
     private Crypto crypto = new Crypto(256);
 
     /*
@@ -446,7 +448,7 @@ class BluetoothScanner extends AbstractScanner {
                     if (receivedLength >= totalLength) {
                         sendCommandWithFlags((byte) 0x01, false, false);
                         boolean isSSIPlus = isSsiPlusSupport();
-                        byte[] barcodeData = DecodeDataProcessor.getDecodeDataForBarcodeEvent(decodeBuffer, isSSIPlus, getDataFormat());
+                        byte[] barcodeData = DecodeDataProcessor.getDecodeDataForBarcodeEvent(decodeBuffer, isSSIPlus, getRawAdfMode());
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA Barcode Data = " + DebugConfig.toHexString(barcodeData) + " Type = " + barcodeType);
                         barcodeEvent(barcodeData, barcodeType);
                         readWeight();
@@ -592,7 +594,7 @@ class BluetoothScanner extends AbstractScanner {
 
             if (!abort) {
                 boolean isSSIPlus = isSsiPlusSupport();
-                byte[] codedata = DecodeDataProcessor.getDecodeDataForBarcodeEvent(decodeBuffer, isSSIPlus, getDataFormat());
+                byte[] codedata = DecodeDataProcessor.getDecodeDataForBarcodeEvent(decodeBuffer, isSSIPlus, getRawAdfMode());
                 final int barcodeDataType = DecodePayloadExtractor.readPayloadType(suppliedPkt);
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA Barcode Data = " + DebugConfig.toHexString(codedata) + " Type = " + barcodeDataType);
                 barcodeEvent(codedata, barcodeDataType);
@@ -1464,7 +1466,7 @@ class BluetoothScanner extends AbstractScanner {
         return connDirection;
     }
 
-    void containsAttribute(int direction) {
+    void setConnectionDirection(int direction) {
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "setConnectionDirection to " + direction);
         connDirection = direction;
     }
@@ -1642,8 +1644,8 @@ class BluetoothScanner extends AbstractScanner {
     }
 
     public BluetoothScanner initBluetooth(String tunnelAddress, String bt_mac, String bt_btle, SDKHandler handler) {
-        super.setMacAddress(bt_mac);
-        super.setScannerAddress(tunnelAddress);
+        super.setScannerName(bt_mac);
+        super.setScannerHWSerialNumber(tunnelAddress);
         setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_BT_NORMAL);
         setTunnelAddress("1");
         AbstractScanner.setSdkHandler(handler);
@@ -1981,7 +1983,7 @@ class BluetoothScanner extends AbstractScanner {
         attributes.add(entry);
 
         DCSSDKCommand command = new DCSSDKCommand((short) 5, attributes);
-        executeCommand(command);
+        setStoreAttributes(command);
     }
 
     public int sendHostInit() {

@@ -549,7 +549,7 @@ class ConnectionCredits {
 			DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, TAG, "AsyncTaskCreditSender: doInBackground requesting credit");
 			int tmpChannel = localCredits;
 			tmpChannel = 60 - tmpChannel;
-			return manager.activeScanner.sleep(tmpChannel);
+			return manager.activeScanner.sendConnectionCredits(tmpChannel);
 		}
 
 	}
@@ -910,7 +910,7 @@ class ConnectionCredits {
 	}
 
 
-	public void setMacAddress(String compactedAddress) {
+	public void setBtAddress(String compactedAddress) {
 		if (compactedAddress != null)
 			this.macAddress = compactedAddress.replace(":","").toUpperCase();
 	}
@@ -921,7 +921,7 @@ class ConnectionCredits {
 
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
-	public void start2()
+	public void start()
 	{
 		if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 		{

@@ -43,14 +43,14 @@ public class SDKHandler implements IDcsSdkApi {
      * Top-level scanners known to this handler, active or not. Bluetooth add and remove paths and
      * USB detach hold devicesLock; other readers iterate without it.
      */
-    private Set<BaseScanner> availableScanners = new HashSet<BaseScanner>();
+    private Set<AbstractScanner> availableScanners = new HashSet<AbstractScanner>();
     Lock devicesLock = new ReentrantLock();
 
     /**
      * Scanners that disappeared, kept so a scanner reappearing with the same name gets its old ID
      * back. Mostly guarded by backupLock.
      */
-    private Set<BaseScanner> backupScanners = new HashSet<BaseScanner>();
+    private Set<AbstractScanner> backupScanners = new HashSet<AbstractScanner>();
     Lock backupLock = new ReentrantLock();
 
     private IDcsSdkApiDelegate delegate;
@@ -67,7 +67,7 @@ public class SDKHandler implements IDcsSdkApi {
     private Set<BluetoothDevice> foundDevices = new HashSet<BluetoothDevice>();
 
     private final Context context;
-    private UsbScannerManager usbScannerManager;
+    private UsbScannerDiscovery usbScannerManager;
     private BluetoothManager bluetoothManager;
     private com.zebra.scannercontrol.ConnectionCredits bleManager;
 
@@ -111,7 +111,7 @@ public class SDKHandler implements IDcsSdkApi {
     /**
      * Result slot written by findScannerByIdInAux and read by findScannerById.
      */
-    private static BaseScanner foundScanner;
+    private static AbstractScanner foundScanner;
 
     /**
      * Static, so the value set by the last constructor or setter applies to every instance.
@@ -236,7 +236,7 @@ public class SDKHandler implements IDcsSdkApi {
      */
     private void initialize() {
 
-        usbScannerManager = new UsbScannerManager(context);
+        usbScannerManager = new UsbScannerDiscovery(context);
 
         registerBluetoothReceiver();
         logTag = SDKHandler.class.getSimpleName();
@@ -368,7 +368,7 @@ public class SDKHandler implements IDcsSdkApi {
 
     private boolean containsScannerWithName(BluetoothScanner btScanner) {
         boolean contains = false;
-        for (BaseScanner scannerInfo : availableScanners) {
+        for (AbstractScanner scannerInfo : availableScanners) {
             if (scannerInfo.getScannerName().equals(btScanner.getScannerName())) {
                 contains = true;
                 break;
@@ -381,7 +381,7 @@ public class SDKHandler implements IDcsSdkApi {
      * No lock and no duplicate check here; callers compare internal names first. Aux scanners get
      * IDs only after the parent is added and announced.
      */
-    private void addAvailableUsbSnapiScanner(USBSNAPIScanner usbSnapiScanner, boolean notifyClient) {
+    private void addAvailableUsbSnapiScanner(UsbScanner usbSnapiScanner, boolean notifyClient) {
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "addAvailableUSBScannerWithNotification() called");
 
@@ -442,14 +442,14 @@ public class SDKHandler implements IDcsSdkApi {
      * Aux scanners get an ID, the delegate and the mask, but are not added to availableScanners;
      * they are reached through the parent's auxScanners map. Each map is walked recursively even
      * when no ID could be assigned. The cast assumes every aux scanner of a SNAPI parent is a
-     * USBSNAPIScanner.
+     * UsbScanner.
      */
-    private void addUsbSnapiAuxScanners(USBSNAPIScanner parentScanner, boolean notifyClient) {
-        HashMap<Integer, BaseScanner> map = parentScanner.auxScanners;
+    private void addUsbSnapiAuxScanners(UsbScanner parentScanner, boolean notifyClient) {
+        HashMap<Integer, AbstractScanner> map = parentScanner.auxScanners;
         if (map != null) {
-            for (BaseScanner auxScanner : map.values()) {
+            for (AbstractScanner auxScanner : map.values()) {
                 if (auxScanner != null) {
-                    USBSNAPIScanner auxInfo = (USBSNAPIScanner) auxScanner;
+                    UsbScanner auxInfo = (UsbScanner) auxScanner;
                     int scannerID = assignNextScannerIdForUsbSnapi(auxInfo);
                     if (scannerID != 0) {
                         auxScanner.setScannerID(scannerID);
@@ -479,9 +479,9 @@ public class SDKHandler implements IDcsSdkApi {
      * aux scanner here must be a USBCDCScanner.
      */
     private void addUsbCdcAuxScanners(USBCDCScanner parentScanner, boolean notifyClient) {
-        HashMap<Integer, BaseScanner> map = parentScanner.auxScanners;
+        HashMap<Integer, AbstractScanner> map = parentScanner.auxScanners;
         if (map != null) {
-            for (BaseScanner auxScanner : map.values()) {
+            for (AbstractScanner auxScanner : map.values()) {
                 if (auxScanner != null) {
                     USBCDCScanner auxInfo = (USBCDCScanner) auxScanner;
                     int scannerID = assignNextScannerIdForUsbCdc(auxInfo);
@@ -543,7 +543,7 @@ public class SDKHandler implements IDcsSdkApi {
         stopRsmEventThreads(btScanners);
 
         //Temporary list of available usb Scanners
-        Set<USBSNAPIScanner> usbSnapiScanners = new HashSet<USBSNAPIScanner>();
+        Set<UsbScanner> usbSnapiScanners = new HashSet<UsbScanner>();
         Set<USBCDCScanner> usbCdcScanners = new HashSet<USBCDCScanner>();
 
         if ((operationalMode & DCSSDK_MODE.DCSSDK_OPMODE_BT_NORMAL.value)
@@ -590,13 +590,13 @@ public class SDKHandler implements IDcsSdkApi {
         }
 
         //Searching for already available USB SNAPI scanners in tmpavailable scanners list of SDK
-        for (USBSNAPIScanner usbSnapiScanner : usbSnapiScanners) {
+        for (UsbScanner usbSnapiScanner : usbSnapiScanners) {
             boolean scannerDiscovered = false;
-            for (BaseScanner scannerInfo : availableScanners) {
+            for (AbstractScanner scannerInfo : availableScanners) {
                 // The type check must come before the cast; an entry of another connection type
                 // would throw ClassCastException.
                 if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
-                    if (usbSnapiScanner.getInternalName().equals(((USBSNAPIScanner) scannerInfo).getInternalName())) {
+                    if (usbSnapiScanner.getInternalName().equals(((UsbScanner) scannerInfo).getInternalName())) {
                         scannerDiscovered = true;
                         break;
                     }
@@ -614,7 +614,7 @@ public class SDKHandler implements IDcsSdkApi {
         //Searching for already available USB CDC scanners in tmpavailable scanners list of SDK
         for (USBCDCScanner cdcScanner : usbCdcScanners) {
             boolean scannerDiscovered = false;
-            for (BaseScanner scannerInfo : availableScanners) {
+            for (AbstractScanner scannerInfo : availableScanners) {
                 if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC) {
                     if (cdcScanner.getInternalName().equals(((USBCDCScanner) scannerInfo).getInternalName())) {
                         scannerDiscovered = true;
@@ -645,7 +645,7 @@ public class SDKHandler implements IDcsSdkApi {
         // connection type FAILURE. The scanner stays in availableScanners in every case.
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "disconnectScanner() started");
-        BaseScanner scanner = findScannerById(scannerID);
+        AbstractScanner scanner = findScannerById(scannerID);
 
         if (scanner == null)
             return DCSSDK_RESULT.DCSSDK_RESULT_SCANNER_NOT_AVAILABLE;
@@ -742,7 +742,7 @@ public class SDKHandler implements IDcsSdkApi {
             }
         }
 
-        BaseScanner scanner = findScannerById(scannerID);
+        AbstractScanner scanner = findScannerById(scannerID);
 
         if (scanner == null)
             return DCSSDK_RESULT.DCSSDK_RESULT_SCANNER_NOT_AVAILABLE;
@@ -813,7 +813,7 @@ public class SDKHandler implements IDcsSdkApi {
 
             if (isConnected) {
                 connected = true;
-                btScanner.prepareConnection();
+                btScanner.ping();
 
                 btScanner.enableTopologyChangeEvent();
 
@@ -860,7 +860,7 @@ public class SDKHandler implements IDcsSdkApi {
             BluetoothLEScanner btScanner = (BluetoothLEScanner) scanner;
 
             //connect
-            boolean isGattConnected = bleManager.connectGatt(btScanner.bluetoothDevice);
+            boolean isGattConnected = bleManager.connectGatt(btScanner.device);
 
             // A true result returns SUCCESS without marking the scanner active or ready in this
             // method. A false result falls through to FAILURE.
@@ -891,14 +891,14 @@ public class SDKHandler implements IDcsSdkApi {
             boolean isCdcConnected = cdcScanner.connect();
 
             // Auxiliary scanners are enumerated after asset info is read and before
-            // completeConnection. Host init follows only once the scanner is marked ready.
+            // initializeScanner. Host init follows only once the scanner is marked ready.
             if(isCdcConnected){
 
-                cdcScanner.prepareConnection();
+                cdcScanner.ping();
                 cdcScanner.updateAssetInfo();
                 //USB CDC auxiliary scanner discovery
                 cdcScanner.enumerateAuxScanners(cdcScanner);
-                cdcScanner.completeConnection();
+                cdcScanner.initializeScanner();
 
                 cdcScanner.setReady(true);
                 if (1 == cdcScanner.sendHostInit())
@@ -927,7 +927,7 @@ public class SDKHandler implements IDcsSdkApi {
      * caught here. Each wait releases the monitor, so other synchronized calls can run meanwhile.
      * timeToCheckScanner must not be 0, or the division throws.
      */
-    private void waitUntilReady(BaseScanner scannerInfo,
+    private void waitUntilReady(AbstractScanner scannerInfo,
                                 int timeout, int timeToCheckScanner){
         int i = 0;
 
@@ -947,11 +947,11 @@ public class SDKHandler implements IDcsSdkApi {
      * @param scannerID scanner ID to find
      * @return corresponding scanner is found otherwise null
      */
-    private BaseScanner findScannerById(int scannerID) {
-        BaseScanner scanner = null;
+    private AbstractScanner findScannerById(int scannerID) {
+        AbstractScanner scanner = null;
         // Each top-level scanner is checked before its aux tree, in HashSet order. Aux scanners
         // are never added to availableScanners, so this walk is the only way to reach them by ID.
-        for (BaseScanner info : availableScanners) {
+        for (AbstractScanner info : availableScanners) {
             // Checks for matching scannerId at parent level itself
             if (info != null && info.getScannerID() == scannerID) {
                 scanner = info;
@@ -976,19 +976,19 @@ public class SDKHandler implements IDcsSdkApi {
 
     /**
      * Recursive function to find a scanner object with specified scanner id in
-     * {@link BaseScanner#auxScanners} hierarchy. A match is stored in foundScanner.
+     * {@link AbstractScanner#auxScanners} hierarchy. A match is stored in foundScanner.
      *
      * @param auxScanners - scanner whose auxiliary scanners are searched
      * @param scannerId   - ID of the scanner to be found
      * @return true if the scanner is found directly among the auxiliary scanners of the given scanner
      */
-    private boolean findScannerByIdInAux(BaseScanner auxScanners, int scannerId) {
+    private boolean findScannerByIdInAux(AbstractScanner auxScanners, int scannerId) {
         // Depth-first search over the aux map. It returns true only for a match among the direct
         // children. A deeper match is reported only through foundScanner, so callers must read
         // that field rather than the return value.
-        HashMap<Integer, BaseScanner> map = auxScanners.auxScanners;
+        HashMap<Integer, AbstractScanner> map = auxScanners.auxScanners;
         if (map != null) {
-            for (BaseScanner auxScanner : map.values()) {
+            for (AbstractScanner auxScanner : map.values()) {
                 if (auxScanner != null) {
                     if (auxScanner.getScannerID() == scannerId) {
                         // Aux Scanner with the required scanner Id found
@@ -1030,7 +1030,7 @@ public class SDKHandler implements IDcsSdkApi {
      * @param scannerId scanner ID that is excluded from disabling automatic re-establishment.
      */
     private void disableOthersAutoSessionReestablishment2(int scannerId) {
-        for (BaseScanner scannerInfo : availableScanners) {
+        for (AbstractScanner scannerInfo : availableScanners) {
             if (scannerInfo != null && scannerInfo.getScannerID() != scannerId) {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                         "disableOthersAutoSessionReestablishment() set auto reconnection of "
@@ -1090,7 +1090,7 @@ public class SDKHandler implements IDcsSdkApi {
                 if (usbDevice.getVendorId() == 0x05E0 && usbDevice.getProductId() == 0x1900) {
                     DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                             "mPnPReceiver Matching device found");
-                    Set<USBSNAPIScanner> tmpUSBScnrsListSNAPI = new HashSet<USBSNAPIScanner>();
+                    Set<UsbScanner> tmpUSBScnrsListSNAPI = new HashSet<UsbScanner>();
                     try {
                         // Wait before enumerating the attached devices
                         Thread.sleep(1000);
@@ -1099,12 +1099,12 @@ public class SDKHandler implements IDcsSdkApi {
                     }
                     usbScannerManager.getAvailableScanners(tmpUSBScnrsListSNAPI);
 
-                    for (USBSNAPIScanner usbSnapiScanner : tmpUSBScnrsListSNAPI) {
+                    for (UsbScanner usbSnapiScanner : tmpUSBScnrsListSNAPI) {
                         // Searching for already available SNAPI scanners in tmpavailable scanners list of SDK
                         boolean scannerDiscovered = false;
-                        for (BaseScanner scannerInfo : availableScanners) {
+                        for (AbstractScanner scannerInfo : availableScanners) {
                             if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
-                                if (usbSnapiScanner.getInternalName().equals(((USBSNAPIScanner) scannerInfo).getInternalName())) {
+                                if (usbSnapiScanner.getInternalName().equals(((UsbScanner) scannerInfo).getInternalName())) {
                                     scannerDiscovered = true;
                                     break;
                                 }
@@ -1137,7 +1137,7 @@ public class SDKHandler implements IDcsSdkApi {
                     for (USBCDCScanner cdcScanner : tmpUSBScnrsListCDC) {
                         // Searching for already available CDC scanners in tmpavailable scanners list of SDK
                         boolean scannerDiscovered = false;
-                        for (BaseScanner scannerInfo : availableScanners) {
+                        for (AbstractScanner scannerInfo : availableScanners) {
                             if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC) {
                                 if (cdcScanner.getInternalName().equals(((USBCDCScanner) scannerInfo).getInternalName())) {
                                     scannerDiscovered = true;
@@ -1207,7 +1207,7 @@ public class SDKHandler implements IDcsSdkApi {
 
                     String newDeviceAdress = dev.getAddress();
 
-                    for (BaseScanner scannerInfo : availableScanners) {
+                    for (AbstractScanner scannerInfo : availableScanners) {
                         String address = scannerInfo.getScannerHWSerialNumber();
                         if (newDeviceAdress != null && address!=null) {
                             if (scannerInfo.getScannerHWSerialNumber().equals(newDeviceAdress)) {
@@ -1354,9 +1354,9 @@ public class SDKHandler implements IDcsSdkApi {
                 // A bonded device without a name is not added.
                 if (dev.getName() != null) {
                     // Iterate over a copy of availableScanners
-                    BaseScanner[] tmpArray = new BaseScanner[availableScanners.size()];
+                    AbstractScanner[] tmpArray = new AbstractScanner[availableScanners.size()];
                     availableScanners.toArray(tmpArray);
-                    for (BaseScanner tmpInfo : tmpArray) {
+                    for (AbstractScanner tmpInfo : tmpArray) {
                         String address = tmpInfo.getScannerHWSerialNumber();
                         if (devAdress != null && address!=null) {
                             if (tmpInfo.getScannerHWSerialNumber().equals(devAdress)) {
@@ -1396,7 +1396,7 @@ public class SDKHandler implements IDcsSdkApi {
     private void removeScannerByName(BluetoothDevice device){
 
         // Searching for already available scanners in tmpavailable scanners list of SDK
-        for (BaseScanner scannerInfo : availableScanners) {
+        for (AbstractScanner scannerInfo : availableScanners) {
 
             if (scannerInfo.getScannerName().equals(device.getName())) {
 
@@ -1430,7 +1430,7 @@ public class SDKHandler implements IDcsSdkApi {
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "removeBTScanner started for " + bleScanner.getScannerName());
 
-        for(BaseScanner scannerInfo : availableScanners){
+        for(AbstractScanner scannerInfo : availableScanners){
             if(scannerInfo.getScannerName().equals(bleScanner.getScannerName())){
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                         "removeBTScanner found the device and remove it");
@@ -1482,7 +1482,7 @@ public class SDKHandler implements IDcsSdkApi {
         try {
             if (devicesLock.tryLock(10, TimeUnit.SECONDS)) {
                 // Searching for already available scanners in tmpavailable scanners list of SDK
-                for (BaseScanner scannerInfo : availableScanners) {
+                for (AbstractScanner scannerInfo : availableScanners) {
                     if (scannerInfo.getScannerName().equals(btScanner.getScannerName())) {
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                                 "removeBTScanner found the device and remove it");
@@ -1575,7 +1575,7 @@ public class SDKHandler implements IDcsSdkApi {
         try {
             if (devicesLock.tryLock(10, TimeUnit.SECONDS)) {
                 // Searching for already available scanners in tmpavailable scanners list of SDK
-                for (BaseScanner scannerInfo : availableScanners) {
+                for (AbstractScanner scannerInfo : availableScanners) {
                     if (scannerInfo.getScannerName().equals(device.getName())) {
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                                 "findAndRemoveBT found the device and remove it");
@@ -1665,10 +1665,10 @@ public class SDKHandler implements IDcsSdkApi {
         try {
             if (devicesLock.tryLock(10, TimeUnit.SECONDS)) {
                 // Searching for already available scanners in tmpavailable scanners list of SDK
-                for (BaseScanner scannerInfo : availableScanners) {
+                for (AbstractScanner scannerInfo : availableScanners) {
 
                     if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
-                        if (((USBSNAPIScanner) scannerInfo).getInternalName().equals(device.getDeviceName())) {
+                        if (((UsbScanner) scannerInfo).getInternalName().equals(device.getDeviceName())) {
 
                             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                                     "findAndRemoveUSB found the device and remove it");
@@ -1750,9 +1750,9 @@ public class SDKHandler implements IDcsSdkApi {
     private void disconnectAllBtScanners() {
         // Matching scanners are collected first and removed afterwards, because removeBtScanner
         // removes from availableScanners and would break an iteration over that set.
-        BaseScanner scanner;
+        AbstractScanner scanner;
         ArrayList<BluetoothScanner> scannerArray =  new ArrayList<BluetoothScanner>();
-        for (BaseScanner ai : availableScanners) {
+        for (AbstractScanner ai : availableScanners) {
             if (ai.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_BT_NORMAL) {
                 scanner = ai;
                 scannerArray.add((BluetoothScanner) scanner);
@@ -1779,7 +1779,7 @@ public class SDKHandler implements IDcsSdkApi {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                         "usbDeviceAppeared Add new discovered USB scanner "
                                 + device.getDeviceName());
-                USBSNAPIScanner usbSnapiScanner = new USBSNAPIScanner(context);
+                UsbScanner usbSnapiScanner = new UsbScanner(context);
                 usbSnapiScanner.setDelegate(delegate);
                 usbSnapiScanner.setScannerName(device.getDeviceName());
                 usbSnapiScanner.setInternalName(device.getDeviceName());
@@ -1868,9 +1868,9 @@ public class SDKHandler implements IDcsSdkApi {
         boolean available = false;
         // Checking if we have already got this scanner
         if(device.getProductId() == 0x1900) { //USB SNAPI
-            for (BaseScanner scannerInfo : availableScanners) {
+            for (AbstractScanner scannerInfo : availableScanners) {
                 if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
-                    if (((USBSNAPIScanner) scannerInfo).getInternalName().equals(device.getDeviceName())) {
+                    if (((UsbScanner) scannerInfo).getInternalName().equals(device.getDeviceName())) {
                         available = true;
                         break;
                     }
@@ -1880,7 +1880,7 @@ public class SDKHandler implements IDcsSdkApi {
         }
         else if(device.getProductId() == 0x1701) { //USB CDC
 
-            for (BaseScanner scannerInfo : availableScanners) {
+            for (AbstractScanner scannerInfo : availableScanners) {
                 if (scannerInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC) {
                     if (((USBCDCScanner) scannerInfo).getInternalName().equals(device.getDeviceName())) {
                         available = true;
@@ -1906,7 +1906,7 @@ public class SDKHandler implements IDcsSdkApi {
      * Adds specified scanner info obj into list of recent scanners
      * @param info {@link DCSScannerInfo} scanner info object to be added into the list of backup scanners
      */
-    void addToBackupList(BaseScanner info) {
+    void removeScanner(AbstractScanner info) {
         // If backupLock is not obtained within 10 s, the scanner is not kept, and it gets a new ID
         // when it returns.
         try {
@@ -1941,9 +1941,9 @@ public class SDKHandler implements IDcsSdkApi {
         // check if the device is already appeared in past
         // this information is located in backupScanners list
         int scannerId = 0;
-        BaseScanner tmpArray[] = new BaseScanner[backupScanners.size()];
+        AbstractScanner tmpArray[] = new AbstractScanner[backupScanners.size()];
         backupScanners.toArray(tmpArray);
-        for (BaseScanner info : tmpArray) {
+        for (AbstractScanner info : tmpArray) {
             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                     "assignNextScannerID() ID backup name = "
                             + info.getScannerName() + " scanner name = " + scannerInfo.getScannerName());
@@ -1986,9 +1986,9 @@ public class SDKHandler implements IDcsSdkApi {
         int scannerId = 0;
         try {
             if (backupLock.tryLock(10, TimeUnit.SECONDS)) {
-                BaseScanner tmpArray[] = new BaseScanner[backupScanners.size()];
+                AbstractScanner tmpArray[] = new AbstractScanner[backupScanners.size()];
                 backupScanners.toArray(tmpArray);
-                for (BaseScanner info : tmpArray) {
+                for (AbstractScanner info : tmpArray) {
                     DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                             "assignNextScannerID() ID backup name = "
                                     + info.getScannerName() + " scanner name = " + scannerInfo.getScannerName());
@@ -2024,7 +2024,7 @@ public class SDKHandler implements IDcsSdkApi {
      *
      * @param usbScanner scanner to assign an ID to
      */
-    int assignNextScannerIdForUsbSnapi(USBSNAPIScanner usbScanner) {
+    int assignNextScannerIdForUsbSnapi(UsbScanner usbScanner) {
         // Only SNAPI entries are considered, compared by untrimmed scanner name. The loop does not
         // stop at a match, so every matching backup entry is removed and the ID of the last one
         // seen is used.
@@ -2035,12 +2035,12 @@ public class SDKHandler implements IDcsSdkApi {
         int scannerId = 0;
         try {
             if (backupLock.tryLock(10, TimeUnit.SECONDS)) {
-                BaseScanner tmpArray[] = new BaseScanner[backupScanners.size()];
+                AbstractScanner tmpArray[] = new AbstractScanner[backupScanners.size()];
                 backupScanners.toArray(tmpArray);
-                for (BaseScanner uInfo : tmpArray) {
+                for (AbstractScanner uInfo : tmpArray) {
                     if (uInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_SNAPI) {
 
-                        USBSNAPIScanner info = (USBSNAPIScanner) uInfo;
+                        UsbScanner info = (UsbScanner) uInfo;
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                                 "assignNextScannerID() ID backup name = "
                                         + info.getScannerName() + " scanner name = " + usbScanner.getScannerName());
@@ -2085,9 +2085,9 @@ public class SDKHandler implements IDcsSdkApi {
         int scannerId = 0;
         try {
             if (backupLock.tryLock(10, TimeUnit.SECONDS)) {
-                BaseScanner tmpArray[] = new BaseScanner[backupScanners.size()];
+                AbstractScanner tmpArray[] = new AbstractScanner[backupScanners.size()];
                 backupScanners.toArray(tmpArray);
-                for (BaseScanner uInfo : tmpArray) {
+                for (AbstractScanner uInfo : tmpArray) {
                     if (uInfo.getConnectionType() == DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC) {
 
                         USBCDCScanner info = (USBCDCScanner) uInfo;
@@ -2132,7 +2132,7 @@ public class SDKHandler implements IDcsSdkApi {
         delegate = iDcsSdkApiDelegate;
 
         // Updating delegate for all the scanner objects
-        for (BaseScanner scanner : availableScanners) {
+        for (AbstractScanner scanner : availableScanners) {
             scanner.setDelegate(delegate);
         }
 
@@ -2321,7 +2321,7 @@ public class SDKHandler implements IDcsSdkApi {
 
     @Override
     public DCSSDK_RESULT dcssdkStartScanForTopologyChanges() {
-        for (BaseScanner scannerInfo : availableScanners) {
+        for (AbstractScanner scannerInfo : availableScanners) {
             scannerInfo.startScanForTopologyChanges();
         }
         return DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
@@ -2380,9 +2380,9 @@ public class SDKHandler implements IDcsSdkApi {
 
                     DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "Perform discovering according to [Auto Detection] option");
                     discoverAvailableScanners(true);
-                    Iterator<BaseScanner> it = availableScanners.iterator();
+                    Iterator<AbstractScanner> it = availableScanners.iterator();
                     while (it.hasNext()) {
-                        final BaseScanner sInfo = it.next();
+                        final AbstractScanner sInfo = it.next();
 
                         if (!sInfo.isActive()) {
 
@@ -2459,7 +2459,7 @@ public class SDKHandler implements IDcsSdkApi {
         // with 0b0100 becomes 0b0010. Only top-level scanners get the new mask.
         notificationEventsMask |= notificationsMask;
         // update events mask for all the scanners
-        for(BaseScanner scanner : availableScanners)
+        for(AbstractScanner scanner : availableScanners)
             scanner.setNotificationEventsMask(notificationEventsMask);
         return DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
     }
@@ -2470,7 +2470,7 @@ public class SDKHandler implements IDcsSdkApi {
                 "dcssdkUnsubsribeForEvents() called");
         notificationEventsMask &= ~notificationsMask;
         // update events mask for all the scanners
-        for(BaseScanner scanner : availableScanners)
+        for(AbstractScanner scanner : availableScanners)
             scanner.setNotificationEventsMask(notificationEventsMask);
         return DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
     }
@@ -2488,7 +2488,7 @@ public class SDKHandler implements IDcsSdkApi {
         // list holds the live scanner objects, not copies.
         discoverAvailableScanners(false);
 
-        for (BaseScanner scanner : availableScanners) {
+        for (AbstractScanner scanner : availableScanners) {
             // we return only non data communication active scanners
             // (currently connected scanners are retrieved via dcssdkGetActiveScannersList
             if(!scanner.isActive()) {
@@ -2519,7 +2519,7 @@ public class SDKHandler implements IDcsSdkApi {
         // scanners, as live objects.
         discoverAvailableScanners(false);
 
-        for (BaseScanner scanner : availableScanners) {
+        for (AbstractScanner scanner : availableScanners) {
             // we return only non data communication active scanners
             // (currently connected scanners are retrieved via dcssdkGetActiveScannersList
             if(!scanner.isActive()) {
@@ -2542,12 +2542,12 @@ public class SDKHandler implements IDcsSdkApi {
     }
 
     // Copies the auxiliary scanner map into the scanner info, recursively for all aux scanners
-    void copyAuxScanners(DCSScannerInfo scannerInfo, BaseScanner info){
+    void copyAuxScanners(DCSScannerInfo scannerInfo, AbstractScanner info){
         if (info.auxScanners != null) {
             // A new HashMap per level, so changing the returned map does not touch auxScanners;
             // the scanner objects inside are shared.
             scannerInfo.auxiliaryScanners = new HashMap<>(info.auxScanners);
-            for (BaseScanner auxScanner : info.auxScanners.values()) {
+            for (AbstractScanner auxScanner : info.auxScanners.values()) {
                 copyAuxScanners(auxScanner, auxScanner);
             }
         }
@@ -2605,7 +2605,7 @@ public class SDKHandler implements IDcsSdkApi {
             return DCSSDK_RESULT.DCSSDK_RESULT_INVALID_PARAMS;
         }
 
-        for (BaseScanner scanner : availableScanners) {
+        for (AbstractScanner scanner : availableScanners) {
             if (scanner.isActive())
             {
                 activeScannersList.add(scanner);
@@ -2633,7 +2633,7 @@ public class SDKHandler implements IDcsSdkApi {
                 "dcssdkGetActiveScannersList() called");
         List<DCSScannerInfo> activeScannersList = new ArrayList<DCSScannerInfo>();
 
-        for (BaseScanner scanner : availableScanners) {
+        for (AbstractScanner scanner : availableScanners) {
             if (scanner.isActive())
             {
                 activeScannersList.add(scanner);
@@ -2730,7 +2730,7 @@ public class SDKHandler implements IDcsSdkApi {
     {
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "dcssdkEnableAutomaticSessionReestablishment() called");
-        BaseScanner info = findScannerById(scannerID);
+        AbstractScanner info = findScannerById(scannerID);
 
         if (info != null) {
 
@@ -2757,7 +2757,7 @@ public class SDKHandler implements IDcsSdkApi {
 
     @Override
     public DCSSDK_RESULT dcssdkExecuteCommandOpCodeInXMLForScanner(DCSSDK_COMMAND_OPCODE command_opcode, String inXML, StringBuilder outXML, int scannerId) {
-        BaseScanner info = findScannerById(scannerId);
+        AbstractScanner info = findScannerById(scannerId);
 
         if (info == null)
             return DCSSDK_RESULT.DCSSDK_RESULT_SCANNER_NOT_AVAILABLE;
@@ -2790,7 +2790,7 @@ public class SDKHandler implements IDcsSdkApi {
 
     @Override
     public DCSSDK_RESULT dcssdkExecuteSSICommandOpCodeInXMLForScanner(DCSSDK_COMMAND_OPCODE command_opcode, String inXML, StringBuilder outXML, int scannerId) {
-        BaseScanner info = findScannerById(scannerId);
+        AbstractScanner info = findScannerById(scannerId);
 
 
         if (info == null)
@@ -2809,7 +2809,7 @@ public class SDKHandler implements IDcsSdkApi {
         // thread for a fixed 2 s instead of polling readiness, and does not take this object's
         // monitor. Setting connected stops any ConnectionListener at its next check.
         connected = true;
-        btScanner.prepareConnection();
+        btScanner.ping();
 
         btScanner.enableTopologyChangeEvent();
 
@@ -2837,8 +2837,8 @@ public class SDKHandler implements IDcsSdkApi {
     void makeBleConnected(BluetoothLEScanner btScanner) {
 
 
-        // Host init runs before prepareConnection here, the reverse of the Bluetooth order. The
-        // scanner becomes active only when prepareConnection returns true; otherwise it stays
+        // Host init runs before ping here, the reverse of the Bluetooth order. The
+        // scanner becomes active only when ping returns true; otherwise it stays
         // inactive and no session callback is made.
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "makeConnected BluetoothLEScanner  " + btScanner.getScannerName() );
@@ -2852,7 +2852,7 @@ public class SDKHandler implements IDcsSdkApi {
         else
             btScanner.setSsiPlusSupport(false);
 
-        boolean scanner_active = btScanner.prepareConnection();
+        boolean scanner_active = btScanner.ping();
 
         if(scanner_active)
         {
@@ -2916,9 +2916,9 @@ public class SDKHandler implements IDcsSdkApi {
                         btScanner.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_BT_NORMAL);
                         btScanner.setNotificationEventsMask(notificationEventsMask);
 
-                        BaseScanner scannerToBeRemoved = null;
+                        AbstractScanner scannerToBeRemoved = null;
                         // Debug print
-                        for (BaseScanner scannerInfo : availableScanners) {
+                        for (AbstractScanner scannerInfo : availableScanners) {
                             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                                     "bluetoothDeviceAppeared Available Scanners: ID = "
                                             + scannerInfo.getScannerID() + " Name " + scannerInfo.getScannerName() + " isActive" + scannerInfo.isActive());
@@ -2964,7 +2964,7 @@ public class SDKHandler implements IDcsSdkApi {
 
     /**
      * Same replace-by-name flow as bluetoothDeviceAppeared, for LE scanners, using
-     * configureConnection and the untrimmed-name ID lookup. device.getName() must be non-null.
+     * initialize and the untrimmed-name ID lookup. device.getName() must be non-null.
      */
     BluetoothLEScanner bluetoothLeDeviceAppeared(BluetoothDevice device) {
 
@@ -3000,7 +3000,7 @@ public class SDKHandler implements IDcsSdkApi {
                     if (device.getName().indexOf(' ') != -1) {
                         nickname = device.getName().substring(0, device.getName().indexOf(' '));
                     }
-                    btScanner = btScanner.configureConnection(device.getAddress(), device.getName(),
+                    btScanner = btScanner.initialize(device.getName(), device.getAddress(),
                             nickname, this);
                     btScanner.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_BT_LE);
                     btScanner.setNotificationEventsMask(notificationEventsMask);
@@ -3038,7 +3038,7 @@ public class SDKHandler implements IDcsSdkApi {
                 "makeInactive started for " + device.getName());
 
         // Searching for already available scanners in tmpavailable scanners list of SDK
-        for (BaseScanner ai : availableScanners) {
+        for (AbstractScanner ai : availableScanners) {
             if (ai.getScannerName().equals(device.getName())) {
 
                 if (ai.isActive()) {
@@ -3119,7 +3119,7 @@ public class SDKHandler implements IDcsSdkApi {
      */
     synchronized boolean containsDeviceWithName(BluetoothDevice device) {
         boolean contains = false;
-        for (BaseScanner availableDevice : availableScanners) {
+        for (AbstractScanner availableDevice : availableScanners) {
             if (availableDevice.getScannerName().equals(device.getName())) {
                 contains = true;
                 break;
@@ -3132,7 +3132,7 @@ public class SDKHandler implements IDcsSdkApi {
      * Finds the device whose address equals the scanner's HW serial number, searching only devices
      * seen through ACTION_FOUND. If none matches, null is passed to pairDevice.
      */
-    void connectBluetoothDevice(BaseScanner scannerInfo) {
+    void connectBluetoothDevice(AbstractScanner scannerInfo) {
         BluetoothDevice btDevice = null;
 
         Iterator<BluetoothDevice> iterDevices = foundDevices.iterator();

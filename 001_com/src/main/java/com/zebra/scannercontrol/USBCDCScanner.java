@@ -1389,7 +1389,7 @@ public class USBCDCScanner extends AbstractScanner {
         this.vendorId = vendorID;
     }
 
-    protected UsbDevice enableTopologyChangeEvent() {
+    public UsbDevice getUsbDevice() {
         return usbDevice;
     }
 
@@ -1508,7 +1508,7 @@ public class USBCDCScanner extends AbstractScanner {
                 if (connection.claimInterface(usbInterface, true)) {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "enumerateEndPointsAndStartReading() HID interface of " + usbDevice.getDeviceName() + " claimed");
                     usbConnection = connection;
-                    setUsbSerial(connection.getSerial());
+                    setGUID(connection.getSerial());
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "enumerateEndPointsAndStartReading() GUID of this device is " + getGUID());
                     // usbConnection must be set before this call, because writeData refuses to
                     // send without it.

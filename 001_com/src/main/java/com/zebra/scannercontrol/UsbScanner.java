@@ -886,6 +886,10 @@ class UsbScanner extends AbstractScanner implements Runnable {
         return this.guid;
     }
 
+    private void setDeviceSerial(String serial) {
+        this.guid = serial;
+    }
+
     public void disconnect() {
         this.readerRunning = false;
     }
@@ -1260,7 +1264,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
             ping();
             updateAssetInfo();
             updateScannerName();
-            setConnectionStatus("1");
+            setTunnelAddress("1");
             AbstractScanner.setSdkHandler(sdkHandler);
             this.enumerateAuxScanners(this);
             this.initializeScanner();

@@ -40,7 +40,7 @@ class UsbScannerDiscovery
 					{
 						if (device != null) {
 							DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "mUsbPermissionReceiverInit() Permission received. Scanner appeared event sent");
-							sdkHandler.onUsbScannerAppeared(device, usbManager);
+							sdkHandler.usbDeviceAppeared2(device, usbManager);
 						}
 					}
 					else
@@ -90,7 +90,7 @@ class UsbScannerDiscovery
 								} else {
 									DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "getAvailableScannersList() Creating a new USB device object");
 									UsbScanner usbDevice = new UsbScanner(context);
-									usbDevice.setDeviceName(device.getDeviceName());
+									usbDevice.setScannerName(device.getDeviceName());
 									usbDevice.setInternalName(device.getDeviceName());
 									usbDevice.setProductID(device.getProductId());
 									usbDevice.setVendorID(device.getVendorId());
@@ -155,11 +155,11 @@ class UsbScannerDiscovery
 								usbDevice.setVendorID(device.getVendorId());
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 								{
-									usbDevice.setDeviceName(device.getProductName());
+									usbDevice.setScannerName(device.getProductName());
 								}
 								else
 								{
-									usbDevice.setDeviceName(device.getDeviceName());
+									usbDevice.setScannerName(device.getDeviceName());
 								}
 								usbDevice.setConnectionType(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC);
 								usbDevice.setUsbManager(usbManager);
