@@ -19,6 +19,7 @@ import java.util.List;
  *   value class follows the datatype (see AttributeEntry).
  * - SET_ACTION (6000): the action number in arg-int, as a String value of attribute 6000.
  * - UPDATE_FIRMWARE (100): the firmware file path in arg-string, which becomes getInXml().
+ * An inXML that cannot be read, or holds a value its datatype does not allow, gives no attributes.
  *
  * The payload is an RSM message. The generators append its bytes and then write the message
  * length with setByte(0, ...) and setByte(1, ...); those two bytes stand in front of the appended
@@ -96,7 +97,10 @@ class DCSSDKCommand {
                 }
             }
         } catch (Exception e) {
+            // an inXML that cannot be read sets nothing, rather than part of its attributes
             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_ERROR, "DCSSDKCommand", "inXML not read: " + e.getMessage());
+            attributeList.clear();
+            firmwarePath = "";
         }
         if (opcode == 100) {
             inXml = firmwarePath;
