@@ -1,0 +1,629 @@
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the RFID reader device (a handheld or sled reader reached over Bluetooth SPP). It
+ * plays the reader's side of the ASCII line protocol over two streams: it reads the app's command
+ * lines from one and writes reply lines to the other, so a test can hand it the streams of the
+ * Bluetooth socket while the library runs unchanged above it. Replies are computed from its state:
+ * capabilities, versions, regions, link profiles, settings stored by set commands, and a tag
+ * population whose memory banks (hex) are read, written, locked and killed by the access commands.
+ * Plain Java; it knows nothing of Android or the test framework.
+ */
+public class RfidReaderStandIn {
+
+    /** Time between inventory rounds, each reporting every live tag once. */
+    static final int ROUND_MILLIS = 50;
+    /** Time an access operation spends on the air before its results are reported. */
+    static final int AIR_MILLIS = 20;
+
+    static final String OK = "OK";
+    static final String IN_PROGRESS = "Operation in progress-command not allowed";
+    static final String REGION_NOT_SET = "Command Not Allowed- Region Not Set";
+    static final String NOTHING_TO_ABORT = "No Radio Operation in Progress";
+    static final String UNSUPPORTED = "Command Not Supported";
+    // Access failures, reported in the tag line's status column
+    static final String MEMORY_LOCKED = "Tag Memory Locked";
+    static final String MEMORY_OVERRUN = "Tag Memory Overrun";
+    static final String WRONG_PASSWORD = "Incorrect Password";
+
+    /** A tag in the field. Banks are hex strings; the EPC bank holds StoredCRC, PC and EPC. */
+    public static final class Tag {
+        public volatile int rssi;
+        private final Map<String, StringBuilder> banks = new LinkedHashMap<>();
+        // Lock states of kill password, access password, EPC, TID and user memory (Gen2 codes 0-3)
+        private final int[] locks = new int[5];
+        private boolean killed;
+
+        public Tag(String epc, int rssi, String tid, String user) {
+            this.rssi = rssi;
+            banks.put("reserved", new StringBuilder("0000000000000000"));
+            banks.put("epc", new StringBuilder(String.format("0000%04X", (epc.length() / 4) << 11) + epc.toUpperCase(Locale.ENGLISH)));
+            banks.put("tid", new StringBuilder(tid.toUpperCase(Locale.ENGLISH)));
+            banks.put("user", new StringBuilder(user.toUpperCase(Locale.ENGLISH)));
+            updateCrc();
+        }
+
+        public synchronized String bank(String name) {
+            return banks.get(name).toString();
+        }
+
+        /** Replaces a whole bank; the EPC bank's StoredCRC is then recomputed. */
+        public synchronized Tag setBank(String name, String hex) {
+            banks.get(name).replace(0, Integer.MAX_VALUE, hex.toUpperCase(Locale.ENGLISH));
+            updateCrc();
+            return this;
+        }
+
+        /** The EPC, as long as the PC word's length field says. */
+        public synchronized String epc() {
+            StringBuilder epcBank = banks.get("epc");
+            int words = (Integer.parseInt(epcBank.substring(4, 8), 16) >> 11) & 0x1F;
+            return epcBank.substring(8, Math.min(epcBank.length(), 8 + words * 4));
+        }
+
+        public synchronized String pc() {
+            return banks.get("epc").substring(4, 8);
+        }
+
+        public synchronized boolean isKilled() {
+            return killed;
+        }
+
+        synchronized long password(int word) {
+            return Long.parseLong(banks.get("reserved").substring(word * 4, word * 4 + 8), 16);
+        }
+
+        /** Gen2 StoredCRC (CRC-16, preset FFFF, inverted) over PC and EPC. */
+        private void updateCrc() {
+            StringBuilder epcBank = banks.get("epc");
+            int crc = 0xFFFF;
+            for (int i = 4; i + 2 <= epcBank.length(); i += 2) {
+                crc ^= Integer.parseInt(epcBank.substring(i, i + 2), 16) << 8;
+                for (int bit = 0; bit < 8; bit++) {
+                    crc = ((crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1) & 0xFFFF;
+                }
+            }
+            epcBank.replace(0, 4, String.format("%04X", ~crc & 0xFFFF));
+        }
+    }
+
+    /** A regulatory region: channels in kHz, separated by spaces. */
+    public static final class Region {
+        final String code, name, channels;
+        final boolean hoppingConfigurable;
+
+        public Region(String code, String name, boolean hoppingConfigurable, String channels) {
+            this.code = code;
+            this.name = name;
+            this.hoppingConfigurable = hoppingConfigurable;
+            this.channels = channels;
+        }
+    }
+
+    /** An RF mode, in the columns the reader lists for getsupportedlinkprofiles. */
+    public static final class LinkProfile {
+        final String row;
+
+        public LinkProfile(int index, String divideRatio, int bdr, String modulation, String flm, int pie,
+                           int minTari, int maxTari, int stepTari, String spectralMask, boolean epcHagTcConformance) {
+            row = index + "," + divideRatio + "," + bdr + "," + modulation + "," + flm + "," + pie + "," + minTari
+                    + "," + maxTari + "," + stepTari + "," + spectralMask + "," + (epcHagTcConformance ? 1 : 0);
+        }
+    }
+
+    public final Map<String, String> capabilities = new LinkedHashMap<>();
+    public final Map<String, String> versions = new LinkedHashMap<>();
+    public final List<Region> regions = new CopyOnWriteArrayList<>();
+    public final List<LinkProfile> linkProfiles = new CopyOnWriteArrayList<>();
+    public final List<Tag> tags = new CopyOnWriteArrayList<>();
+    /** Password the connect command must carry; null accepts any connect. */
+    public volatile String connectPassword;
+
+    // Options last sent with each set command, keyed by command word, as " .name value ..."
+    private final Map<String, String> settings = new LinkedHashMap<>();
+    private String region;
+    private boolean hopping;
+    private String enabledChannels;
+    private boolean notifyStart = true, notifyStop = true;
+    private String operation;
+    private long operationEnd, nextRound;
+    private Session session;
+
+    public RfidReaderStandIn(String model, String serial) {
+        capabilities.put("MODEL_NAME", model);
+        capabilities.put("SERIAL_NUMBER", serial);
+        capabilities.put("MIN_POWER", "0");
+        capabilities.put("MAX_POWER", "300");
+        capabilities.put("POWER_STEPS", "1");
+        capabilities.put("SELECT_FILTERS", "4");
+        capabilities.put("MAX_ACCESS_SEQUENCE", "8");
+        versions.put("RFID_DEVICE", "2.0.30.0");
+        StringBuilder fcc = new StringBuilder();
+        for (int khz = 902750; khz <= 927250; khz += 500) {
+            fcc.append(fcc.length() == 0 ? "" : " ").append(khz);
+        }
+        regions.add(new Region("USA", "United States", false, fcc.toString()));
+        regions.add(new Region("EU", "Europe", true, "865700 866300 866900 867500"));
+        linkProfiles.add(new LinkProfile(0, "64/3", 640, "FM0", "PR_ASK", 1500, 6250, 6250, 0, "Dense", false));
+        linkProfiles.add(new LinkProfile(1, "64/3", 320, "M2", "PR_ASK", 1500, 12500, 25000, 2100, "Dense", false));
+        linkProfiles.add(new LinkProfile(2, "64/3", 250, "M4", "PR_ASK", 2000, 25000, 25000, 0, "Dense", false));
+        region = "USA";
+        hopping = true;
+        enabledChannels = fcc.toString();
+        settings.put("setantennaconfiguration", " .power 300 .linkprofileindex 0 .tari 0");
+        settings.put("setqueryparams", " .queryselect 0 .querysession 0 .querytarget 0 .population 30");
+        settings.put("setstarttrigger", " .startdelay 0 .norepeat");
+        settings.put("setstoptrigger", " .disablestopontagcount .disablestopontimeout .disablestoponinventorycount .disablestoponaccesscount");
+    }
+
+    public Tag addTag(String epc, int rssi, String tid, String user) {
+        Tag tag = new Tag(epc, rssi, tid, user);
+        tags.add(tag);
+        return tag;
+    }
+
+    /**
+     * Starts answering the app: command lines are read from fromApp, replies written to toApp.
+     * A connection already served is closed first.
+     */
+    public synchronized void serve(InputStream fromApp, OutputStream toApp) {
+        close();
+        operation = null;
+        session = new Session(fromApp, toApp);
+        session.start();
+    }
+
+    /** Drops the connection as a reader going away does: the app's stream ends. */
+    public synchronized void close() {
+        if (session != null) {
+            session.end();
+            session = null;
+        }
+    }
+
+    /**
+     * One connection: a thread that collects the app's lines and one long-lived thread that
+     * answers them and streams inventory. Piped streams fail once the last thread that wrote or
+     * read them has died, so every reply is written from the same thread.
+     */
+    private final class Session {
+        final InputStream in;
+        final OutputStream out;
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        final Thread reader = new Thread(this::readLines, "RfidReaderStandIn-in");
+        final Thread worker = new Thread(this::answer, "RfidReaderStandIn");
+        volatile boolean open = true, inputEnded;
+
+        Session(InputStream in, OutputStream out) {
+            this.in = in;
+            this.out = out;
+            reader.setDaemon(true);
+            worker.setDaemon(true);
+        }
+
+        void start() {
+            reader.start();
+            worker.start();
+        }
+
+        void end() {
+            open = false;
+            reader.interrupt();
+            worker.interrupt();
+        }
+
+        private void readLines() {
+            byte[] buffer = new byte[256];
+            StringBuilder line = new StringBuilder();
+            while (open) {
+                int count;
+                try {
+                    count = in.read(buffer);
+                } catch (IOException e) {
+                    // A piped stream throws while its last writer thread is dead and nothing is
+                    // buffered; that only means no command has come yet.
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e2) {
+                        break;
+                    }
+                    continue;
+                }
+                if (count < 0) {
+                    break;
+                }
+                for (int i = 0; i < count; i++) {
+                    char c = (char) buffer[i];
+                    if (c == '\n') {
+                        lines.add(line.toString().trim());
+                        line.setLength(0);
+                    } else {
+                        line.append(c);
+                    }
+                }
+            }
+            inputEnded = true;
+        }
+
+        private void answer() {
+            try {
+                while (open) {
+                    String line = lines.poll(operation != null ? 10 : 50, TimeUnit.MILLISECONDS);
+                    if (line != null) {
+                        if (!line.isEmpty()) {
+                            handle(line);
+                        }
+                    } else if (inputEnded) {
+                        break;
+                    }
+                    tick();
+                }
+            } catch (IOException | InterruptedException e) {
+                // the app's end is gone
+            }
+            open = false;
+            operation = null;
+            try {
+                out.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+
+        void send(String line) throws IOException {
+            out.write((line + "\r\n").getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+        }
+
+        private void status(String word, String status) throws IOException {
+            send("Command:" + word + ",Status:" + status);
+        }
+
+        /** A multi-line reply: metadata with labels, one data line per row, then an empty line. */
+        private void table(String word, String labels, List<String> rows) throws IOException {
+            send("Command:" + word + ",Status:" + OK + "," + labels);
+            for (String row : rows) {
+                send(",," + row);
+            }
+            send("");
+        }
+
+        private void handle(String line) throws IOException, InterruptedException {
+            String word = line.split(" ", 2)[0].toLowerCase(Locale.ENGLISH);
+            Map<String, String> options = options(line);
+            if (operation != null && !word.equals("abort")) {
+                status(word, IN_PROGRESS);
+                return;
+            }
+            if (options.containsKey("noexec")) {
+                send("Command:" + word + " .noexec" + currentSettings(word));
+                return;
+            }
+            List<String> rows = new ArrayList<>();
+            switch (word) {
+                case "connect":
+                    boolean allowed = connectPassword == null || connectPassword.equals(options.get("password"));
+                    status(word, allowed ? OK : "Password mismatch error");
+                    break;
+                case "abort":
+                    if (operation == null) {
+                        status(word, NOTHING_TO_ABORT);
+                    } else {
+                        operation = null;
+                        send("");
+                        status(word, OK);
+                        if (notifyStop) {
+                            send("Notification:StopOperation");
+                        }
+                    }
+                    break;
+                case "protocolconfig":
+                    if (options.containsKey("incstartoperationnotify") || options.containsKey("excstartoperationnotify")) {
+                        notifyStart = options.containsKey("incstartoperationnotify");
+                    }
+                    if (options.containsKey("incstopoperationnotify") || options.containsKey("excstopoperationnotify")) {
+                        notifyStop = options.containsKey("incstopoperationnotify");
+                    }
+                    status(word, OK);
+                    break;
+                case "getcapabilities":
+                    for (Map.Entry<String, String> capability : capabilities.entrySet()) {
+                        rows.add(capability.getKey() + "," + capability.getValue());
+                    }
+                    table(word, "Name:,Value:", rows);
+                    break;
+                case "getversion":
+                    for (Map.Entry<String, String> version : versions.entrySet()) {
+                        rows.add(version.getKey() + "," + version.getValue());
+                    }
+                    table(word, "Device:,Version:", rows);
+                    break;
+                case "getallsupportedregions":
+                    for (Region r : regions) {
+                        rows.add(r.code + "," + r.name);
+                    }
+                    table(word, "RegionCode:,Name:", rows);
+                    break;
+                case "getregion":
+                    Region asked = findRegion(options.containsKey("region") ? options.get("region") : region);
+                    if (asked == null) {
+                        status(word, "Invalid Region");
+                    } else {
+                        rows.add(asked.code + "," + (asked.hoppingConfigurable ? 1 : 0) + "," + asked.channels);
+                        table(word, "RegionCode:,HoppingConfigurable:,SupportedChannels:", rows);
+                    }
+                    break;
+                case "getsupportedlinkprofiles":
+                    for (LinkProfile profile : linkProfiles) {
+                        rows.add(profile.row);
+                    }
+                    table(word, "RFModeIndex:,DivideRatio:,BDR:,M:,FLM:,PIE:,MinTari:,MaxTari:,StepTari:,SpectralMaskIndicator:,EPCHAGTCConformance:", rows);
+                    break;
+                case "setregulatory":
+                    Region chosen = findRegion(options.get("region"));
+                    if (chosen == null) {
+                        status(word, "Invalid Region");
+                        break;
+                    }
+                    region = chosen.code;
+                    // A region whose hopping is not configurable always hops.
+                    hopping = !chosen.hoppingConfigurable || options.containsKey("hoppingon");
+                    String channels = options.get("enabledchannels");
+                    enabledChannels = channels != null ? channels.replace(',', ' ') : chosen.channels;
+                    status(word, OK);
+                    break;
+                case "inventory":
+                case "read":
+                case "write":
+                case "lock":
+                case "kill":
+                    if (region == null) {
+                        status(word, REGION_NOT_SET);
+                        break;
+                    }
+                    runOperation(word, options);
+                    break;
+                default:
+                    if (word.startsWith("set")) {
+                        settings.put(word, line.substring(word.length()));
+                        status(word, OK);
+                    } else {
+                        status(word, UNSUPPORTED);
+                    }
+                    break;
+            }
+        }
+
+        /**
+         * Inventory streams tag lines until abort or the stop trigger's timeout. An access command
+         * runs once over the tags that its access criteria select and then stops; with no tag
+         * selected it keeps searching until abort or the timeout.
+         */
+        private void runOperation(String word, Map<String, String> options) throws IOException, InterruptedException {
+            String bank = options.containsKey("bank") ? options.get("bank") : "epc";
+            String labels = word.equals("inventory") ? "EPCId:,PC:,RSSI:"
+                    : "EPCId:," + word + "Status:" + (word.equals("read") || word.equals("write") ? "," + bank : "");
+            send("Command:" + word + ",Status:" + OK + "," + labels);
+            if (notifyStart) {
+                send("Notification:StartOperation");
+            }
+            Map<String, String> stopTrigger = options(currentSettings("setstoptrigger"));
+            long now = System.currentTimeMillis();
+            operation = word;
+            operationEnd = stopTrigger.containsKey("enablestopontimeout") && stopTrigger.get("stoptimeout") != null
+                    ? now + Long.parseLong(stopTrigger.get("stoptimeout")) : Long.MAX_VALUE;
+            nextRound = now + AIR_MILLIS;
+            if (word.equals("inventory")) {
+                return;
+            }
+            Thread.sleep(AIR_MILLIS);
+            Map<String, String> criteria = options.containsKey("criteriaindex") ? options(currentSettings("setaccesscriteria")) : null;
+            boolean accessed = false;
+            for (Tag tag : tags) {
+                if (tag.isKilled() || (criteria != null && !(matches(tag, criteria, "filter1") && matches(tag, criteria, "filter2")))) {
+                    continue;
+                }
+                String epc = tag.epc();
+                send(",," + epc + "," + access(word, options, tag, bank));
+                accessed = true;
+            }
+            if (accessed) {
+                endOperation();
+            }
+        }
+
+        private void tick() throws IOException {
+            if (operation == null) {
+                return;
+            }
+            long now = System.currentTimeMillis();
+            if (now >= operationEnd) {
+                endOperation();
+            } else if (operation.equals("inventory") && now >= nextRound) {
+                for (Tag tag : tags) {
+                    if (!tag.isKilled()) {
+                        send(",," + tag.epc() + "," + tag.pc() + "," + tag.rssi);
+                    }
+                }
+                nextRound = now + ROUND_MILLIS;
+            }
+        }
+
+        private void endOperation() throws IOException {
+            operation = null;
+            send("");
+            if (notifyStop) {
+                send("Notification:StopOperation");
+            }
+        }
+    }
+
+    /** Splits "word .name value .flag" into its options; a flag maps to null. */
+    static Map<String, String> options(String line) {
+        Map<String, String> options = new LinkedHashMap<>();
+        String[] parts = line.split(" \\.");
+        for (int i = 1; i < parts.length; i++) {
+            String part = parts[i].trim();
+            int space = part.indexOf(' ');
+            options.put((space < 0 ? part : part.substring(0, space)).toLowerCase(Locale.ENGLISH),
+                    space < 0 ? null : part.substring(space + 1).trim());
+        }
+        return options;
+    }
+
+    private Region findRegion(String code) {
+        for (Region r : regions) {
+            if (r.code.equalsIgnoreCase(code)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The options that a ".noexec" query reports for a command. */
+    private String currentSettings(String word) {
+        if (word.equals("setregulatory")) {
+            if (region == null) {
+                return " .region NA";
+            }
+            return " .region " + region + (hopping ? " .hoppingon" : " .hoppingoff") + " .enabledchannels " + enabledChannels;
+        }
+        return settings.containsKey(word) ? settings.get(word) : "";
+    }
+
+    /** Whether one access-criteria filter (filter1 or filter2) accepts the tag; absent filters do. */
+    static boolean matches(Tag tag, Map<String, String> criteria, String filter) {
+        String data = criteria.get(filter + "data");
+        if (data == null) {
+            return true;
+        }
+        String bank = criteria.containsKey(filter + "maskbank") ? criteria.get(filter + "maskbank") : "epc";
+        String memory = tag.bank(bank);
+        String mask = criteria.containsKey(filter + "mask") ? criteria.get(filter + "mask") : "";
+        int start = criteria.containsKey(filter + "maskstartpos") ? Integer.parseInt(criteria.get(filter + "maskstartpos")) * 4 : 0;
+        int length = criteria.containsKey(filter + "matchlength") ? Integer.parseInt(criteria.get(filter + "matchlength")) * 4 : data.length();
+        length = Math.min(length, data.length());
+        boolean match = start + length <= memory.length();
+        for (int i = 0; match && i < length; i++) {
+            int bits = i < mask.length() ? Character.digit(mask.charAt(i), 16) : 0xF;
+            match = (Character.digit(memory.charAt(start + i), 16) & bits) == (Character.digit(data.charAt(i), 16) & bits);
+        }
+        return criteria.containsKey(filter + "nomatch") ? !match : match;
+    }
+
+    /**
+     * Runs one access command on one tag and gives the tag line's columns after the EPC: an empty
+     * status then the data or word count on success, else the failure text (and 0 words for a
+     * write).
+     */
+    private static String access(String word, Map<String, String> options, Tag tag, String bank) {
+        synchronized (tag) {
+            long password = options.get("password") != null ? Long.parseLong(options.get("password"), 16) : 0;
+            long accessPassword = tag.password(2);
+            String failure = word.equals("write") ? ",0" : "";
+            if (password != 0 && password != accessPassword && !word.equals("kill")) {
+                return WRONG_PASSWORD + failure;
+            }
+            // A tag with a zero access password, or given the right one, is in the secured state.
+            boolean secured = accessPassword == 0 || password == accessPassword;
+            StringBuilder memory = tag.banks.get(bank);
+            int offset = options.containsKey("offset") ? Integer.parseInt(options.get("offset")) * 4 : 0;
+            switch (word) {
+                case "read": {
+                    int length = options.containsKey("length") ? Integer.parseInt(options.get("length")) * 4 : 0;
+                    int end = length == 0 ? memory.length() : offset + length;
+                    if (offset > memory.length() || end > memory.length()) {
+                        return MEMORY_OVERRUN;
+                    }
+                    if (!permitted(tag, bank, offset, end, secured, false)) {
+                        return MEMORY_LOCKED;
+                    }
+                    return "," + memory.substring(offset, end);
+                }
+                case "write": {
+                    String data = options.containsKey("data") ? options.get("data").toUpperCase(Locale.ENGLISH) : "";
+                    if (offset + data.length() > memory.length()) {
+                        return MEMORY_OVERRUN + failure;
+                    }
+                    if (!permitted(tag, bank, offset, offset + data.length(), secured, true)) {
+                        return MEMORY_LOCKED + failure;
+                    }
+                    memory.replace(offset, offset + data.length(), data);
+                    if (bank.equals("epc")) {
+                        tag.updateCrc();
+                    }
+                    return "," + (data.length() + 3) / 4;
+                }
+                case "lock": {
+                    if (!secured) {
+                        return WRONG_PASSWORD;
+                    }
+                    String[] fields = {"killpwd", "accesspwd", "epcmem", "tidmem", "usermem"};
+                    int[] locks = tag.locks.clone();
+                    for (int i = 0; i < fields.length; i++) {
+                        String value = options.get(fields[i]);
+                        if (value == null || value.equals("x")) {
+                            continue;
+                        }
+                        int lock = Integer.parseInt(value);
+                        // Codes 1 and 3 are permanent and cannot be changed afterwards.
+                        if (lock != locks[i] && (locks[i] == 1 || locks[i] == 3)) {
+                            return MEMORY_LOCKED;
+                        }
+                        locks[i] = lock;
+                    }
+                    System.arraycopy(locks, 0, tag.locks, 0, locks.length);
+                    return "";
+                }
+                default: {
+                    // kill: the password given must be the tag's non-zero kill password
+                    long killPassword = tag.password(0);
+                    if (killPassword == 0 || password != killPassword) {
+                        return WRONG_PASSWORD;
+                    }
+                    tag.killed = true;
+                    return "";
+                }
+            }
+        }
+    }
+
+    /**
+     * Gen2 lock codes: 0 open, 1 permanently open, 2 secured state only, 3 never. They guard
+     * writes to EPC, TID and user memory, and reads and writes of the two passwords.
+     */
+    private static boolean permitted(Tag tag, String bank, int from, int to, boolean secured, boolean write) {
+        List<Integer> fields = new ArrayList<>();
+        if (bank.equals("reserved")) {
+            if (from < 8) {
+                fields.add(0);
+            }
+            if (to > 8) {
+                fields.add(1);
+            }
+        } else if (write) {
+            fields.add(bank.equals("epc") ? 2 : bank.equals("tid") ? 3 : 4);
+        }
+        for (int field : fields) {
+            int lock = tag.locks[field];
+            if (lock == 3 || (lock == 2 && !secured)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
