@@ -120,6 +120,10 @@ public class RFIDResults {
 
 	/** Option not allowed **/
 	public static final RFIDResults RFID_API_OPTION_NOT_ALLOWED = new RFIDResults("RFID_API_OPTION_NOT_ALLOWED", 702);
+	/** Indicates that a value is longer than the reader allows **/
+	public static final RFIDResults RFID_MAX_CHARS_EXCEEDED = new RFIDResults("RFID_MAX_CHARS_EXCEEDED", 703);
+	/** Indicates that the reader holds no more saved Wi-Fi profiles **/
+	public static final RFIDResults RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED = new RFIDResults("RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED", 704);
 
     /**
      * This field holds the numeric result code reported for the constant. It is not a declaration
@@ -231,6 +235,8 @@ public class RFIDResults {
         resultsByCode.put(new Integer(RFID_API_LOCK_ACQUIRE_FAILURE.ordinal), RFID_API_LOCK_ACQUIRE_FAILURE);
         resultsByCode.put(new Integer(RFID_CHARGING_COMMAND_NOT_ALLOWED.ordinal), RFID_CHARGING_COMMAND_NOT_ALLOWED);
         resultsByCode.put(new Integer(RFID_API_OPTION_NOT_ALLOWED.ordinal), RFID_API_OPTION_NOT_ALLOWED);
+        resultsByCode.put(new Integer(RFID_MAX_CHARS_EXCEEDED.ordinal), RFID_MAX_CHARS_EXCEEDED);
+        resultsByCode.put(new Integer(RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED.ordinal), RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED);
 
     }
 

@@ -1,0 +1,7 @@
+package com.zebra.rfid.api3;
+
+/**
+ * User duty cycle of a reader.
+ */
+public enum ENUM_DUTY_CYCLE {
+}

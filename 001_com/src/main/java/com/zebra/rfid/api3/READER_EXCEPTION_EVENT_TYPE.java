@@ -1,0 +1,37 @@
+package com.zebra.rfid.api3;
+
+import java.util.HashMap;
+
+/**
+ * Kind of exception a reader reports.
+ */
+public class READER_EXCEPTION_EVENT_TYPE {
+    // Declared before the constants, because each constant puts itself in the map as it is
+    // built.
+    private static final HashMap<Integer, READER_EXCEPTION_EVENT_TYPE> byValue = new HashMap<Integer, READER_EXCEPTION_EVENT_TYPE>();
+
+    public final int ordinal;
+    private final String name;
+
+    private READER_EXCEPTION_EVENT_TYPE(String name, int ordinal) {
+        this.name = name;
+        this.ordinal = ordinal;
+        byValue.put(ordinal, this);
+    }
+
+    /**
+     * Returns the constant with the given value, or null when no constant has it.
+     */
+    public static READER_EXCEPTION_EVENT_TYPE GetReaderExceptionEventTypeValue(int value) {
+        return byValue.get(value);
+    }
+
+    public int getValue() {
+        return ordinal;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

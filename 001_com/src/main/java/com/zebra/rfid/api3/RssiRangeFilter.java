@@ -1,0 +1,22 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Peak RSSI limits a tag must meet to pass a filter, and how they apply.
+ */
+public class RssiRangeFilter {
+    MATCH_RANGE matchRange;
+    short peakRSSILowerLimit;
+    short peakRSSIUpperLimit;
+
+    public MATCH_RANGE getMatchRange() {
+        return matchRange;
+    }
+
+    public short getPeakRSSILowerLimit() {
+        return peakRSSILowerLimit;
+    }
+
+    public short getPeakRSSIUpperLimit() {
+        return peakRSSIUpperLimit;
+    }
+}

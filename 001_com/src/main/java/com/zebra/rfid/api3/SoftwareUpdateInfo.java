@@ -1,0 +1,22 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Server a reader fetches a software update from: host name and the credentials for it.
+ */
+public class SoftwareUpdateInfo {
+    String hostName;
+    String userName;
+    String password;
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+}
