@@ -6,11 +6,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.generated.parameters.ConnectionAttemptEvent;
-import org.weldalia.ltk.net.LLRPConnector;
-import org.weldalia.ltk.net.LLRPEndpoint;
-import org.weldalia.ltk.types.LLRPMessage;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.generated.parameters.ConnectionAttemptEvent;
+import org.llrp.ltk.net.LLRPConnector;
+import org.llrp.ltk.net.LLRPEndpoint;
+import org.llrp.ltk.types.LLRPMessage;
 
 
 public class TransportFX extends Transport {

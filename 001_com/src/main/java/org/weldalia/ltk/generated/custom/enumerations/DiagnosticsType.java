@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Byte-wide enumeration allowing only All (0) and VSWR_Test (1). Other values or names throw
@@ -55,7 +55,7 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 		{
 			throw new IllegalArgumentException("Name not allowed");
 		}
-		a = this.getValue(name);
+		this.value = this.getValue(name);
 		
 	}
 	public DiagnosticsType(LLRPBitList value)
@@ -71,19 +71,19 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(java.lang.String)
 	 */
 	public final void set(String name)
 	{
 		if(isValidName(name))
 		{
-			a = getValue(name);			
+			this.value = getValue(name);			
 		}
 		else
 			throw new IllegalArgumentException("name not allowed");		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
+	 * @see org.llrp.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
 	 */
 	
 	//name the name of the field to be encoded
@@ -95,19 +95,19 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 		return elem;
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(int)
 	 */
 	public final void set(int value)
 	{
 		// Validation precedes assignment, so a rejected value leaves the current one in place.
 		if(isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getValue(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getValue(java.lang.String)
 	 */
 	public final int getValue(String name) 
 	{
@@ -118,7 +118,7 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getName(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getName(int)
 	 */
 	public final String getName(int value)
 	{
@@ -128,7 +128,7 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 	}
 	
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidValue(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidValue(int)
 	 */
 	public boolean isValidValue(int value)
 	{
@@ -141,7 +141,7 @@ public class DiagnosticsType extends UnsignedByte implements LLRPEnumeration
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
 	 */
 	public boolean isValidName(String name)
 	{

@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedShort;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedShort;
 
 /**
  * Enumeration stored in an unsigned short, with seven codes numbered 1 to 7. Zero is not a member,
@@ -62,7 +62,7 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 		{
 			throw new IllegalArgumentException("Name not allowed");
 		}
-		a = this.getValue(name);
+		this.value = this.getValue(name);
 		
 	}
 	public GenericParameterType(LLRPBitList value)
@@ -78,19 +78,19 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(java.lang.String)
 	 */
 	public final void set(String name)
 	{
 		if(isValidName(name))
 		{
-			a = getValue(name);			
+			this.value = getValue(name);			
 		}
 		else
 			throw new IllegalArgumentException("name not allowed");		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
+	 * @see org.llrp.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
 	 */
 	
 	//name the name of the field to be encoded
@@ -102,19 +102,19 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 		return elem;
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(int)
 	 */
 	public final void set(int value)
 	{
 		// A rejected value throws before assignment and leaves the stored value unchanged.
 		if(isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getValue(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getValue(java.lang.String)
 	 */
 	public final int getValue(String name) 
 	{
@@ -130,7 +130,7 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getName(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getName(int)
 	 */
 	public final String getName(int value)
 	{
@@ -146,7 +146,7 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 	}
 	
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidValue(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidValue(int)
 	 */
 	public boolean isValidValue(int value)
 	{
@@ -165,7 +165,7 @@ public class GenericParameterType extends UnsignedShort implements LLRPEnumerati
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
 	 */
 	public boolean isValidName(String name)
 	{

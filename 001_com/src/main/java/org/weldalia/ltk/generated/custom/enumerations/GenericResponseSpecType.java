@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedShort;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedShort;
 
 /**
  * Unsigned-short enumeration of seven response codes, 1 through 7. Zero and any other number are
@@ -60,7 +60,7 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 		{
 			throw new IllegalArgumentException("Name not allowed");
 		}
-		a = this.getValue(name);
+		this.value = this.getValue(name);
 		
 	}
 	public GenericResponseSpecType(LLRPBitList value)
@@ -76,20 +76,20 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(java.lang.String)
 	 */
 	public final void set(String name)
 	{
 		if(isValidName(name))
 		{
 			// Only reached for exact-case names, so getValue cannot return -1 here.
-			a = getValue(name);			
+			this.value = getValue(name);			
 		}
 		else
 			throw new IllegalArgumentException("name not allowed");		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
+	 * @see org.llrp.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
 	 */
 	
 	//name the name of the field to be encoded
@@ -101,18 +101,18 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 		return elem;
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(int)
 	 */
 	public final void set(int value)
 	{
 		if(isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getValue(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getValue(java.lang.String)
 	 */
 	public final int getValue(String name) 
 	{
@@ -129,7 +129,7 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getName(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getName(int)
 	 */
 	public final String getName(int value)
 	{
@@ -145,7 +145,7 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 	}
 	
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidValue(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidValue(int)
 	 */
 	public boolean isValidValue(int value)
 	{
@@ -163,7 +163,7 @@ public class GenericResponseSpecType extends UnsignedShort implements LLRPEnumer
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
 	 */
 	public boolean isValidName(String name)
 	{

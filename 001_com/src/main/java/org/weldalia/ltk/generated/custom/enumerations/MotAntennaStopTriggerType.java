@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Byte-wide enumeration with Dwell_Time (0) and Number_Inventory_Cycles (1). All other values and
@@ -52,7 +52,7 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 		{
 			throw new IllegalArgumentException("Name not allowed");
 		}
-		a = this.getValue(name);
+		this.value = this.getValue(name);
 		
 	}
 	public MotAntennaStopTriggerType(LLRPBitList value)
@@ -68,20 +68,20 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(java.lang.String)
 	 */
 	public final void set(String name)
 	{
 		if(isValidName(name))
 		{
 			// The name is already checked here, so the -1 fallback of getValue never applies.
-			a = getValue(name);			
+			this.value = getValue(name);			
 		}
 		else
 			throw new IllegalArgumentException("name not allowed");		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
+	 * @see org.llrp.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
 	 */
 	
 	//name the name of the field to be encoded
@@ -93,18 +93,18 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 		return elem;
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(int)
 	 */
 	public final void set(int value)
 	{
 		if(isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getValue(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getValue(java.lang.String)
 	 */
 	public final int getValue(String name) 
 	{
@@ -115,7 +115,7 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getName(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getName(int)
 	 */
 	public final String getName(int value)
 	{
@@ -126,7 +126,7 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 	}
 	
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidValue(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidValue(int)
 	 */
 	public boolean isValidValue(int value)
 	{
@@ -139,7 +139,7 @@ public class MotAntennaStopTriggerType extends UnsignedByte implements LLRPEnume
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
 	 */
 	public boolean isValidName(String name)
 	{

@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Byte-wide enumeration of battery states 0 to 2, plus STATUS_UNKNOWN, which is -1.
@@ -58,7 +58,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 		{
 			throw new IllegalArgumentException("Name not allowed");
 		}
-		a = this.getValue(name);
+		this.value = this.getValue(name);
 		
 	}
 	public MotoBatteryStatus(LLRPBitList value)
@@ -74,19 +74,19 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(java.lang.String)
 	 */
 	public final void set(String name)
 	{
 		if(isValidName(name))
 		{
-			a = getValue(name);			
+			this.value = getValue(name);			
 		}
 		else
 			throw new IllegalArgumentException("name not allowed");		
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
+	 * @see org.llrp.ltk.types.LLRPElement#encodeXML(java.lang.String, org.jdom.Namespace)
 	 */
 	
 	//name the name of the field to be encoded
@@ -98,18 +98,18 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 		return elem;
 	}
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#set(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#set(int)
 	 */
 	public final void set(int value)
 	{
 		if(isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getValue(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getValue(java.lang.String)
 	 */
 	public final int getValue(String name) 
 	{
@@ -123,7 +123,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#getName(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#getName(int)
 	 */
 	public final String getName(int value)
 	{
@@ -136,7 +136,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 	}
 	
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidValue(int)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidValue(int)
 	 */
 	public boolean isValidValue(int value)
 	{
@@ -151,7 +151,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 	}
 
 	/**
-	 * @see org.weldalia.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
+	 * @see org.llrp.ltk.types.LLRPEnumeration#isValidName(java.lang.String)
 	 */
 	public boolean isValidName(String name)
 	{

@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Result code of a recommission operation, held in an UnsignedByte. Only the six codes 0 to 5 are
@@ -48,7 +48,7 @@ public class MotoC1G2RecommissionOpSpecResultType extends UnsignedByte implement
 	 */
 	public final void set(String name) {
 		if (isValidName(name)) {
-			a = getValue(name);
+			this.value = getValue(name);
 		} else {
 			throw new IllegalArgumentException("name not allowed");
 		}
@@ -57,19 +57,19 @@ public class MotoC1G2RecommissionOpSpecResultType extends UnsignedByte implement
 
 	public final void set(int value) {
 		if (isValidValue(value))
-			a = value;
+			this.value = value;
 		else
 			throw new IllegalArgumentException("value not allowed");
 	}
 
 	/**
-	 * Does not go through the int constructor; the value is written straight to a after the name
+	 * Does not go through the int constructor; the value is written straight to value after the name
 	 * check passes.
 	 */
 	public MotoC1G2RecommissionOpSpecResultType(String name) {
 		Logger.getLogger(MotoC1G2RecommissionOpSpecResultType.class);
 		if (isValidName(name)) {
-			a = getValue(name);
+			this.value = getValue(name);
 		} else {
 			throw new IllegalArgumentException("Name not allowed");
 		}

@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Recommission operation selector held in an UnsignedByte. Valid codes run 1 to 7 and there is no
@@ -56,7 +56,7 @@ public class MotoC1G2RecommissionOperation extends UnsignedByte implements LLRPE
      */
     public final void set(String name) {
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("name not allowed");
         }
@@ -68,7 +68,7 @@ public class MotoC1G2RecommissionOperation extends UnsignedByte implements LLRPE
      */
     public final void set(int value) {
         if (isValidValue(value))
-            a = value;
+            this.value = value;
         else
             throw new IllegalArgumentException("value not allowed");
     }
@@ -76,7 +76,7 @@ public class MotoC1G2RecommissionOperation extends UnsignedByte implements LLRPE
     public MotoC1G2RecommissionOperation(String name) {
         Logger.getLogger(MotoC1G2RecommissionOperation.class);
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("Name not allowed");
         }

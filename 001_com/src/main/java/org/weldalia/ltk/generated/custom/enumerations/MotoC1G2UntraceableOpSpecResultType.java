@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Result code of an untraceable operation, held in an UnsignedByte, with codes 0 to 4 only. After
@@ -47,7 +47,7 @@ public class MotoC1G2UntraceableOpSpecResultType extends UnsignedByte implements
      */
     public final void set(String name) {
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("name not allowed");
         }
@@ -59,7 +59,7 @@ public class MotoC1G2UntraceableOpSpecResultType extends UnsignedByte implements
      */
     public final void set(int value) {
         if (isValidValue(value))
-            a = value;
+            this.value = value;
         else
             throw new IllegalArgumentException("value not allowed");
     }
@@ -67,7 +67,7 @@ public class MotoC1G2UntraceableOpSpecResultType extends UnsignedByte implements
     public MotoC1G2UntraceableOpSpecResultType(String name) {
         Logger.getLogger(MotoC1G2UntraceableOpSpecResultType.class);
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("Name not allowed");
         }

@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Connection error reason held in an UnsignedByte. Only 0 and 1 are valid; any other code makes
@@ -42,7 +42,7 @@ public class MotoConnectionErrorType extends UnsignedByte implements LLRPEnumera
      */
     public final void set(String name) {
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("name not allowed");
         }
@@ -51,7 +51,7 @@ public class MotoConnectionErrorType extends UnsignedByte implements LLRPEnumera
 
     public final void set(int value) {
         if (isValidValue(value))
-            a = value;
+            this.value = value;
         else
             throw new IllegalArgumentException("value not allowed");
     }
@@ -59,7 +59,7 @@ public class MotoConnectionErrorType extends UnsignedByte implements LLRPEnumera
     public MotoConnectionErrorType(String name) {
         Logger.getLogger(MotoConnectionErrorType.class);
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("Name not allowed");
         }

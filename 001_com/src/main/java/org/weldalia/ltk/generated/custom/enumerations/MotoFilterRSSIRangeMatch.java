@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * RSSI range match mode held in an UnsignedByte. Only codes 0 to 3 are valid; others throw
@@ -43,7 +43,7 @@ public class MotoFilterRSSIRangeMatch extends UnsignedByte implements LLRPEnumer
      */
     public final void set(String name) {
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("name not allowed");
         }
@@ -55,7 +55,7 @@ public class MotoFilterRSSIRangeMatch extends UnsignedByte implements LLRPEnumer
      */
     public final void set(int value) {
         if (isValidValue(value))
-            a = value;
+            this.value = value;
         else
             throw new IllegalArgumentException("value not allowed");
     }
@@ -63,7 +63,7 @@ public class MotoFilterRSSIRangeMatch extends UnsignedByte implements LLRPEnumer
     public MotoFilterRSSIRangeMatch(String name) {
         Logger.getLogger(MotoFilterRSSIRangeMatch.class);
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("Name not allowed");
         }

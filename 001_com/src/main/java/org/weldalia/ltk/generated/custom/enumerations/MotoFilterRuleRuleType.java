@@ -5,9 +5,9 @@ import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.jdom.Text;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Filter rule type held in an UnsignedByte. Only codes 0 to 2 are valid; other codes throw
@@ -42,7 +42,7 @@ public class MotoFilterRuleRuleType extends UnsignedByte implements LLRPEnumerat
      */
     public final void set(String name) {
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("name not allowed");
         }
@@ -51,7 +51,7 @@ public class MotoFilterRuleRuleType extends UnsignedByte implements LLRPEnumerat
 
     public final void set(int value) {
         if (isValidValue(value))
-            a = value;
+            this.value = value;
         else
             throw new IllegalArgumentException("value not allowed");
     }
@@ -59,7 +59,7 @@ public class MotoFilterRuleRuleType extends UnsignedByte implements LLRPEnumerat
     public MotoFilterRuleRuleType(String name) {
         Logger.getLogger(MotoFilterRuleRuleType.class);
         if (isValidName(name)) {
-            a = getValue(name);
+            this.value = getValue(name);
         } else {
             throw new IllegalArgumentException("Name not allowed");
         }

@@ -1,9 +1,9 @@
 package org.weldalia.ltk.generated.custom.enumerations;
 
 import org.apache.log4j.Logger;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Enumeration MotoFilterTagListMatch.
@@ -52,7 +52,7 @@ public class MotoFilterTagListMatch extends UnsignedByte implements LLRPEnumerat
   public MotoFilterTagListMatch(String text) {
     Logger logger = Logger.getLogger(MotoFilterTagListMatch.class);
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("Name not allowed");
   }
@@ -82,7 +82,7 @@ public class MotoFilterTagListMatch extends UnsignedByte implements LLRPEnumerat
   public final void set(String text) {
     // isValidName runs first, so getValue never returns -1 here.
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("name not allowed");
   }
@@ -94,7 +94,7 @@ public class MotoFilterTagListMatch extends UnsignedByte implements LLRPEnumerat
    */
   public final void set(int a) {
     if (isValidValue(a))
-      this.a = a;
+      this.value = a;
     else
       throw new IllegalArgumentException("value not allowed");
   }

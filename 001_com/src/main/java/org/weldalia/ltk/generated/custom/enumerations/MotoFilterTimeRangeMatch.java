@@ -1,9 +1,9 @@
 package org.weldalia.ltk.generated.custom.enumerations;
 
 import org.apache.log4j.Logger;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Enumeration MotoFilterTimeRangeMatch.
@@ -64,7 +64,7 @@ public class MotoFilterTimeRangeMatch extends UnsignedByte implements LLRPEnumer
   public MotoFilterTimeRangeMatch(String text) {
     Logger logger = Logger.getLogger(MotoFilterTimeRangeMatch.class);
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("Name not allowed");
   }
@@ -93,7 +93,7 @@ public class MotoFilterTimeRangeMatch extends UnsignedByte implements LLRPEnumer
    */
   public final void set(String text) {
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("name not allowed");
   }
@@ -107,7 +107,7 @@ public class MotoFilterTimeRangeMatch extends UnsignedByte implements LLRPEnumer
     // The value is rejected before assignment, so a failed call leaves the previous value
     // unchanged.
     if (isValidValue(a))
-      this.a = a;
+      this.value = a;
     else
       throw new IllegalArgumentException("value not allowed");
   }

@@ -1,9 +1,9 @@
 package org.weldalia.ltk.generated.custom.enumerations;
 
 import org.apache.log4j.Logger;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Enumeration MotoFilterTimeRangeTimeFormat.
@@ -51,7 +51,7 @@ public class MotoFilterTimeRangeTimeFormat extends UnsignedByte implements LLRPE
   public MotoFilterTimeRangeTimeFormat(String text) {
     Logger logger = Logger.getLogger(MotoFilterTimeRangeTimeFormat.class);
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("Name not allowed");
   }
@@ -81,7 +81,7 @@ public class MotoFilterTimeRangeTimeFormat extends UnsignedByte implements LLRPE
   public final void set(String text) {
     // A failed name check throws before anything is assigned, leaving the value untouched.
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("name not allowed");
   }
@@ -93,7 +93,7 @@ public class MotoFilterTimeRangeTimeFormat extends UnsignedByte implements LLRPE
    */
   public final void set(int a) {
     if (isValidValue(a))
-      this.a = a;
+      this.value = a;
     else
       throw new IllegalArgumentException("value not allowed");
   }

@@ -1,9 +1,9 @@
 package org.weldalia.ltk.generated.custom.enumerations;
 
 import org.apache.log4j.Logger;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Enumeration MotoFujitsuOpSpecResultType.
@@ -82,7 +82,7 @@ public class MotoFujitsuOpSpecResultType extends UnsignedByte implements LLRPEnu
   public MotoFujitsuOpSpecResultType(String text) {
     Logger logger = Logger.getLogger(MotoFujitsuOpSpecResultType.class);
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("Name not allowed");
   }
@@ -110,7 +110,7 @@ public class MotoFujitsuOpSpecResultType extends UnsignedByte implements LLRPEnu
    */
   public final void set(String text) {
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("name not allowed");
   }
@@ -123,7 +123,7 @@ public class MotoFujitsuOpSpecResultType extends UnsignedByte implements LLRPEnu
   public final void set(int a) {
     // The range check precedes assignment, so an invalid code leaves the stored value as it was.
     if (isValidValue(a))
-      this.a = a;
+      this.value = a;
     else
       throw new IllegalArgumentException("value not allowed");
   }

@@ -1,9 +1,9 @@
 package org.weldalia.ltk.generated.custom.enumerations;
 
 import org.apache.log4j.Logger;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPEnumeration;
-import org.weldalia.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPEnumeration;
+import org.llrp.ltk.types.UnsignedByte;
 
 /**
  * Enumeration MotoGeneralGetParamsRequestedData.
@@ -135,7 +135,7 @@ public class MotoGeneralGetParamsRequestedData extends UnsignedByte implements L
   public MotoGeneralGetParamsRequestedData(String text) {
     Logger logger = Logger.getLogger(MotoGeneralGetParamsRequestedData.class);
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("Name not allowed");
   }
@@ -165,7 +165,7 @@ public class MotoGeneralGetParamsRequestedData extends UnsignedByte implements L
   public final void set(String text) {
     // Validation precedes getValue, so the -1 returned for unknown names never reaches the field.
     if (isValidName(text))
-      a = getValue(text);
+      this.value = getValue(text);
     else
       throw new IllegalArgumentException("name not allowed");
   }
@@ -178,7 +178,7 @@ public class MotoGeneralGetParamsRequestedData extends UnsignedByte implements L
   public final void set(int a) {
     // A rejected value, including the gap at 12, leaves the stored value unchanged.
     if (isValidValue(a))
-      this.a = a;
+      this.value = a;
     else
       throw new IllegalArgumentException("value not allowed");
   }

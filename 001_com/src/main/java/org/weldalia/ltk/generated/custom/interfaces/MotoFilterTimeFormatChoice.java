@@ -9,15 +9,15 @@ public interface MotoFilterTimeFormatChoice {
 	public String namespace = "moto";
 
 	
-	public org.weldalia.ltk.types.LLRPBitList encodeBinary();
+	public org.llrp.ltk.types.LLRPBitList encodeBinary();
 
 
 	public org.jdom.Content encodeXML(String name,	org.jdom.Namespace namespace);
 
 
-	public void decodeBinary(org.weldalia.ltk.types.LLRPBitList binaryMessage);
+	public void decodeBinary(org.llrp.ltk.types.LLRPBitList binaryMessage);
 
 	
-	public void decodeXML(org.jdom.Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
+	public void decodeXML(org.jdom.Element element) throws org.llrp.ltk.exceptions.InvalidLLRPMessageException;
 
 }

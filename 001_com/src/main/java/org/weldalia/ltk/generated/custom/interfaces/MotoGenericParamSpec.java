@@ -19,7 +19,7 @@ public interface MotoGenericParamSpec
 	 * @return the bit list representation of this parameter
 	 */
 
-	public org.weldalia.ltk.types.LLRPBitList encodeBinary();
+	public org.llrp.ltk.types.LLRPBitList encodeBinary();
 
 	/**
 	 * Encodes the current Parameter as an XML Element.
@@ -38,7 +38,7 @@ public interface MotoGenericParamSpec
 	 *            the bit encoded data
 	 */
 	
-	public void decodeBinary(org.weldalia.ltk.types.LLRPBitList binaryMessage);
+	public void decodeBinary(org.llrp.ltk.types.LLRPBitList binaryMessage);
 
 	/**
 	 * Decodes the current Parameter from an XML Element in a structured way.
@@ -49,5 +49,5 @@ public interface MotoGenericParamSpec
 	 *             if some part of the XML file is missing or improper.
 	 */
 	
-	public void decodeXML(org.jdom.Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
+	public void decodeXML(org.jdom.Element element) throws org.llrp.ltk.exceptions.InvalidLLRPMessageException;
 }

@@ -6,19 +6,19 @@ package org.weldalia.ltk.generated.custom.messages;
  *
  */
 
-public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
+public class MOTO_C2_COMMAND extends org.llrp.ltk.types.LLRPMessage
 {
-   public static final org.weldalia.ltk.types.UTF8String vendor = new org.weldalia.ltk.types.UTF8String("moto");
+   public static final org.llrp.ltk.types.UTF8String vendor = new org.llrp.ltk.types.UTF8String("moto");
    /**
     * byteValue keeps only the low 8 bits, so a subtype above 127 would reach UnsignedByte as a
     * negative byte.
     */
-   public static final org.weldalia.ltk.types.UnsignedByte subtype = new org.weldalia.ltk.types.UnsignedByte(new Integer(16).byteValue());
+   public static final org.llrp.ltk.types.UnsignedByte subtype = new org.llrp.ltk.types.UnsignedByte(new Integer(16).byteValue());
    /**
     * Written first in every binary body, ahead of the subtype; the decoder skips these bits
     * without comparing them.
     */
-   public static final org.weldalia.ltk.types.UnsignedInteger vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
+   public static final org.llrp.ltk.types.UnsignedInteger vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
 	/** Log4J initialization */
 	private static final org.apache.log4j.Logger logger = org.apache.log4j.Logger
 			.getLogger(MOTO_C2_COMMAND.class);
@@ -27,10 +27,10 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
  	 * Class name of the message expected in reply to this one.
  	 */
  	public static final String RESPONSETYPE = "MOTO_C2_COMMAND_RESPONSE";
-	private org.weldalia.ltk.types.SignedByte messageSubtype;
+	private org.llrp.ltk.types.SignedByte messageSubtype;
 
 	// Parameters
-	protected org.weldalia.ltk.types.UTF8String c2Command;
+	protected org.llrp.ltk.types.UTF8String c2Command;
 
 	/** Default constructor calls super(). */
 	public MOTO_C2_COMMAND()
@@ -46,8 +46,8 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 *            byte array in bit encoded order
 	 * @throws InvalidLLRPMessageException
 	 */
-	public MOTO_C2_COMMAND(org.weldalia.ltk.types.LLRPBitList binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_C2_COMMAND(org.llrp.ltk.types.LLRPBitList binaryMessage)
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage.toByteArray());
 	}
@@ -61,7 +61,7 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_C2_COMMAND(byte[] binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage);
 	}
@@ -74,7 +74,7 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_C2_COMMAND(org.jdom.Document xmlDocument)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeXML(xmlDocument);
 	}
@@ -84,10 +84,10 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 * c2Command must be set first, or the call on it throws NullPointerException.
 	 */
 	@Override
-	public org.weldalia.ltk.types.LLRPBitList encodeBinarySpecific()
+	public org.llrp.ltk.types.LLRPBitList encodeBinarySpecific()
 	{
 
-		org.weldalia.ltk.types.LLRPBitList resultBits = new org.weldalia.ltk.types.LLRPBitList();
+		org.llrp.ltk.types.LLRPBitList resultBits = new org.llrp.ltk.types.LLRPBitList();
 
 		// **** encode parameters ****//
 		resultBits.append(vendorIdentifier.encodeBinary());
@@ -104,19 +104,19 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 * subtype is kept in messageSubtype, and the rest is read as c2Command.
 	 */
 	@Override
-	public void decodeBinarySpecific(org.weldalia.ltk.types.LLRPBitList binaryMessage)
+	public void decodeBinarySpecific(org.llrp.ltk.types.LLRPBitList binaryMessage)
 	{
 		int currentIndex = 0;
 		int fieldEndIndex = currentIndex
-				+ org.weldalia.ltk.types.UnsignedInteger.length();
+				+ org.llrp.ltk.types.UnsignedInteger.length();
 
 		currentIndex = fieldEndIndex;
 
 		
 		// decode the subtype encoded fields
-		fieldEndIndex = currentIndex + org.weldalia.ltk.types.SignedByte.length();
+		fieldEndIndex = currentIndex + org.llrp.ltk.types.SignedByte.length();
 
-		messageSubtype = new org.weldalia.ltk.types.SignedByte(binaryMessage.subList(currentIndex, org.weldalia.ltk.types.SignedByte.length()));
+		messageSubtype = new org.llrp.ltk.types.SignedByte(binaryMessage.subList(currentIndex, org.llrp.ltk.types.SignedByte.length()));
 
 		currentIndex = fieldEndIndex;
 
@@ -124,18 +124,18 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 		short c2CommandCount;
 		// The array starts with an UnsignedShort character count, and currentIndex still points at
 		// that count.
-		c2CommandCount = new org.weldalia.ltk.types.UnsignedShort(binaryMessage.subList(currentIndex,
-				org.weldalia.ltk.types.UnsignedShort.length())).toShort();
+		c2CommandCount = new org.llrp.ltk.types.UnsignedShort(binaryMessage.subList(currentIndex,
+				org.llrp.ltk.types.UnsignedShort.length())).toShort();
 
 		// length of the byte count plus the actual data
-		fieldEndIndex = (org.weldalia.ltk.types.UTF8String.length() * c2CommandCount) + org.weldalia.ltk.types.UnsignedShort.length();
+		fieldEndIndex = (org.llrp.ltk.types.UTF8String.length() * c2CommandCount) + org.llrp.ltk.types.UnsignedShort.length();
 
 		// The slice starts at the count, so UTF8String receives the count followed by the
 		// characters.
-		c2Command = new org.weldalia.ltk.types.UTF8String(binaryMessage.subList(currentIndex,
+		c2Command = new org.llrp.ltk.types.UTF8String(binaryMessage.subList(currentIndex,
 				fieldEndIndex));
 		logger.debug("decoding array of type: "
-				+ org.weldalia.ltk.types.UTF8String.class.getSimpleName()
+				+ org.llrp.ltk.types.UTF8String.class.getSimpleName()
 				+ " with " + fieldEndIndex + " length");
 		// A length that is not a multiple of 8 leaves the field off a byte boundary. c2Command is
 		// the last field, so the padding is only logged and no later offset depends on it.
@@ -153,14 +153,14 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 */
 	@Override
 	public void decodeXML(org.jdom.Document xmlObject)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		// A non-numeric Version makes new Integer throw NumberFormatException. That is an
 		// IllegalArgumentException, so it is rethrown below as InvalidLLRPMessageException.
 		try
 		{
 			// check if encoding is ok
-			isValidXMLMessage(xmlObject, "org/weldalia/ltk/llrp-1x0.xsd");
+			isValidXMLMessage(xmlObject, "org/llrp/ltk/llrp-1x0.xsd");
 			org.jdom.Element messageElement = xmlObject.getRootElement();
 
 			// Get Version
@@ -168,16 +168,16 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 			if (versionStr != null)
 			{
 				// Version is kept as three bits, matching the 0, 0, 1 default below.
-				b = new org.weldalia.ltk.types.BitList(3);
-				b.setValue(new Integer(versionStr));
+				version = new org.llrp.ltk.types.BitList(3);
+				version.setValue(new Integer(versionStr));
 			} else
 			{
 				// default to version 1 if not set
-				b = new org.weldalia.ltk.types.BitList(0, 0, 1);
+				version = new org.llrp.ltk.types.BitList(0, 0, 1);
 			}
 
 			// get parameters
-			c = new org.weldalia.ltk.types.UnsignedInteger(
+			messageID = new org.llrp.ltk.types.UnsignedInteger(
 					messageElement.getAttributeValue("MessageID"));
 
 			// The child must be in the root element's namespace. If it is absent, decoding fails
@@ -187,21 +187,21 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 			{
 				logger.warn("Element c2Command not provided in xml as child of "
 						+ messageElement.getName());
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"Element c2Command not provided");
 			} else
 			{
-				c2Command = new org.weldalia.ltk.types.UTF8String(
+				c2Command = new org.llrp.ltk.types.UTF8String(
 						c2CommandElement);
 
 			}
 
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 	}
 
@@ -211,7 +211,7 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 	 */
 	@Override
 	public org.jdom.Document encodeXML()
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		// Version, MessageID and c2Command must all be set. A missing one surfaces as
 		// InvalidLLRPMessageException rather than a partial document.
@@ -225,25 +225,25 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 			// add custom namespaces to message
 			messageElement
 					.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp",
-							"http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+							"http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
 
 			// add namespace for generator
 			messageElement
 					.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("moto",
 							"http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
-			if (b == null)
+			if (version == null)
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("Version not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("Version not set");
 			}
-			messageElement.setAttribute("Version", b.toInteger().toString());
+			messageElement.setAttribute("Version", version.toInteger().toString());
 
-			if (c != null)
+			if (messageID != null)
 			{
-				messageElement.setAttribute("MessageID", c.toString(10));
+				messageElement.setAttribute("MessageID", messageID.toString(10));
 			} else
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("MessageID not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("MessageID not set");
 			}
 
 			if (c2Command != null)
@@ -252,32 +252,32 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
 			} else
 			{
 				logger.warn(" c2Command not set");
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						" c2Command not set");
 			}
 			org.jdom.Document doc = new org.jdom.Document (messageElement);
 			if (isValidXMLMessage(doc,
-					"org/weldalia/ltk/llrp-1x0.xsd"))
+					"org/llrp/ltk/llrp-1x0.xsd"))
 				return doc;
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 		// Reached only when the built document fails schema validation, so callers get null rather
 		// than an exception.
 		return null;
 	}
 
-	public void setC2Command(org.weldalia.ltk.types.UTF8String val)
+	public void setC2Command(org.llrp.ltk.types.UTF8String val)
 	{
 		this.c2Command = val;
 	}
 
 	
-	public org.weldalia.ltk.types.UTF8String getc2Command()
+	public org.llrp.ltk.types.UTF8String getc2Command()
 	{
 		return c2Command;
 	}
@@ -300,16 +300,16 @@ public class MOTO_C2_COMMAND extends org.weldalia.ltk.types.LLRPMessage
      * @return a SignedShort containing the type number of this class
      */
 	@Override
-	public org.weldalia.ltk.types.SignedShort getTypeNum() 
+	public org.llrp.ltk.types.SignedShort getTypeNum() 
 	{
 		// All three messages here report this same type number; the vendor identifier and subtype
 		// in the body tell them apart.
-		return new org.weldalia.ltk.types.SignedShort(1023);
+		return new org.llrp.ltk.types.SignedShort(1023);
 	}
 	/**
 	 * Null until a binary decode; XML decoding and the setters never set it.
 	 */
-	public org.weldalia.ltk.types.SignedByte getMessageSubtype()
+	public org.llrp.ltk.types.SignedByte getMessageSubtype()
 	{
 		return messageSubtype;
 	}

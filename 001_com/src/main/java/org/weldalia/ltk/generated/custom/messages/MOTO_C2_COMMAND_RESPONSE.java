@@ -6,27 +6,27 @@ package org.weldalia.ltk.generated.custom.messages;
  *
  */
 
-public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
+public class MOTO_C2_COMMAND_RESPONSE extends org.llrp.ltk.types.LLRPMessage
 {
-   public static final org.weldalia.ltk.types.UTF8String vendor = new org.weldalia.ltk.types.UTF8String("moto");
+   public static final org.llrp.ltk.types.UTF8String vendor = new org.llrp.ltk.types.UTF8String("moto");
    /**
     * One above the command's subtype 16; RESPONSETYPE of MOTO_C2_COMMAND names this class.
     */
-   public static final org.weldalia.ltk.types.UnsignedByte subtype = new org.weldalia.ltk.types.UnsignedByte(new Integer(17).byteValue());
-   public static final org.weldalia.ltk.types.UnsignedInteger vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
+   public static final org.llrp.ltk.types.UnsignedByte subtype = new org.llrp.ltk.types.UnsignedByte(new Integer(17).byteValue());
+   public static final org.llrp.ltk.types.UnsignedInteger vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
 	/** Log4J initialization */
 	private static final org.apache.log4j.Logger logger = org.apache.log4j.Logger
 			.getLogger(MOTO_C2_COMMAND_RESPONSE.class);
  
  	public static final String RESPONSETYPE = "";
-	private org.weldalia.ltk.types.SignedByte messageSubtype;
+	private org.llrp.ltk.types.SignedByte messageSubtype;
 
 	// Parameters
-	protected org.weldalia.ltk.types.UTF8String c2Response;
+	protected org.llrp.ltk.types.UTF8String c2Response;
 	/**
 	 * Mandatory: both encoders throw without it, and both decoders fail when it is absent.
 	 */
-	private org.weldalia.ltk.generated.parameters.LLRPStatus llrpStatus;
+	private org.llrp.ltk.generated.parameters.LLRPStatus llrpStatus;
 
 	/** Default constructor calls super(). */
 	public MOTO_C2_COMMAND_RESPONSE()
@@ -42,8 +42,8 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 *            byte array in bit encoded order
 	 * @throws InvalidLLRPMessageException
 	 */
-	public MOTO_C2_COMMAND_RESPONSE(org.weldalia.ltk.types.LLRPBitList binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_C2_COMMAND_RESPONSE(org.llrp.ltk.types.LLRPBitList binaryMessage)
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage.toByteArray());
 	}
@@ -57,7 +57,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_C2_COMMAND_RESPONSE(byte[] binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage);
 	}
@@ -70,7 +70,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_C2_COMMAND_RESPONSE(org.jdom.Document xmlDocument)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeXML(xmlDocument);
 	}
@@ -80,10 +80,10 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 * decodeBinarySpecific expects. Both fields must be set, or NullPointerException follows.
 	 */
 	@Override
-	public org.weldalia.ltk.types.LLRPBitList encodeBinarySpecific()
+	public org.llrp.ltk.types.LLRPBitList encodeBinarySpecific()
 	{
 
-		org.weldalia.ltk.types.LLRPBitList resultBits = new org.weldalia.ltk.types.LLRPBitList();
+		org.llrp.ltk.types.LLRPBitList resultBits = new org.llrp.ltk.types.LLRPBitList();
 
 		// **** encode parameters ****//
 		resultBits.append(vendorIdentifier.encodeBinary());
@@ -102,36 +102,36 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 * LLRPStatus parameter. Any other parameter type ends decoding with an exception.
 	 */
 	@Override
-	public void decodeBinarySpecific(org.weldalia.ltk.types.LLRPBitList binaryMessage)
+	public void decodeBinarySpecific(org.llrp.ltk.types.LLRPBitList binaryMessage)
 	{
 		int currentIndex = 0;
 		int fieldEndIndex = currentIndex
-				+ org.weldalia.ltk.types.UnsignedInteger.length();
+				+ org.llrp.ltk.types.UnsignedInteger.length();
 
 		currentIndex = fieldEndIndex;
 
 		
 		// decode the subtype encoded fields
-		fieldEndIndex = currentIndex + org.weldalia.ltk.types.SignedByte.length();
+		fieldEndIndex = currentIndex + org.llrp.ltk.types.SignedByte.length();
 
-		messageSubtype = new org.weldalia.ltk.types.SignedByte(binaryMessage.subList(currentIndex, org.weldalia.ltk.types.SignedByte.length()));
+		messageSubtype = new org.llrp.ltk.types.SignedByte(binaryMessage.subList(currentIndex, org.llrp.ltk.types.SignedByte.length()));
 
 		currentIndex = fieldEndIndex;
 
 		// extract byte count from array format parameter.
 		short c2ResponseCount;
-		c2ResponseCount = new org.weldalia.ltk.types.UnsignedShort(binaryMessage.subList(currentIndex,
-				org.weldalia.ltk.types.UnsignedShort.length())).toShort();
+		c2ResponseCount = new org.llrp.ltk.types.UnsignedShort(binaryMessage.subList(currentIndex,
+				org.llrp.ltk.types.UnsignedShort.length())).toShort();
 
 		// length of the byte count plus the actual data
-		fieldEndIndex = (org.weldalia.ltk.types.UTF8String.length() * c2ResponseCount) + org.weldalia.ltk.types.UnsignedShort.length();
+		fieldEndIndex = (org.llrp.ltk.types.UTF8String.length() * c2ResponseCount) + org.llrp.ltk.types.UnsignedShort.length();
 
-		c2Response = new org.weldalia.ltk.types.UTF8String(binaryMessage.subList(currentIndex,
+		c2Response = new org.llrp.ltk.types.UTF8String(binaryMessage.subList(currentIndex,
 				fieldEndIndex));
 		// Adding the length moves currentIndex past the whole array, to where LLRPStatus begins.
 		currentIndex += fieldEndIndex;
 		logger.debug("decoding array of type: "
-				+ org.weldalia.ltk.types.UTF8String.class.getSimpleName()
+				+ org.llrp.ltk.types.UTF8String.class.getSimpleName()
 				+ " with " + fieldEndIndex + " length");
 		// Rounds currentIndex up to the next byte boundary: a 44-bit array leaves extraBits at 4,
 		// so 4 more bits are skipped.
@@ -144,7 +144,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 
 		// decode parameters
 
-		org.weldalia.ltk.types.LLRPNumberType parameterType;
+		org.llrp.ltk.types.LLRPNumberType parameterType;
 		int parameterLength = 0;
 		// The first header bit picks the form: set means TV, clear means TLV.
 		boolean shortForm = binaryMessage.get(currentIndex);
@@ -153,7 +153,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 		if (shortForm)// use the TV format
 		{
 			// get the type value
-			parameterType = new org.weldalia.ltk.types.SignedShort(
+			parameterType = new org.llrp.ltk.types.SignedShort(
 					binaryMessage.subList(currentIndex + 1, 7));
 
 		} else
@@ -161,7 +161,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 		{
 			// note that type is only 6 bits here so to be consistent with TLV
 			// Form we offset by 6 bits
-			parameterType = new org.weldalia.ltk.types.SignedShort(
+			parameterType = new org.llrp.ltk.types.SignedShort(
 					binaryMessage.subList(currentIndex + 6, 10));
 		}
 
@@ -171,26 +171,26 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 
 		// The header gives the length in bytes, and multiplying by 8 converts it to bits, so 12
 		// becomes 96.
-		parameterLength = new org.weldalia.ltk.types.UnsignedShort(
-				binaryMessage.subList(fieldEndIndex, org.weldalia.ltk.types.UnsignedShort.length()))
+		parameterLength = new org.llrp.ltk.types.UnsignedShort(
+				binaryMessage.subList(fieldEndIndex, org.llrp.ltk.types.UnsignedShort.length()))
 				.toShort() * 8;
 		
 		// In TV form the bits read above are not a length, so LLRPStatus's fixed length replaces
 		// them.
 		if (shortForm)// TV parameters have a fixed length
-				parameterLength = org.weldalia.ltk.generated.parameters.LLRPStatus.length();
+				parameterLength = org.llrp.ltk.generated.parameters.LLRPStatus.length();
 		
-		if (parameterType.equals(org.weldalia.ltk.generated.parameters.LLRPStatus.TYPENUM))
+		if (parameterType.equals(org.llrp.ltk.generated.parameters.LLRPStatus.TYPENUM))
 		{
-			llrpStatus = new org.weldalia.ltk.generated.parameters.LLRPStatus(
+			llrpStatus = new org.llrp.ltk.generated.parameters.LLRPStatus(
 					binaryMessage.subList(currentIndex, parameterLength));
 		} else
 		{
 			// Not caught here, so it leaves this method unwrapped. Since the method has no throws
 			// clause, it must be an unchecked exception.
-			throw new org.weldalia.ltk.exceptions.MissingParameterException(
+			throw new org.llrp.ltk.exceptions.MissingParameterException(
 					"parameter expected: "
-							+ org.weldalia.ltk.generated.parameters.LLRPStatus.class.getSimpleName()
+							+ org.llrp.ltk.generated.parameters.LLRPStatus.class.getSimpleName()
 							+ " but recieved " + parameterType);
 		}
 
@@ -202,28 +202,28 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 */
 	@Override
 	public void decodeXML(org.jdom.Document xmlObject)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		try
 		{
 			// check if encoding is ok
-			isValidXMLMessage(xmlObject, "org/weldalia/ltk/llrp-1x0.xsd");
+			isValidXMLMessage(xmlObject, "org/llrp/ltk/llrp-1x0.xsd");
 			org.jdom.Element messageElement = xmlObject.getRootElement();
 
 			// Get Version
 			String versionStr = messageElement.getAttributeValue("Version");
 			if (versionStr != null)
 			{
-				b = new org.weldalia.ltk.types.BitList(3);
-				b.setValue(new Integer(versionStr));
+				version = new org.llrp.ltk.types.BitList(3);
+				version.setValue(new Integer(versionStr));
 			} else
 			{
 				// default to version 1 if not set
-				b = new org.weldalia.ltk.types.BitList(0, 0, 1);
+				version = new org.llrp.ltk.types.BitList(0, 0, 1);
 			}
 
 			// get parameters
-			c = new org.weldalia.ltk.types.UnsignedInteger(
+			messageID = new org.llrp.ltk.types.UnsignedInteger(
 					messageElement.getAttributeValue("MessageID"));
 
 			org.jdom.Element c2ResponseElement = messageElement.getChild("C2Response",messageElement.getNamespace());
@@ -231,11 +231,11 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 			{
 				logger.warn("Element c2Response not provided in xml as child of "
 						+ messageElement.getName());
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"Element c2Response not provided");
 			} else
 			{
-				c2Response = new org.weldalia.ltk.types.UTF8String(
+				c2Response = new org.llrp.ltk.types.UTF8String(
 						c2ResponseElement);
 
 			}
@@ -245,22 +245,22 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 			org.jdom.Element llrpStatusElement = messageElement.getChild("LLRPStatus",messageElement.getNamespace());
 			if (llrpStatusElement != null)
 			{
-				llrpStatus = new org.weldalia.ltk.generated.parameters.LLRPStatus(llrpStatusElement);
+				llrpStatus = new org.llrp.ltk.generated.parameters.LLRPStatus(llrpStatusElement);
 			}
 			else
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"parameter expected: "
-								+ org.weldalia.ltk.generated.parameters.LLRPStatus.class.getSimpleName()
+								+ org.llrp.ltk.generated.parameters.LLRPStatus.class.getSimpleName()
 								+ " but received LLRPStatus");
 			} 
 			
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 	}
 
@@ -270,7 +270,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	 */
 	@Override
 	public org.jdom.Document encodeXML()
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		try
 		{
@@ -282,25 +282,25 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 			// add custom namespaces to message
 			messageElement
 					.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp",
-							"http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+							"http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
 
 			// add namespace for generator
 			messageElement
 					.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("moto",
 							"http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
-			if (b == null)
+			if (version == null)
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("Version not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("Version not set");
 			}
-			messageElement.setAttribute("Version", b.toInteger().toString());
+			messageElement.setAttribute("Version", version.toInteger().toString());
 
-			if (c != null)
+			if (messageID != null)
 			{
-				messageElement.setAttribute("MessageID", c.toString(10));
+				messageElement.setAttribute("MessageID", messageID.toString(10));
 			} else
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("MessageID not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("MessageID not set");
 			}
 
 			if (c2Response != null)
@@ -309,7 +309,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 			} else
 			{
 				logger.warn(" c2Response not set");
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						" c2Response not set");
 			}
 			if (llrpStatus != null)
@@ -321,37 +321,37 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 			} else
 			{
 				logger.info("lLRPStatus not set");
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"lLRPStatus not set");
 			}
 			org.jdom.Document doc = new org.jdom.Document (messageElement);
 			if (isValidXMLMessage(doc,
-					"org/weldalia/ltk/llrp-1x0.xsd"))
+					"org/llrp/ltk/llrp-1x0.xsd"))
 				return doc;
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 		// Reached only when schema validation of the built document fails; callers get null, not
 		// an exception.
 		return null;
 	}
 
-	public void setC2Response(org.weldalia.ltk.types.UTF8String val)
+	public void setC2Response(org.llrp.ltk.types.UTF8String val)
 	{
 		this.c2Response = val;
 	}
 
-	public void setLLRPStatus(org.weldalia.ltk.generated.parameters.LLRPStatus val)
+	public void setLLRPStatus(org.llrp.ltk.generated.parameters.LLRPStatus val)
 	{
 		this.llrpStatus = val;
 	}
 
 	
-	public org.weldalia.ltk.types.UTF8String getc2Response()
+	public org.llrp.ltk.types.UTF8String getc2Response()
 	{
 		return c2Response;
 	}
@@ -360,7 +360,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
 	/**
 	 * Null until set or decoded; encoding in either form fails while it is null.
 	 */
-	public org.weldalia.ltk.generated.parameters.LLRPStatus getLLRPStatus()
+	public org.llrp.ltk.generated.parameters.LLRPStatus getLLRPStatus()
 	{
 		return llrpStatus;
 	}
@@ -384,14 +384,14 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
      * @return a SignedShort containing the type number of this class
      */
 	@Override
-	public org.weldalia.ltk.types.SignedShort getTypeNum() 
+	public org.llrp.ltk.types.SignedShort getTypeNum() 
 	{
-		return new org.weldalia.ltk.types.SignedShort(1023);
+		return new org.llrp.ltk.types.SignedShort(1023);
 	}
 	/**
 	 * Null unless the message was decoded from binary.
 	 */
-	public org.weldalia.ltk.types.SignedByte getMessageSubtype()
+	public org.llrp.ltk.types.SignedByte getMessageSubtype()
 	{
 		return messageSubtype;
 	}

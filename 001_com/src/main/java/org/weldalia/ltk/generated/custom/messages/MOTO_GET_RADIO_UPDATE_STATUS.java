@@ -7,17 +7,17 @@ package org.weldalia.ltk.generated.custom.messages;
  */
 
 public class MOTO_GET_RADIO_UPDATE_STATUS extends
-		org.weldalia.ltk.types.LLRPMessage
+		org.llrp.ltk.types.LLRPMessage
 {
-	public static final org.weldalia.ltk.types.UTF8String vendor = new org.weldalia.ltk.types.UTF8String(
+	public static final org.llrp.ltk.types.UTF8String vendor = new org.llrp.ltk.types.UTF8String(
 			"moto");
 	/**
 	 * The subtype is what distinguishes this body from the other messages sharing type number
 	 * 1023.
 	 */
-	public static final org.weldalia.ltk.types.UnsignedByte subtype = new org.weldalia.ltk.types.UnsignedByte(
+	public static final org.llrp.ltk.types.UnsignedByte subtype = new org.llrp.ltk.types.UnsignedByte(
 			new Integer(14).byteValue());
-	public static final org.weldalia.ltk.types.UnsignedInteger vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(
+	public static final org.llrp.ltk.types.UnsignedInteger vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(
 			161);
 	/** Log4J initialization */
 	private static final org.apache.log4j.Logger logger = org.apache.log4j.Logger
@@ -27,7 +27,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * Class name of the message expected in reply to this one.
 	 */
 	public static final String RESPONSETYPE = "MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE";
-	private org.weldalia.ltk.types.SignedByte messageSubtype;
+	private org.llrp.ltk.types.SignedByte messageSubtype;
 
 	/**
 	 * Default constructor calls super().
@@ -46,8 +46,8 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_GET_RADIO_UPDATE_STATUS(
-			org.weldalia.ltk.types.LLRPBitList binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			org.llrp.ltk.types.LLRPBitList binaryMessage)
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage.toByteArray());
 	}
@@ -61,7 +61,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_GET_RADIO_UPDATE_STATUS(byte[] binaryMessage)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeBinary(binaryMessage);
 	}
@@ -74,7 +74,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * @throws InvalidLLRPMessageException
 	 */
 	public MOTO_GET_RADIO_UPDATE_STATUS(org.jdom.Document xmlDocument)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		decodeXML(xmlDocument);
 	}
@@ -83,10 +83,10 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * The body is only the vendor identifier and the subtype; this request carries no parameters.
 	 */
 	@Override
-	public org.weldalia.ltk.types.LLRPBitList encodeBinarySpecific()
+	public org.llrp.ltk.types.LLRPBitList encodeBinarySpecific()
 	{
 
-		org.weldalia.ltk.types.LLRPBitList resultBits = new org.weldalia.ltk.types.LLRPBitList();
+		org.llrp.ltk.types.LLRPBitList resultBits = new org.llrp.ltk.types.LLRPBitList();
 
 		// **** encode parameters ****//
 		resultBits.append(vendorIdentifier.encodeBinary());
@@ -102,20 +102,20 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 */
 	@Override
 	public void decodeBinarySpecific(
-			org.weldalia.ltk.types.LLRPBitList binaryMessage)
+			org.llrp.ltk.types.LLRPBitList binaryMessage)
 	{
 		int currentIndex = 0;
 		int fieldEndIndex = currentIndex
-				+ org.weldalia.ltk.types.UnsignedInteger.length();
+				+ org.llrp.ltk.types.UnsignedInteger.length();
 
 		currentIndex = fieldEndIndex;
 
 		// decode the subtype encoded fields
-		fieldEndIndex = currentIndex + org.weldalia.ltk.types.SignedByte.length();
+		fieldEndIndex = currentIndex + org.llrp.ltk.types.SignedByte.length();
 
-		messageSubtype = new org.weldalia.ltk.types.SignedByte(
+		messageSubtype = new org.llrp.ltk.types.SignedByte(
 				binaryMessage.subList(currentIndex,
-						org.weldalia.ltk.types.SignedByte.length()));
+						org.llrp.ltk.types.SignedByte.length()));
 
 	}
 
@@ -125,7 +125,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 */
 	@Override
 	public void decodeXML(org.jdom.Document xmlObject)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		// Reads only Version and MessageID; child elements are not examined. A non-numeric Version
 		// raises NumberFormatException, an IllegalArgumentException, which is rethrown as
@@ -134,7 +134,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 		{
 			// check if encoding is ok
 			isValidXMLMessage(xmlObject,
-					"org/weldalia/ltk/llrp-1x0.xsd");
+					"org/llrp/ltk/llrp-1x0.xsd");
 			org.jdom.Element messageElement = xmlObject.getRootElement();
 
 			// Get Version
@@ -142,25 +142,25 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 			if (versionStr != null)
 			{
 				// Three-bit version field, matching the 0, 0, 1 default below.
-				b = new org.weldalia.ltk.types.BitList(3);
-				b.setValue(new Integer(versionStr));
+				version = new org.llrp.ltk.types.BitList(3);
+				version.setValue(new Integer(versionStr));
 			} else
 			{
 				// default to version 1 if not set
-				b = new org.weldalia.ltk.types.BitList(0, 0, 1);
+				version = new org.llrp.ltk.types.BitList(0, 0, 1);
 			}
 
 			// get parameters
-			c = new org.weldalia.ltk.types.UnsignedInteger(
+			messageID = new org.llrp.ltk.types.UnsignedInteger(
 					messageElement.getAttributeValue("MessageID"));
 
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(
 					e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(
 					e.getMessage());
 		}
 	}
@@ -171,7 +171,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 */
 	@Override
 	public org.jdom.Document encodeXML()
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		// Version and MessageID must both be set; either one missing is reported as
 		// InvalidLLRPMessageException.
@@ -186,7 +186,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 			messageElement
 					.addNamespaceDeclaration(org.jdom.Namespace.getNamespace(
 							"llrp",
-							"http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+							"http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
 
 			// add namespace for generator
 			messageElement
@@ -194,33 +194,33 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 							"moto",
 							"http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
-			if (b == null)
+			if (version == null)
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"Version not set");
 			}
-			messageElement.setAttribute("Version", b.toInteger().toString());
+			messageElement.setAttribute("Version", version.toInteger().toString());
 
-			if (c != null)
+			if (messageID != null)
 			{
-				messageElement.setAttribute("MessageID", c.toString(10));
+				messageElement.setAttribute("MessageID", messageID.toString(10));
 			} else
 			{
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"MessageID not set");
 			}
 
 			org.jdom.Document doc = new org.jdom.Document (messageElement);
 			if (isValidXMLMessage(doc,
-					"org/weldalia/ltk/llrp-1x0.xsd"))
+					"org/llrp/ltk/llrp-1x0.xsd"))
 				return doc;
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(
 					e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(
 					e.getMessage());
 		}
 		// Reached only if the built document fails schema validation; callers get null, not an
@@ -251,17 +251,17 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 	 * @return a SignedShort containing the type number of this class
 	 */
 	@Override
-	public org.weldalia.ltk.types.SignedShort getTypeNum()
+	public org.llrp.ltk.types.SignedShort getTypeNum()
 	{
 		// Same type number as the other custom messages here; the vendor identifier and subtype in
 		// the body tell them apart.
-		return new org.weldalia.ltk.types.SignedShort(1023);
+		return new org.llrp.ltk.types.SignedShort(1023);
 	}
 
 	/**
 	 * Stays null after the default constructor or XML decoding; only binary decoding fills it.
 	 */
-	public org.weldalia.ltk.types.SignedByte getMessageSubtype()
+	public org.llrp.ltk.types.SignedByte getMessageSubtype()
 	{
 		return messageSubtype;
 	}

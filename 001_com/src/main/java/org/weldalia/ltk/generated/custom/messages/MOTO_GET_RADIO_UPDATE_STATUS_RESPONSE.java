@@ -3,19 +3,19 @@ package org.weldalia.ltk.generated.custom.messages;
 /**
  * Custom message of vendor moto (subtype 15) carrying an LLRPStatus and a MotoRadioUpdateStatusInfo.
  */
-public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.types.LLRPMessage
+public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.llrp.ltk.types.LLRPMessage
 {
         
     /**
      * Vendor name kept for reference only; the binary body never writes or reads it.
      */
-    public final static org.weldalia.ltk.types.UTF8String vendor = new org.weldalia.ltk.types.UTF8String("moto");
-	public final static org.weldalia.ltk.types.UnsignedByte subtype = new org.weldalia.ltk.types.UnsignedByte(Integer.valueOf(15).byteValue());
+    public final static org.llrp.ltk.types.UTF8String vendor = new org.llrp.ltk.types.UTF8String("moto");
+	public final static org.llrp.ltk.types.UnsignedByte subtype = new org.llrp.ltk.types.UnsignedByte(Integer.valueOf(15).byteValue());
 	/**
 	 * Written first in every binary body; decoding skips these bits without comparing them to this
 	 * value.
 	 */
-	public final static org.weldalia.ltk.types.UnsignedInteger vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
+	public final static org.llrp.ltk.types.UnsignedInteger vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
 
 	private static final org.apache.log4j.Logger log = org.apache.log4j.Logger
 			.getLogger(MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE.class);
@@ -25,11 +25,11 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	/**
 	 * Set only by binary decoding, so it stays null for messages built by hand or from XML.
 	 */
-	private org.weldalia.ltk.types.SignedByte messageSubtype;
+	private org.llrp.ltk.types.SignedByte messageSubtype;
 
 
 	//Parameters
-	private org.weldalia.ltk.generated.parameters.LLRPStatus llrpStatus;// 1
+	private org.llrp.ltk.generated.parameters.LLRPStatus llrpStatus;// 1
 	/**
 	 * Exactly one of each is required; encodeBinarySpecific calls encodeBinary on both fields, so
 	 * a null one throws NullPointerException.
@@ -45,10 +45,10 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	 * Constructor to use when building a message from a LLRPBitList.
 	 *
 	 * @param bits
-	 *            a org.weldalia.ltk.types.LLRPBitList
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 *            a org.llrp.ltk.types.LLRPBitList
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
-	public MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(org.weldalia.ltk.types.LLRPBitList bits)throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(org.llrp.ltk.types.LLRPBitList bits)throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeBinary(bits.toByteArray());
@@ -59,16 +59,16 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	 *
 	 * @param binary
 	 *            a byte array.
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(byte[] binary)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeBinary(binary);
 	}
 
-	public MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(org.jdom.Document doc)throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(org.jdom.Document doc)throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeXML(doc);
@@ -79,9 +79,9 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	 * Field order is vendor identifier, subtype, LLRPStatus, MotoRadioUpdateStatusInfo;
 	 * decodeBinarySpecific reads them back in this same order.
 	 */
-	public org.weldalia.ltk.types.LLRPBitList encodeBinarySpecific()
+	public org.llrp.ltk.types.LLRPBitList encodeBinarySpecific()
 	{
-		org.weldalia.ltk.types.LLRPBitList bits = new org.weldalia.ltk.types.LLRPBitList();
+		org.llrp.ltk.types.LLRPBitList bits = new org.llrp.ltk.types.LLRPBitList();
 		// vendor is a constant and not initialized in constructor
 		// subtype is a constant and not initialized in constructor
 		bits.append(vendorIdentifier.encodeBinary());
@@ -96,46 +96,46 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 		return bits;
 	}
 
-	public void decodeBinarySpecific(org.weldalia.ltk.types.LLRPBitList bits)
+	public void decodeBinarySpecific(org.llrp.ltk.types.LLRPBitList bits)
 	{
 		// Offsets count bits, not bytes. With a 32-bit identifier and an 8-bit subtype, the first
 		// parameter starts at bit 40.
 		int offset = 0;
 		// vendor is a constant and not decoded
-		offset += org.weldalia.ltk.types.UnsignedInteger.length();
+		offset += org.llrp.ltk.types.UnsignedInteger.length();
 		// vendorIdentifier is constant and not decoded
 
 
-		// Messagesubtype classname org.weldalia.ltk.types.SignedByte
-		this.messageSubtype = new org.weldalia.ltk.types.SignedByte(
-							bits.subList(						Integer.valueOf(offset), Integer.valueOf(org.weldalia.ltk.types.SignedByte
+		// Messagesubtype classname org.llrp.ltk.types.SignedByte
+		this.messageSubtype = new org.llrp.ltk.types.SignedByte(
+							bits.subList(						Integer.valueOf(offset), Integer.valueOf(org.llrp.ltk.types.SignedByte
 								.length())));
 
-		offset += org.weldalia.ltk.types.SignedByte.length();
+		offset += org.llrp.ltk.types.SignedByte.length();
 
 		// Parameters
 		// a set first bit marks a TV parameter with a 7-bit type, otherwise a TLV parameter with a 10-bit type
-		org.weldalia.ltk.types.LLRPNumberType parameterType;			
+		org.llrp.ltk.types.LLRPNumberType parameterType;			
 		int parameterLength;
 		if(bits.get(offset))
-			parameterType = new org.weldalia.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+1), Integer.valueOf(7)));
-		else parameterType = new org.weldalia.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
+			parameterType = new org.llrp.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+1), Integer.valueOf(7)));
+		else parameterType = new org.llrp.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
 		
 		// The length field sits 16 bits into the header and counts bytes, so it is multiplied by
 		// 8. For example, a length of 12 bytes gives 96 bits.
-		parameterLength = 8*new org.weldalia.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.weldalia.ltk.types.UnsignedShort.length()))).toShort();
+		parameterLength = 8*new org.llrp.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.llrp.ltk.types.UnsignedShort.length()))).toShort();
 		// TV parameters carry no length field, so their fixed size from the parameter class
 		// replaces the value read above.
 		if(bits.get(offset))
-			parameterLength = org.weldalia.ltk.generated.parameters.LLRPStatus.length();
+			parameterLength = org.llrp.ltk.generated.parameters.LLRPStatus.length();
 
 		// Order is strict: LLRPStatus must come first, and any other type aborts decoding.
-		if (parameterType.equals(org.weldalia.ltk.generated.parameters.LLRPStatus.TYPENUM))
+		if (parameterType.equals(org.llrp.ltk.generated.parameters.LLRPStatus.TYPENUM))
 		{
-			this.llrpStatus = new org.weldalia.ltk.generated.parameters.LLRPStatus(
+			this.llrpStatus = new org.llrp.ltk.generated.parameters.LLRPStatus(
 				bits.subList(Integer.valueOf(offset), Integer.valueOf(parameterLength)));
 		}
-		else throw new org.weldalia.ltk.exceptions.MissingParameterException(
+		else throw new org.llrp.ltk.exceptions.MissingParameterException(
 				"parameter expected: LLRPStatus but recieved " + parameterType);
 		
 			// Moves the offset past LLRPStatus so the next header read lands on the second
@@ -143,21 +143,21 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			offset += parameterLength;
 
 		if(bits.get(offset))
-			parameterType = new org.weldalia.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+1), Integer.valueOf(7)));
-		else parameterType = new org.weldalia.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
+			parameterType = new org.llrp.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+1), Integer.valueOf(7)));
+		else parameterType = new org.llrp.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
 		
-		parameterLength = 8*new org.weldalia.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.weldalia.ltk.types.UnsignedShort.length()))).toShort();
+		parameterLength = 8*new org.llrp.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.llrp.ltk.types.UnsignedShort.length()))).toShort();
 		if(bits.get(offset))
 			parameterLength = org.weldalia.ltk.generated.custom.parameters.MotoRadioUpdateStatusInfo.length();
 
 		// Matched only by the generic Custom type number, so any custom parameter in this position
 		// is handed to the MotoRadioUpdateStatusInfo constructor.
-		if (parameterType.equals(org.weldalia.ltk.generated.parameters.Custom.TYPENUM))
+		if (parameterType.equals(org.llrp.ltk.generated.parameters.Custom.TYPENUM))
 		{
 			this.motoRadioUpdateStatusInfo = new org.weldalia.ltk.generated.custom.parameters.MotoRadioUpdateStatusInfo(
 				bits.subList(Integer.valueOf(offset), Integer.valueOf(parameterLength)));
 		}
-		else throw new org.weldalia.ltk.exceptions.MissingParameterException(
+		else throw new org.llrp.ltk.exceptions.MissingParameterException(
 				"parameter expected: MotoRadioUpdateStatusInfo but recieved " + parameterType);
 	}
 
@@ -166,14 +166,14 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	 *
 	 * @see org.jdom.Document
 	 * @param doc	org.jdom.Document
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public void decodeXML(org.jdom.Document doc)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		try
 		{
-			this.isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+			this.isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
 			org.jdom.Element root = doc.getRootElement();
 			
 			// BEGIN ATTRIBUTE VERSION:
@@ -182,20 +182,20 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			// used.
 			if (ver != null)
 			{
-				org.weldalia.ltk.types.BitList vers = new org.weldalia.ltk.types.BitList(
+				org.llrp.ltk.types.BitList vers = new org.llrp.ltk.types.BitList(
 						3);
 				// A non-numeric Version makes new Integer throw NumberFormatException, which is an
 				// IllegalArgumentException and so is rethrown below as
 				// InvalidLLRPMessageException.
 				vers.setValue(new Integer(ver));
-				this.b = vers;
+				this.version = vers;
 			}
 			else
-				this.b = new org.weldalia.ltk.types.BitList(Integer.valueOf(0),
+				this.version = new org.llrp.ltk.types.BitList(Integer.valueOf(0),
 						Integer.valueOf(0), Integer.valueOf(1));
 			// END ATTRIBUTE VERSION:
 			// BEGIN ATTRIBUTE MESSAGEID:
-			this.c = new org.weldalia.ltk.types.UnsignedInteger(root
+			this.messageID = new org.llrp.ltk.types.UnsignedInteger(root
 					.getAttributeValue("MessageID"));
 			// END ATTRIBUTE MESSAGEID:
 
@@ -204,17 +204,17 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			// A missing child becomes MissingParameterException, which the catch below turns into
 			// InvalidLLRPMessageException.
 			if (lLRPStatusElement == null)
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"parameter expected: LLRPStatus but received LLRPStatus");
 
-			this.llrpStatus = new org.weldalia.ltk.generated.parameters.LLRPStatus(lLRPStatusElement);
+			this.llrpStatus = new org.llrp.ltk.generated.parameters.LLRPStatus(lLRPStatusElement);
 
 			// getChild searches only the root's namespace, so the child must use the same
 			// namespace as the root element.
 			org.jdom.Element motoRadioUpdateStatusInfoElement = (org.jdom.Element) root.getChild("MotoRadioUpdateStatusInfo",
 					root.getNamespace());
 			if (motoRadioUpdateStatusInfoElement == null)
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"parameter expected: MotoRadioUpdateStatusInfo but received MotoRadioUpdateStatusInfo");
 
 			this.motoRadioUpdateStatusInfo = new org.weldalia.ltk.generated.custom.parameters.MotoRadioUpdateStatusInfo(motoRadioUpdateStatusInfoElement);
@@ -225,11 +225,11 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 		{
 			// Both catch blocks convert errors, so callers only ever see
 			// InvalidLLRPMessageException.
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
-		catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+		catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 
 	}
@@ -241,10 +241,10 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	 *
 	 * @see org.jdom.Document
 	 * @return the initialized document (UTF-8 encoded XML).
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public org.jdom.Document encodeXML()
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		org.jdom.Document doc;
 		boolean valid;
@@ -254,27 +254,27 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			org.jdom.Namespace defaultNamespace = org.jdom.Namespace.getNamespace("moto", "http://www.motorola.com/RFID/Readers/LLRP/1.0.1");
 			org.jdom.Element rootElement = new org.jdom.Element("MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE", defaultNamespace);
 			
-			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp", "http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp", "http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
 			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("moto", "http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
 
 			// BEGIN ATTRIBUTE version
-			if (this.b != null)
+			if (this.version != null)
 			{
 				// Writes the Version attribute from b; if b is null, encoding aborts.
-				rootElement.setAttribute("Version", this.b.toInteger()
+				rootElement.setAttribute("Version", this.version.toInteger()
 						.toString());
 			}
 			else
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("Version not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("Version not set");
 			// END ATTRIBUTE version
 			// BEGIN ATTRIBUTE messageID
-			if (this.c != null)
+			if (this.messageID != null)
 			{
-				rootElement.setAttribute("MessageID", this.c.toString(10));
+				rootElement.setAttribute("MessageID", this.messageID.toString(10));
 			}
 			else
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("MessageID not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("MessageID not set");
 			// END ATTRIBUTE messageID
  
 			
@@ -284,7 +284,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			else
 			{
 				log.info("lLRPStatus not set");
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("lLRPStatus not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("lLRPStatus not set");
 			}
 			
 			// END ELEMENT LLRPStatus
@@ -295,7 +295,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 			else
 			{
 				log.info("motoRadioUpdateStatusInfo not set");
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("motoRadioUpdateStatusInfo not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("motoRadioUpdateStatusInfo not set");
 			}
 			
 			// END ELEMENT motoRadioUpdateStatusInfo
@@ -303,13 +303,13 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 
 			doc = new org.jdom.Document(rootElement);
 			// Schema validation happens after the document is fully built.
-			valid = isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+			valid = isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 		if (valid)
 			return doc;
@@ -319,7 +319,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 	}
 
 
-	public void setLLRPStatus(org.weldalia.ltk.generated.parameters.LLRPStatus llrpStatus)
+	public void setLLRPStatus(org.llrp.ltk.generated.parameters.LLRPStatus llrpStatus)
 	{
 		this.llrpStatus = llrpStatus;
 	}
@@ -329,7 +329,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 		this.motoRadioUpdateStatusInfo = motoRadioUpdateStatusInfo;
 	}
 
-	public org.weldalia.ltk.generated.parameters.LLRPStatus getLLRPStatus()
+	public org.llrp.ltk.generated.parameters.LLRPStatus getLLRPStatus()
 	{
 		return this.llrpStatus;
 	}		
@@ -348,14 +348,14 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.weldalia.ltk.type
 		return "MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE";
 	}
 
-	public org.weldalia.ltk.types.SignedShort getTypeNum()
+	public org.llrp.ltk.types.SignedShort getTypeNum()
 	{
 		// Every custom message shares type number 1023; the vendor identifier and subtype tell
 		// them apart.
-		return new org.weldalia.ltk.types.SignedShort(1023);
+		return new org.llrp.ltk.types.SignedShort(1023);
 	}
 
-	public org.weldalia.ltk.types.SignedByte getMessageSubtype()
+	public org.llrp.ltk.types.SignedByte getMessageSubtype()
 	{
 		return this.messageSubtype;
 	}

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Custom message of vendor moto (subtype 3), answered by a MOTO_PURGE_TAGS_RESPONSE.
  */
-public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
+public class MOTO_PURGE_TAGS extends org.llrp.ltk.types.LLRPMessage
 {
         
-    public final static org.weldalia.ltk.types.UTF8String vendor = new org.weldalia.ltk.types.UTF8String("moto");
-	public final static org.weldalia.ltk.types.UnsignedByte subtype = new org.weldalia.ltk.types.UnsignedByte(Integer.valueOf(3).byteValue());
-	public final static org.weldalia.ltk.types.UnsignedInteger vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
+    public final static org.llrp.ltk.types.UTF8String vendor = new org.llrp.ltk.types.UTF8String("moto");
+	public final static org.llrp.ltk.types.UnsignedByte subtype = new org.llrp.ltk.types.UnsignedByte(Integer.valueOf(3).byteValue());
+	public final static org.llrp.ltk.types.UnsignedInteger vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
 
 	private static final org.apache.log4j.Logger log = org.apache.log4j.Logger
 			.getLogger(MOTO_PURGE_TAGS.class);
@@ -22,22 +22,22 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	 */
 	public final static String RESPONSETYPE = "MOTO_PURGE_TAGS_RESPONSE"; 
 
-	private org.weldalia.ltk.types.SignedByte messageSubtype;
+	private org.llrp.ltk.types.SignedByte messageSubtype;
 
 
 	//Parameters
-	protected org.weldalia.ltk.types.Bit purgeTagEventStateOnly; 
+	protected org.llrp.ltk.types.Bit purgeTagEventStateOnly; 
 	/**
 	 * Seven reserved bits pad the one-bit flag to a full byte (1 + 7 = 8). They are encoded as
 	 * they stand, and decoding skips them unread.
 	 */
-	protected org.weldalia.ltk.types.BitList reserved = new org.weldalia.ltk.types.BitList( 7); 
+	protected org.llrp.ltk.types.BitList reserved = new org.llrp.ltk.types.BitList( 7); 
      
 	/**
 	 * Holds zero or more entries; both decoders replace the whole list rather than appending to
 	 * it.
 	 */
-	private List<org.weldalia.ltk.generated.parameters.EPCData> epcDataList = new LinkedList<org.weldalia.ltk.generated.parameters.EPCData>();// 0-*
+	private List<org.llrp.ltk.generated.parameters.EPCData> epcDataList = new LinkedList<org.llrp.ltk.generated.parameters.EPCData>();// 0-*
 
 	public MOTO_PURGE_TAGS()
 	{
@@ -48,10 +48,10 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	 * Constructor to use when building a message from a LLRPBitList.
 	 *
 	 * @param bits
-	 *            a org.weldalia.ltk.types.LLRPBitList
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 *            a org.llrp.ltk.types.LLRPBitList
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
-	public MOTO_PURGE_TAGS(org.weldalia.ltk.types.LLRPBitList bits)throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_PURGE_TAGS(org.llrp.ltk.types.LLRPBitList bits)throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeBinary(bits.toByteArray());
@@ -62,25 +62,25 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	 *
 	 * @param binary
 	 *            a byte array.
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public MOTO_PURGE_TAGS(byte[] binary)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeBinary(binary);
 	}
 
-	public MOTO_PURGE_TAGS(org.jdom.Document doc)throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	public MOTO_PURGE_TAGS(org.jdom.Document doc)throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		super();
 		this.decodeXML(doc);
 
 	}
 
-	public org.weldalia.ltk.types.LLRPBitList encodeBinarySpecific()
+	public org.llrp.ltk.types.LLRPBitList encodeBinarySpecific()
 	{
-		org.weldalia.ltk.types.LLRPBitList bits = new org.weldalia.ltk.types.LLRPBitList();
+		org.llrp.ltk.types.LLRPBitList bits = new org.llrp.ltk.types.LLRPBitList();
 		// vendor is a constant and not initialized in constructor
 		// subtype is a constant and not initialized in constructor
 		bits.append(vendorIdentifier.encodeBinary());
@@ -94,55 +94,55 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 
 		bits.append(this.reserved.encodeBinary());
 		// The list must be non-null for binary encoding; an empty list adds no bits.
-		java.util.Iterator<org.weldalia.ltk.generated.parameters.EPCData> listIter = this.epcDataList.iterator();
+		java.util.Iterator<org.llrp.ltk.generated.parameters.EPCData> listIter = this.epcDataList.iterator();
 		while (listIter.hasNext())
 		{
-			org.weldalia.ltk.generated.parameters.EPCData listEntry = listIter.next();
+			org.llrp.ltk.generated.parameters.EPCData listEntry = listIter.next();
 			bits.append(listEntry.encodeBinary());
 		}
 		return bits;
 	}
 
-	public void decodeBinarySpecific(org.weldalia.ltk.types.LLRPBitList bits)
+	public void decodeBinarySpecific(org.llrp.ltk.types.LLRPBitList bits)
 	{
 		int offset = 0;
 		// vendor is a constant and not decoded
-		offset += org.weldalia.ltk.types.UnsignedInteger.length();
+		offset += org.llrp.ltk.types.UnsignedInteger.length();
 		// vendorIdentifier is constant and not decoded
 
 
-		// Messagesubtype classname org.weldalia.ltk.types.SignedByte
-		this.messageSubtype = new org.weldalia.ltk.types.SignedByte(
-							bits.subList(						Integer.valueOf(offset), Integer.valueOf(org.weldalia.ltk.types.SignedByte
+		// Messagesubtype classname org.llrp.ltk.types.SignedByte
+		this.messageSubtype = new org.llrp.ltk.types.SignedByte(
+							bits.subList(						Integer.valueOf(offset), Integer.valueOf(org.llrp.ltk.types.SignedByte
 								.length())));
 
-		offset += org.weldalia.ltk.types.SignedByte.length();
+		offset += org.llrp.ltk.types.SignedByte.length();
 
-		this.purgeTagEventStateOnly = new org.weldalia.ltk.types.Bit(bits.subList(Integer.valueOf(offset), Integer.valueOf(org.weldalia.ltk.types.Bit.length()))); 
+		this.purgeTagEventStateOnly = new org.llrp.ltk.types.Bit(bits.subList(Integer.valueOf(offset), Integer.valueOf(org.llrp.ltk.types.Bit.length()))); 
 
 		// After the flag and the reserved bits, the offset is on a byte boundary again (40 + 8 =
 		// 48 bits).
-		offset += org.weldalia.ltk.types.Bit.length(); 
+		offset += org.llrp.ltk.types.Bit.length(); 
 
 		offset += this.reserved.length();
 		// Parameters
-		org.weldalia.ltk.types.LLRPNumberType parameterType;			
+		org.llrp.ltk.types.LLRPNumberType parameterType;			
 		int parameterLength;
 		
-		//Parameter LIST of ePCDataList org.weldalia.ltk.generated.parameters.EPCData
-		this.epcDataList = new LinkedList<org.weldalia.ltk.generated.parameters.EPCData>();
+		//Parameter LIST of ePCDataList org.llrp.ltk.generated.parameters.EPCData
+		this.epcDataList = new LinkedList<org.llrp.ltk.generated.parameters.EPCData>();
 		// Every bit left after the fixed fields is decoded as a sequence of EPCData parameters.
 		while(offset < bits.length())
 		{
 			// Reads the 10-bit TLV type field, assuming each entry is TLV-encoded.
-			parameterType = new org.weldalia.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
-			parameterLength = 8*new org.weldalia.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.weldalia.ltk.types.UnsignedShort.length()))).toShort();
+			parameterType = new org.llrp.ltk.types.SignedShort(bits.subList(Integer.valueOf(offset+6), Integer.valueOf(10)));
+			parameterLength = 8*new org.llrp.ltk.types.UnsignedShort(bits.subList(Integer.valueOf(offset+16), Integer.valueOf(org.llrp.ltk.types.UnsignedShort.length()))).toShort();
 			// A zero length would never advance the offset, and a length past the remaining bits
 			// would read outside the message; both abort decoding.
 			if (parameterLength <= 0 || parameterLength > bits.length() - offset)
-				throw new org.weldalia.ltk.exceptions.MissingParameterException(
+				throw new org.llrp.ltk.exceptions.MissingParameterException(
 						"EPCData parameter has invalid length " + parameterLength);
-			this.epcDataList.add(new org.weldalia.ltk.generated.parameters.EPCData(bits.subList(Integer.valueOf(offset), Integer.valueOf(parameterLength))));
+			this.epcDataList.add(new org.llrp.ltk.generated.parameters.EPCData(bits.subList(Integer.valueOf(offset), Integer.valueOf(parameterLength))));
 			// The next entry starts right after this one. For example, a 4-byte entry adds 32
 			// bits.
 			offset += parameterLength;
@@ -154,31 +154,31 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	 *
 	 * @see org.jdom.Document
 	 * @param doc	org.jdom.Document
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public void decodeXML(org.jdom.Document doc)
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		try
 		{
-			this.isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+			this.isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
 			org.jdom.Element root = doc.getRootElement();
 			
 			// BEGIN ATTRIBUTE VERSION:
 			String ver = root.getAttributeValue("Version");
 			if (ver != null)
 			{
-				org.weldalia.ltk.types.BitList vers = new org.weldalia.ltk.types.BitList(
+				org.llrp.ltk.types.BitList vers = new org.llrp.ltk.types.BitList(
 						3);
 				vers.setValue(new Integer(ver));
-				this.b = vers;
+				this.version = vers;
 			}
 			else
-				this.b = new org.weldalia.ltk.types.BitList(Integer.valueOf(0),
+				this.version = new org.llrp.ltk.types.BitList(Integer.valueOf(0),
 						Integer.valueOf(0), Integer.valueOf(1));
 			// END ATTRIBUTE VERSION:
 			// BEGIN ATTRIBUTE MESSAGEID:
-			this.c = new org.weldalia.ltk.types.UnsignedInteger(root
+			this.messageID = new org.llrp.ltk.types.UnsignedInteger(root
 					.getAttributeValue("MessageID"));
 			// END ATTRIBUTE MESSAGEID:
 
@@ -186,11 +186,11 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 					.getChild("PurgeTagEventStateOnly", root.getNamespace());
 			// The flag is required in XML; without it, decoding fails.
 			if (purgeTagEventsOnlyElement != null)
-				this.purgeTagEventStateOnly = new org.weldalia.ltk.types.Bit(purgeTagEventsOnlyElement);
+				this.purgeTagEventStateOnly = new org.llrp.ltk.types.Bit(purgeTagEventsOnlyElement);
 			else
 			{
 				log.warn("Element purgeTagEventStateOnly not provided in xml as child of " + root.getName());
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("Element purgeTagEventStateOnly not provided");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("Element purgeTagEventStateOnly not provided");
 			}
 
 			
@@ -199,22 +199,22 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 			// empty list.
 			List<org.jdom.Element> epcDataListList = root.getChildren("EPCData", root.getNamespace());
 
-			this.epcDataList = new LinkedList<org.weldalia.ltk.generated.parameters.EPCData>();
+			this.epcDataList = new LinkedList<org.llrp.ltk.generated.parameters.EPCData>();
 			Iterator<org.jdom.Element> epcDataListIter = epcDataListList.iterator();
 			while (epcDataListIter.hasNext())
 			{
 				org.jdom.Element epcDataListElement = epcDataListIter.next();
-				this.epcDataList.add(new org.weldalia.ltk.generated.parameters.EPCData(epcDataListElement));
+				this.epcDataList.add(new org.llrp.ltk.generated.parameters.EPCData(epcDataListElement));
 			}
 
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
-		catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+		catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 
 	}
@@ -226,10 +226,10 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	 *
 	 * @see org.jdom.Document
 	 * @return the initialized document (UTF-8 encoded XML).
-	 * @throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+	 * @throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	 */
 	public org.jdom.Document encodeXML()
-			throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException
+			throws org.llrp.ltk.exceptions.InvalidLLRPMessageException
 	{
 		org.jdom.Document doc;
 		boolean valid;
@@ -238,26 +238,26 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 			org.jdom.Namespace defaultNamespace = org.jdom.Namespace.getNamespace("moto", "http://www.motorola.com/RFID/Readers/LLRP/1.0.1");
 			org.jdom.Element rootElement = new org.jdom.Element("MOTO_PURGE_TAGS", defaultNamespace);
 			
-			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp", "http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("llrp", "http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
 			rootElement.addNamespaceDeclaration(org.jdom.Namespace.getNamespace("moto", "http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
 
 			// BEGIN ATTRIBUTE version
-			if (this.b != null)
+			if (this.version != null)
 			{
-				rootElement.setAttribute("Version", this.b.toInteger()
+				rootElement.setAttribute("Version", this.version.toInteger()
 						.toString());
 			}
 			else
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("Version not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("Version not set");
 			// END ATTRIBUTE version
 			// BEGIN ATTRIBUTE messageID
-			if (this.c != null)
+			if (this.messageID != null)
 			{
-				rootElement.setAttribute("MessageID", this.c.toString(10));
+				rootElement.setAttribute("MessageID", this.messageID.toString(10));
 			}
 			else
-				throw new org.weldalia.ltk.exceptions.MissingParameterException("MessageID not set");
+				throw new org.llrp.ltk.exceptions.MissingParameterException("MessageID not set");
 			// END ATTRIBUTE messageID
  
 			
@@ -267,7 +267,7 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 			else
 				{
 					log.warn(" purgeTagEventStateOnly not set");
-					throw new org.weldalia.ltk.exceptions.MissingParameterException(" purgeTagEventStateOnly not set");
+					throw new org.llrp.ltk.exceptions.MissingParameterException(" purgeTagEventStateOnly not set");
 				}
 			// END ELEMENT purgeTagEventStateOnly
 
@@ -275,12 +275,12 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 			// BEGIN ELEMENT ePCDataList
 			if(this.epcDataList != null)
 			{
-				java.util.Iterator<org.weldalia.ltk.generated.parameters.EPCData> listIter = this.epcDataList.iterator();
+				java.util.Iterator<org.llrp.ltk.generated.parameters.EPCData> listIter = this.epcDataList.iterator();
 				while (listIter.hasNext())
 				{
-					org.weldalia.ltk.generated.parameters.EPCData listItem = listIter.next();
+					org.llrp.ltk.generated.parameters.EPCData listItem = listIter.next();
 					// The tag is the class name with the package prefix removed; for example,
-					// org.weldalia.ltk.generated.parameters.EPCData becomes EPCData.
+					// org.llrp.ltk.generated.parameters.EPCData becomes EPCData.
 					rootElement.addContent(listItem.encodeXML( listItem.getClass().getName().replaceAll(listItem.getClass().getPackage().getName()+".", ""),defaultNamespace));
 				}
 			}
@@ -292,13 +292,13 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 
 
 			doc = new org.jdom.Document(rootElement);
-			valid = isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+			valid = isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
 		} catch (IllegalArgumentException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
-		} catch (org.weldalia.ltk.exceptions.MissingParameterException e)
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+		} catch (org.llrp.ltk.exceptions.MissingParameterException e)
 		{
-			throw new org.weldalia.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
+			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());
 		}
 		if (valid)
 			return doc;
@@ -308,7 +308,7 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	}
 
 
-	public void setPurgeTagEventStateOnly (org.weldalia.ltk.types.Bit  purgeTagEventStateOnly)
+	public void setPurgeTagEventStateOnly (org.llrp.ltk.types.Bit  purgeTagEventStateOnly)
 	{
 		this.purgeTagEventStateOnly = purgeTagEventStateOnly;		
 	}
@@ -316,27 +316,27 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 	/**
 	 * Stores the caller's list itself, so later changes by the caller show up in this message.
 	 */
-	public void setEPCDataList (List<org.weldalia.ltk.generated.parameters.EPCData> epcDataList)
+	public void setEPCDataList (List<org.llrp.ltk.generated.parameters.EPCData> epcDataList)
 	{
 		this.epcDataList = epcDataList;		
 	}
 
-	public org.weldalia.ltk.types.Bit getPurgeTagEventStateOnly()
+	public org.llrp.ltk.types.Bit getPurgeTagEventStateOnly()
 	{
 		return this.purgeTagEventStateOnly;
 	}		
 
-	public List<org.weldalia.ltk.generated.parameters.EPCData> getEPCDataList()
+	public List<org.llrp.ltk.generated.parameters.EPCData> getEPCDataList()
 	{
 		return this.epcDataList;
 	}
  
-	public void addToEPCDataList(org.weldalia.ltk.generated.parameters.EPCData epcData)
+	public void addToEPCDataList(org.llrp.ltk.generated.parameters.EPCData epcData)
 	{
 		// Recreates a list if setEPCDataList was given null.
 		if(epcDataList == null)
 		{
-			this.epcDataList = new LinkedList<org.weldalia.ltk.generated.parameters.EPCData> ();
+			this.epcDataList = new LinkedList<org.llrp.ltk.generated.parameters.EPCData> ();
 		}
 		this.epcDataList.add(epcData);
 	}	
@@ -350,14 +350,14 @@ public class MOTO_PURGE_TAGS extends org.weldalia.ltk.types.LLRPMessage
 		return "MOTO_PURGE_TAGS";
 	}
 
-	public org.weldalia.ltk.types.SignedShort getTypeNum()
+	public org.llrp.ltk.types.SignedShort getTypeNum()
 	{
 		// Shares type number 1023 with all custom messages; the subtype is what distinguishes
 		// MOTO_PURGE_TAGS.
-		return new org.weldalia.ltk.types.SignedShort(1023);
+		return new org.llrp.ltk.types.SignedShort(1023);
 	}
 
-	public org.weldalia.ltk.types.SignedByte getMessageSubtype()
+	public org.llrp.ltk.types.SignedByte getMessageSubtype()
 	{
 		return this.messageSubtype;
 	}

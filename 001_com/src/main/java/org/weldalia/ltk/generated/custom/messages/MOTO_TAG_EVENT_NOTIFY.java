@@ -4,16 +4,16 @@ import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.types.BitList;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPMessage;
-import org.weldalia.ltk.types.SignedByte;
-import org.weldalia.ltk.types.SignedShort;
-import org.weldalia.ltk.types.UTF8String;
-import org.weldalia.ltk.types.UnsignedByte;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPMessage;
+import org.llrp.ltk.types.SignedByte;
+import org.llrp.ltk.types.SignedShort;
+import org.llrp.ltk.types.UTF8String;
+import org.llrp.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Custom notification with no body parameters. Its binary body is only the vendor identifier and
@@ -91,21 +91,21 @@ public class MOTO_TAG_EVENT_NOTIFY extends LLRPMessage
   {
     try
     {
-      isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+      isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
       Element root = doc.getRootElement();
       String strVersion = root.getAttributeValue("Version");
       // Version is stored in 3 bits. Without the attribute, the bits default to 0 0 1.
       if (strVersion != null)
       {
-        b = new BitList(3);
-        b.setValue(new Integer(strVersion));
+        version = new BitList(3);
+        version.setValue(new Integer(strVersion));
       }
       else
       {
-        b = new BitList(new Integer(0), new Integer(0), new Integer(1));
+        version = new BitList(new Integer(0), new Integer(0), new Integer(1));
       }
       // No child elements are read, since this message carries no parameters.
-      c = new UnsignedInteger(root.getAttributeValue("MessageID"));
+      messageID = new UnsignedInteger(root.getAttributeValue("MessageID"));
     }
     catch (IllegalArgumentException ex)
     {
@@ -131,30 +131,30 @@ public class MOTO_TAG_EVENT_NOTIFY extends LLRPMessage
       Element root = new Element("MOTO_TAG_EVENT_NOTIFY", ns);
 
       root.addNamespaceDeclaration(Namespace.getNamespace("llrp",
-          "http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+          "http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
       root.addNamespaceDeclaration(Namespace.getNamespace("moto",
           "http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
-      if (this.b == null)
+      if (this.version == null)
       {
         throw new MissingParameterException("Version not set");
       }
       else
       {
-        root.setAttribute("Version", this.b.toInteger().toString());
+        root.setAttribute("Version", this.version.toInteger().toString());
       }
-      if (this.c == null)
+      if (this.messageID == null)
       {
         throw new MissingParameterException("MessageID not set");
       }
       else
       {
-        root.setAttribute("MessageID", this.c.toString(10));
+        root.setAttribute("MessageID", this.messageID.toString(10));
       }
 
       doc = new Document(root);
 
-      if (isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd"))
+      if (isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd"))
       {
         return doc;
       }

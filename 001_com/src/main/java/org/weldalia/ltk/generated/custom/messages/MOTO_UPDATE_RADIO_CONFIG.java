@@ -4,18 +4,18 @@ import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.types.BitList;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.LLRPMessage;
-import org.weldalia.ltk.types.SignedByte;
-import org.weldalia.ltk.types.SignedShort;
-import org.weldalia.ltk.types.UTF8String;
-import org.weldalia.ltk.types.UTF8String_UTF_8;
-import org.weldalia.ltk.types.UnsignedByte;
-import org.weldalia.ltk.types.UnsignedInteger;
-import org.weldalia.ltk.types.UnsignedShort;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.LLRPMessage;
+import org.llrp.ltk.types.SignedByte;
+import org.llrp.ltk.types.SignedShort;
+import org.llrp.ltk.types.UTF8String;
+import org.llrp.ltk.types.UTF8String_UTF_8;
+import org.llrp.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedShort;
 
 /**
  * Custom request carrying one field, the config file path, with subtype 12. Its reply is the
@@ -105,20 +105,20 @@ public class MOTO_UPDATE_RADIO_CONFIG extends LLRPMessage
   {
     try
     {
-      isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
+      isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
       Element root = doc.getRootElement();
       String strVersion = root.getAttributeValue("Version");
       if (strVersion != null)
       {
         // Version is stored in 3 bits. Without the attribute, the bits default to 0 0 1.
-        b = new BitList(3);
-        b.setValue(new Integer(strVersion));
+        version = new BitList(3);
+        version.setValue(new Integer(strVersion));
       }
       else
       {
-        b = new BitList(new Integer(0), new Integer(0), new Integer(1));
+        version = new BitList(new Integer(0), new Integer(0), new Integer(1));
       }
-      c = new UnsignedInteger(root.getAttributeValue("MessageID"));
+      messageID = new UnsignedInteger(root.getAttributeValue("MessageID"));
       // The child is looked up in the root element's namespace. A missing child is logged and
       // surfaces as InvalidLLRPMessageException.
       Element eConfigFilePath = root.getChild("ConfigFilePath", root.getNamespace());
@@ -152,25 +152,25 @@ public class MOTO_UPDATE_RADIO_CONFIG extends LLRPMessage
       Element root = new Element("MOTO_UPDATE_RADIO_CONFIG", ns);
 
       root.addNamespaceDeclaration(Namespace.getNamespace("llrp",
-          "http://www.weldalia.org/ltk/schema/core/encoding/xml/1.0"));
+          "http://www.llrp.org/ltk/schema/core/encoding/xml/1.0"));
       root.addNamespaceDeclaration(Namespace.getNamespace("moto",
           "http://www.motorola.com/RFID/Readers/LLRP/1.0.1"));
 
-      if (this.b == null)
+      if (this.version == null)
       {
         throw new MissingParameterException("Version not set");
       }
       else
       {
-        root.setAttribute("Version", this.b.toInteger().toString());
+        root.setAttribute("Version", this.version.toInteger().toString());
       }
-      if (this.c == null)
+      if (this.messageID == null)
       {
         throw new MissingParameterException("MessageID not set");
       }
       else
       {
-        root.setAttribute("MessageID", this.c.toString(10));
+        root.setAttribute("MessageID", this.messageID.toString(10));
       }
       // configFilePath is required for XML as well as for binary encoding.
       if (this.configFilePath == null)
@@ -187,7 +187,7 @@ public class MOTO_UPDATE_RADIO_CONFIG extends LLRPMessage
 
       doc = new Document(root);
 
-      if (isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd"))
+      if (isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd"))
       {
         return doc;
       }

@@ -4,14 +4,14 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
-import org.weldalia.ltk.types.UnsignedLong;
-import org.weldalia.ltk.types.UnsignedShort;
-import org.weldalia.ltk.types.UnsignedShortArray;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedLong;
+import org.llrp.ltk.types.UnsignedShort;
+import org.llrp.ltk.types.UnsignedShortArray;
 
 /**
  * type MOTO_PERFORM_VSWR_CHARACTERIZATION
@@ -25,7 +25,7 @@ import org.weldalia.ltk.types.UnsignedShortArray;
  * </code>
  * </pre>
  */
-public class MOTO_PERFORM_VSWR_CHARACTERIZATION extends org.weldalia.ltk.generated.parameters.Custom {
+public class MOTO_PERFORM_VSWR_CHARACTERIZATION extends org.llrp.ltk.generated.parameters.Custom {
   /**
    * vendor specific parameter subtype.
    */

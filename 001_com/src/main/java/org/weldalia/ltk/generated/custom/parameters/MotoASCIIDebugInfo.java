@@ -4,13 +4,13 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UTF8String_UTF_8;
-import org.weldalia.ltk.types.UnsignedInteger;
-import org.weldalia.ltk.types.UnsignedShort;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UTF8String_UTF_8;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedShort;
 
 /**
  * Custom parameter carrying one counted UTF-8 string after the vendor identifier and subtype.
@@ -128,9 +128,9 @@ public class MotoASCIIDebugInfo extends Custom {
 
 		// The 16-bit character count sits at bit 64, right after vendor and subtype. It is read
 		// without advancing start because the string below is decoded from this same position.
-		final short asciiDataCount = new org.weldalia.ltk.types.UnsignedShort(bitList.subList(start, UnsignedShort.length())).toShort();
+		final short asciiDataCount = new org.llrp.ltk.types.UnsignedShort(bitList.subList(start, UnsignedShort.length())).toShort();
 		// the string is decoded together with its leading count field
-		final int length = (UTF8String_UTF_8.length() * asciiDataCount) + org.weldalia.ltk.types.UnsignedShort.length();
+		final int length = (UTF8String_UTF_8.length() * asciiDataCount) + org.llrp.ltk.types.UnsignedShort.length();
 		this.asciiData = new UTF8String_UTF_8(bitList.subList(start, length));
 
 		// Alignment to the byte boundary is computed but not skipped

@@ -4,13 +4,13 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.Bit;
-import org.weldalia.ltk.types.BitList;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.Bit;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Custom parameter with vendor identifier 161 and subtype 400 that holds a version and seven
@@ -35,7 +35,7 @@ public class MotoC1G2LLRPCapabilities extends Custom {
 	protected Bit canSupportG2V2Commands;
 
 	// reservedBits
-	private BitList reservedBits = new org.weldalia.ltk.types.BitList(1);
+	private BitList reservedBits = new org.llrp.ltk.types.BitList(1);
 
 	public static Integer length() {
 		return 0;
@@ -94,7 +94,7 @@ public class MotoC1G2LLRPCapabilities extends Custom {
 		if (vendorIdentifier == null) {
 			logger.warn( " vendorIdentifier not set");
 		}
-		// The append order is the binary layout and must match the order in which a() slices
+		// The append order is the binary layout and must match the order in which decodeBinarySpecific() slices
 		// fields. The null checks only log, so every field must be set before this is called.
 		binary.append(vendorIdentifier.encodeBinary());
 		if (parameterSubtype == null) {
@@ -134,7 +134,7 @@ public class MotoC1G2LLRPCapabilities extends Custom {
 		}
 		binary.append(canSupportG2V2Commands.encodeBinary());
 
-		// The reserved bits close the layout. a() steps over them and does not store them.
+		// The reserved bits close the layout. decodeBinarySpecific() steps over them and does not store them.
 		binary.append(reservedBits.encodeBinary());
 
 		return binary;
@@ -219,7 +219,7 @@ public class MotoC1G2LLRPCapabilities extends Custom {
 	/*
 	 * decodes the binary form field by field
 	 */
-	protected void a(LLRPBitList binaryFormat) {
+	protected void decodeBinarySpecific(LLRPBitList binaryFormat) {
 		// offset advances by each field's width in the same order that encodeBinarySpecific
 		// appends them. Changing the order on one side alone shifts every later field.
 		int offset = 0;
@@ -271,7 +271,7 @@ public class MotoC1G2LLRPCapabilities extends Custom {
 
 	}
 
-	public void decodeXML(Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException {
+	public void decodeXML(Element element) throws org.llrp.ltk.exceptions.InvalidLLRPMessageException {
 		// Children are looked up in the element's own namespace. A missing child leaves its field
 		// unchanged, which is null on a fresh instance, so a later encodeXML throws for that
 		// field.

@@ -4,14 +4,14 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
-import org.weldalia.ltk.types.UnsignedShort;
-import org.weldalia.ltk.types.UnsignedShortArray;
-import org.weldalia.ltk.types.UnsignedShortArray_HEX;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedShort;
+import org.llrp.ltk.types.UnsignedShortArray;
+import org.llrp.ltk.types.UnsignedShortArray_HEX;
 
 /**
  * Custom parameter with vendor identifier 161 and subtype 492 that holds an opSpecID, an access
@@ -85,7 +85,7 @@ public class MotoC1G2ReadBuffer extends Custom {
 		if (vendorIdentifier == null) {
 			logger.warn( " vendorIdentifier not set");
 		}
-		// The binary layout is identifiers, opSpecID, accessPassword, wordPtr, bitCount, and a()
+		// The binary layout is identifiers, opSpecID, accessPassword, wordPtr, bitCount, and decodeBinarySpecific()
 		// must read in the same order. The null checks only log, so all four fields must be set
 		// first.
 		binary.append(vendorIdentifier.encodeBinary());
@@ -159,7 +159,7 @@ public class MotoC1G2ReadBuffer extends Custom {
 	/*
 	 * decodes the binary form field by field
 	 */
-	protected void a(LLRPBitList binaryFormat) {
+	protected void decodeBinarySpecific(LLRPBitList binaryFormat) {
 		int offset = 0;
 		int length = 0;
 
@@ -191,7 +191,7 @@ public class MotoC1G2ReadBuffer extends Custom {
 
 	}
 
-	public void decodeXML(Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException {
+	public void decodeXML(Element element) throws org.llrp.ltk.exceptions.InvalidLLRPMessageException {
 		// A missing child leaves its field as it was, so the instance may still fail encodeXML
 		// afterwards.
 		Element element_OpSpecID = element.getChild("OpSpecID",element.getNamespace());

@@ -4,14 +4,14 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
 import org.weldalia.ltk.generated.custom.enumerations.MotoC1G2ReadBufferOpSpecResultType;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.BitArray_HEX;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
-import org.weldalia.ltk.types.UnsignedShort;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.BitArray_HEX;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedShort;
 
 /**
  * Custom parameter with vendor identifier 161 and subtype 493 that holds a result value, an
@@ -89,7 +89,7 @@ public class MotoC1G2ReadBufferOpSpecResult extends Custom {
 		if (result == null) {
 			logger.warn( " result not set");
 		}
-		// The binary layout is identifiers, result, opSpecID, then dataBits, and a() must read in
+		// The binary layout is identifiers, result, opSpecID, then dataBits, and decodeBinarySpecific() must read in
 		// the same order. The null checks only log, so every field must be set first.
 		binary.append(result.encodeBinary());
 		if (opSpecID == null) {
@@ -141,7 +141,7 @@ public class MotoC1G2ReadBufferOpSpecResult extends Custom {
 	/*
 	 * decodes the binary form field by field
 	 */
-	protected void a(LLRPBitList binaryFormat) {
+	protected void decodeBinarySpecific(LLRPBitList binaryFormat) {
 		int offset = 0;
 		int length = 0;
 
@@ -175,7 +175,7 @@ public class MotoC1G2ReadBufferOpSpecResult extends Custom {
 
 	}
 
-	public void decodeXML(Element element) throws org.weldalia.ltk.exceptions.InvalidLLRPMessageException {
+	public void decodeXML(Element element) throws org.llrp.ltk.exceptions.InvalidLLRPMessageException {
 		// A missing child leaves its field unchanged, so a later encodeXML can still throw for it.
 		Element element_Result = element.getChild("Result",element.getNamespace());
 		if (element_Result != null) {

@@ -4,14 +4,14 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
 import org.weldalia.ltk.generated.custom.enumerations.MotoSgtinFilterValue;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.Bit;
-import org.weldalia.ltk.types.BitList;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.Bit;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Class representing the custom parameter MotoSgtinTagFilter
@@ -39,7 +39,7 @@ public class MotoSgtinTagFilter extends Custom {
 	 * These are seven reserved bits between Enable and FilterValue. The list is created once and
 	 * never set, so encoding always writes its initial content.
 	 */
-	private BitList padding=new org.weldalia.ltk.types.BitList(7);
+	private BitList padding=new org.llrp.ltk.types.BitList(7);
 	protected MotoSgtinFilterValue filterValue;
 
 	public MotoSgtinTagFilter() {

@@ -4,11 +4,11 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Vendor custom parameter with subtype 909 that carries two unsigned delays. The binary layout is
@@ -90,7 +90,7 @@ public class MotoTimeLimitParams extends Custom {
         if (this.vendorIdentifier == null) {
             logger.warn(" vendorIdentifier not set");
         }
-        // The append order is the wire order and must stay in step with the read order in a.
+        // The append order is the wire order and must stay in step with the read order in decodeBinarySpecific.
         b.append(this.vendorIdentifier.encodeBinary());
         if (this.parameterSubtype == null) {
             logger.warn(" parameterSubtype not set");
@@ -140,7 +140,7 @@ public class MotoTimeLimitParams extends Custom {
      * @param b - binary representation of a LLRPBitList
      */
     @Override
-    protected void a(LLRPBitList b) {
+    protected void decodeBinarySpecific(LLRPBitList b) {
         int offset = 0;
         int length = 0;
         // Each field starts where the previous one ended. With L = UnsignedInteger.length(), the

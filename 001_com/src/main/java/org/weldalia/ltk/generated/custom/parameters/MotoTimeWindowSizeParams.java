@@ -4,11 +4,11 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Vendor custom parameter with subtype 908 that carries four unsigned values. The binary layout is
@@ -95,7 +95,7 @@ public class MotoTimeWindowSizeParams extends Custom {
             logger.warn(" vendorIdentifier not set");
         }
         // The append order is the wire order. Moving any of the four payload fields shifts every
-        // later field for a reader that follows the order in a.
+        // later field for a reader that follows the order in decodeBinarySpecific.
         b.append(this.vendorIdentifier.encodeBinary());
         if (this.parameterSubtype == null) {
             logger.warn(" parameterSubtype not set");
@@ -166,7 +166,7 @@ public class MotoTimeWindowSizeParams extends Custom {
      * @param b - binary representation of a LLRPBitList
      */
     @Override
-    protected void a(LLRPBitList b) {
+    protected void decodeBinarySpecific(LLRPBitList b) {
         int offset = 0;
         int length = 0;
         // Each field starts where the previous one ended. With L = UnsignedInteger.length(), the

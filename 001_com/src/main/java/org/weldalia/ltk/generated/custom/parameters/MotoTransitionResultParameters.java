@@ -4,13 +4,13 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
 import org.weldalia.ltk.generated.custom.enumerations.MotoMLTTagState;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.SignedInteger;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.SignedInteger;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * [Custom] Transition Result Parameter<br>
@@ -98,7 +98,7 @@ public class MotoTransitionResultParameters extends Custom {
             logger.warn(" vendorIdentifier not set");
         }
         // Wire order is header, then the signed estimation, then the tag-state flag. This must
-        // match the read order in a.
+        // match the read order in decodeBinarySpecific.
         b.append(this.vendorIdentifier.encodeBinary());
         if (this.parameterSubtype == null) {
             logger.warn(" parameterSubtype not set");
@@ -148,7 +148,7 @@ public class MotoTransitionResultParameters extends Custom {
      * @param b - binary representation of a LLRPBitList
      */
     @Override
-    protected void a(LLRPBitList b) {
+    protected void decodeBinarySpecific(LLRPBitList b) {
         int offset = 0;
         int length = 0;
         // The fields have mixed widths. With L = UnsignedInteger.length() and S =

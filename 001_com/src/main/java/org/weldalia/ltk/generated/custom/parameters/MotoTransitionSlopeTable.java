@@ -4,12 +4,12 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.SignedInteger;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.SignedInteger;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Vendor custom parameter with subtype 907 that carries two signed values. The binary layout is
@@ -142,7 +142,7 @@ public class MotoTransitionSlopeTable extends Custom {
      * @param b - binary representation of a LLRPBitList
      */
     @Override
-    protected void a(LLRPBitList b) {
+    protected void decodeBinarySpecific(LLRPBitList b) {
         int offset = 0;
         int length = 0;
         // With L = UnsignedInteger.length() and S = SignedInteger.length(), slope starts at 2L and

@@ -4,13 +4,13 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.exceptions.MissingParameterException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.BitList;
-import org.weldalia.ltk.types.LLRPBitList;
-import org.weldalia.ltk.types.SignedShort;
-import org.weldalia.ltk.types.UnsignedInteger;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.LLRPBitList;
+import org.llrp.ltk.types.SignedShort;
+import org.llrp.ltk.types.UnsignedInteger;
 
 /**
  * Vendor custom parameter with subtype 509. It carries one signed short turn-on time followed by a
@@ -135,7 +135,7 @@ public class MotoUSBHostParams extends Custom {
      * @param b - binary representation of a LLRPBitList
      */
     @Override
-    protected void a(LLRPBitList b) {
+    protected void decodeBinarySpecific(LLRPBitList b) {
         int offset = 0;
         int length = 0;
         this.vendorIdentifier = new UnsignedInteger(b.subList(offset, UnsignedInteger.length()));

@@ -4,9 +4,9 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
 
 /**
  * Vendor custom parameter with subtype 711 that carries a single unsigned short brand ID.
@@ -15,7 +15,7 @@ public class NXPBrandIDCheckConfig extends Custom{
 
 	public static final int PARAMETER_SUBTYPE = 711;
 	private static final Logger logger = Logger.getLogger(org.weldalia.ltk.generated.custom.parameters.NXPBrandIDCheckConfig.class);
-	protected org.weldalia.ltk.types.UnsignedShort brandID;
+	protected org.llrp.ltk.types.UnsignedShort brandID;
 
 	/**
 	 * Presets vendor identifier 161 and subtype 711 so that a hand-built parameter encodes with
@@ -23,8 +23,8 @@ public class NXPBrandIDCheckConfig extends Custom{
 	 */
 	public NXPBrandIDCheckConfig()
 	{
-		vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-		parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(711);
+		vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+		parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(711);
 	}
 
     /**
@@ -51,8 +51,8 @@ public class NXPBrandIDCheckConfig extends Custom{
     public NXPBrandIDCheckConfig(Element element) throws InvalidLLRPMessageException
     {
         // The XML holds only BrandID, so the header values are set here before decoding.
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(711);
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(711);
         decodeXML(element);
     }
     /**
@@ -113,7 +113,7 @@ public class NXPBrandIDCheckConfig extends Custom{
         else
         {
             logger.warn(" brandID not set");
-            throw new org.weldalia.ltk.exceptions.MissingParameterException(" brandID not set" );
+            throw new org.llrp.ltk.exceptions.MissingParameterException(" brandID not set" );
         }
 
         return element;
@@ -125,16 +125,16 @@ public class NXPBrandIDCheckConfig extends Custom{
         // Offsets are in bits. The fixed-width fields are read in encode order, with the two
         // header fields first.
         int currentIndex = 0;
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
 
-        brandID = new org.weldalia.ltk.types.UnsignedShort(
-                        binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedShort.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedShort.length();
+        brandID = new org.llrp.ltk.types.UnsignedShort(
+                        binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedShort.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedShort.length();
 
     }
 
@@ -150,17 +150,17 @@ public class NXPBrandIDCheckConfig extends Custom{
         Element subElement = null;
         subElement = element.getChild("BrandID", element.getNamespace());
         if ( subElement != null )
-		    brandID = new org.weldalia.ltk.types.UnsignedShort(subElement);
+		    brandID = new org.llrp.ltk.types.UnsignedShort(subElement);
 
 
     }
 
     public void setBrandID(
-        org.weldalia.ltk.types.UnsignedShort brandID)
+        org.llrp.ltk.types.UnsignedShort brandID)
     {
         this.brandID = brandID;
     }
-    public org.weldalia.ltk.types.UnsignedShort getBrandID()
+    public org.llrp.ltk.types.UnsignedShort getBrandID()
     {
         return brandID;
     }

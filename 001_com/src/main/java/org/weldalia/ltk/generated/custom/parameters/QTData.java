@@ -4,9 +4,9 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
 
 /**
  * Vendor custom parameter with subtype 488 that carries a single unsigned short array in hex form,
@@ -16,7 +16,7 @@ public class QTData extends Custom{
 
 	public static final int PARAMETER_SUBTYPE = 488;
 	private static final Logger logger = Logger.getLogger(org.weldalia.ltk.generated.custom.parameters.QTData.class);
-	protected org.weldalia.ltk.types.UnsignedShortArray_HEX qT_Control;
+	protected org.llrp.ltk.types.UnsignedShortArray_HEX qT_Control;
 
 	/**
 	 * Presets vendor identifier 161 and subtype 488 so that a hand-built parameter encodes with
@@ -24,8 +24,8 @@ public class QTData extends Custom{
 	 */
 	public QTData()
 	{
-		vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-		parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(488);
+		vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+		parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(488);
 	}
 
     /**
@@ -52,8 +52,8 @@ public class QTData extends Custom{
     public QTData(Element element) throws InvalidLLRPMessageException
     {
         // The XML holds only QT_Control, so the header values are set here before decoding.
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(488);
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(488);
         decodeXML(element);
     }
     /**
@@ -114,7 +114,7 @@ public class QTData extends Custom{
         else
         {
             logger.warn(" qT_Control not set");
-            throw new org.weldalia.ltk.exceptions.MissingParameterException(" qT_Control not set" );
+            throw new org.llrp.ltk.exceptions.MissingParameterException(" qT_Control not set" );
         }
 
         return element;
@@ -125,16 +125,16 @@ public class QTData extends Custom{
     {
         // Offsets are in bits. The two header fields are read first, then qT_Control.
         int currentIndex = 0;
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
 
-        qT_Control = new org.weldalia.ltk.types.UnsignedShortArray_HEX(
-                        binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedShortArray.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedShortArray.length();
+        qT_Control = new org.llrp.ltk.types.UnsignedShortArray_HEX(
+                        binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedShortArray.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedShortArray.length();
 
     }
 
@@ -150,17 +150,17 @@ public class QTData extends Custom{
         Element subElement = null;
         subElement = element.getChild("QT_Control", element.getNamespace());
         if ( subElement != null )
-		    qT_Control = new org.weldalia.ltk.types.UnsignedShortArray_HEX(subElement);
+		    qT_Control = new org.llrp.ltk.types.UnsignedShortArray_HEX(subElement);
 
 
     }
 
     public void setQT_Control(
-        org.weldalia.ltk.types.UnsignedShortArray_HEX qT_Control)
+        org.llrp.ltk.types.UnsignedShortArray_HEX qT_Control)
     {
         this.qT_Control = qT_Control;
     }
-    public org.weldalia.ltk.types.UnsignedShortArray_HEX getQT_Control()
+    public org.llrp.ltk.types.UnsignedShortArray_HEX getQT_Control()
     {
         return qT_Control;
     }

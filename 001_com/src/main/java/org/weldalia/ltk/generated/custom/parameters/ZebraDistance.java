@@ -4,9 +4,9 @@ import org.apache.log4j.Logger;
 import org.jdom.Content;
 import org.jdom.Element;
 import org.jdom.Namespace;
-import org.weldalia.ltk.exceptions.InvalidLLRPMessageException;
-import org.weldalia.ltk.generated.parameters.Custom;
-import org.weldalia.ltk.types.LLRPBitList;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.types.LLRPBitList;
 
 /**
  * Vendor custom parameter with subtype 804 that carries a single unsigned integer value.
@@ -15,7 +15,7 @@ public class ZebraDistance extends Custom{
 
 	public static final int PARAMETER_SUBTYPE = 804;
 	private static final Logger logger = Logger.getLogger(org.weldalia.ltk.generated.custom.parameters.ZebraDistance.class);
-	protected org.weldalia.ltk.types.UnsignedInteger value;
+	protected org.llrp.ltk.types.UnsignedInteger value;
 
 	/**
 	 * Presets vendor identifier 161 and subtype 804 so that a hand-built parameter encodes with
@@ -23,8 +23,8 @@ public class ZebraDistance extends Custom{
 	 */
 	public ZebraDistance()
 	{
-		vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-		parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(804);
+		vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+		parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(804);
 	}
 
     /**
@@ -51,8 +51,8 @@ public class ZebraDistance extends Custom{
     public ZebraDistance(Element element) throws InvalidLLRPMessageException
     {
         // The XML holds only Value, so the header values are set here before decoding.
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(161);
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(804);
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(161);
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(804);
         decodeXML(element);
     }
     /**
@@ -113,7 +113,7 @@ public class ZebraDistance extends Custom{
         else
         {
             logger.warn(" value not set");
-            throw new org.weldalia.ltk.exceptions.MissingParameterException(" value not set" );
+            throw new org.llrp.ltk.exceptions.MissingParameterException(" value not set" );
         }
 
         return element;
@@ -125,16 +125,16 @@ public class ZebraDistance extends Custom{
         // Offsets are in bits. value has the same width as each header field, so it ends at three
         // times that width.
         int currentIndex = 0;
-        vendorIdentifier = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
-        parameterSubtype = new org.weldalia.ltk.types.UnsignedInteger(
-            binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
+        vendorIdentifier = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
+        parameterSubtype = new org.llrp.ltk.types.UnsignedInteger(
+            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
 
-        value = new org.weldalia.ltk.types.UnsignedInteger(
-                        binaryString.subList(currentIndex, org.weldalia.ltk.types.UnsignedInteger.length()));
-        currentIndex += org.weldalia.ltk.types.UnsignedInteger.length();
+        value = new org.llrp.ltk.types.UnsignedInteger(
+                        binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
+        currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
 
     }
 
@@ -150,17 +150,17 @@ public class ZebraDistance extends Custom{
         Element subElement = null;
         subElement = element.getChild("Value", element.getNamespace());
         if ( subElement != null )
-		    value = new org.weldalia.ltk.types.UnsignedInteger(subElement);
+		    value = new org.llrp.ltk.types.UnsignedInteger(subElement);
 
 
     }
 
     public void setValue(
-        org.weldalia.ltk.types.UnsignedInteger value)
+        org.llrp.ltk.types.UnsignedInteger value)
     {
         this.value = value;
     }
-    public org.weldalia.ltk.types.UnsignedInteger getValue()
+    public org.llrp.ltk.types.UnsignedInteger getValue()
     {
         return value;
     }
