@@ -1,0 +1,141 @@
+package org.weldalia.ltk.generated.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.jdom.Element;
+import org.jdom.Namespace;
+import org.junit.Test;
+import org.llrp.ltk.exceptions.MissingParameterException;
+import org.llrp.ltk.generated.LLRPMessageFactory;
+import org.llrp.ltk.generated.enumerations.StatusCode;
+import org.llrp.ltk.generated.messages.CUSTOM_MESSAGE;
+import org.llrp.ltk.generated.messages.SET_READER_CONFIG;
+import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.generated.parameters.LLRPStatus;
+import org.llrp.ltk.types.Bit;
+import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.UTF8String_UTF_8;
+import org.llrp.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.UnsignedInteger;
+import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeMatch;
+import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeTimeFormat;
+import org.weldalia.ltk.generated.custom.enumerations.MotoTransmitDelayType;
+import org.weldalia.ltk.generated.custom.messages.MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE;
+import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeOfDay;
+import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeRange;
+import org.weldalia.ltk.generated.custom.parameters.MotoRadioTransmitDelay;
+import org.weldalia.ltk.generated.custom.parameters.MotoRadioUpdateStatusInfo;
+import org.weldalia.ltk.generated.custom.parameters.MotoSmartReaderDiagnosticsEvent;
+import org.weldalia.ltk.generated.custom.parameters.MotoTimeLimitParams;
+import org.weldalia.ltk.generated.custom.parameters.ZebraROSpecStartTrigger;
+import org.weldalia.ltk.generated.custom.parameters.ZebraROSpecStopTrigger;
+import org.weldalia.ltk.generated.custom.parameters.ZebraROTriggerSpec;
+import org.weldalia.ltk.generated.custom.parameters.ZebraTimelapseStart;
+import org.weldalia.ltk.generated.custom.parameters.ZebraTimelapseStop;
+
+/** Job: encode and decode the vendor parameters and messages, on the LLRP toolkit. */
+public class VendorExtensionsTest {
+
+    private static final Namespace MOTO = Namespace.getNamespace("moto", "http://www.motorola.com/RFID/Readers/LLRP/1.0.1");
+
+    @Test
+    public void vendorParameterAndMessageRoundTripInBinary() throws Exception {
+        ZebraTimelapseStart start = new ZebraTimelapseStart();
+        start.setTimeOfDay(new UTF8String_UTF_8("08:30"));
+        start.setPeriod(new UnsignedInteger(60));
+        ZebraTimelapseStop stop = new ZebraTimelapseStop();
+        stop.setTimeOfDay(new UTF8String_UTF_8("17:00:00"));
+        stop.setPeriod(new UnsignedInteger(3600));
+        ZebraROSpecStartTrigger startTrigger = new ZebraROSpecStartTrigger();
+        startTrigger.setZebraTimelapseStart(start);
+        ZebraROSpecStopTrigger stopTrigger = new ZebraROSpecStopTrigger();
+        stopTrigger.setZebraTimelapseStop(stop);
+        ZebraROTriggerSpec spec = new ZebraROTriggerSpec();
+        spec.setZebraROSpecStartTrigger(startTrigger);
+        spec.setZebraROSpecStopTrigger(stopTrigger);
+
+        ZebraROTriggerSpec decoded = new ZebraROTriggerSpec(spec.encodeBinary());
+        ZebraTimelapseStart decodedStart = decoded.getZebraROSpecStartTrigger().getZebraTimelapseStart();
+        ZebraTimelapseStop decodedStop = decoded.getZebraROSpecStopTrigger().getZebraTimelapseStop();
+        assertEquals("08:30", decodedStart.getTimeOfDay().toString());
+        assertEquals(60, decodedStart.getPeriod().intValue());
+        assertEquals("17:00:00", decodedStop.getTimeOfDay().toString());
+        assertEquals(3600, decodedStop.getPeriod().intValue());
+
+        LLRPStatus status = new LLRPStatus();
+        status.setStatusCode(new StatusCode(StatusCode.M_Success));
+        status.setErrorDescription(new UTF8String_UTF_8(""));
+        MotoRadioUpdateStatusInfo info = new MotoRadioUpdateStatusInfo();
+        info.setPercentageComplete(new UnsignedByte(42));
+        info.setRadioUpdateStatusCode(new UnsignedByte(1));
+        info.setStatusDescription(new UTF8String_UTF_8("flashing"));
+        MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE response = new MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE();
+        response.setVersion(new BitList(0, 0, 1));
+        response.setMessageID(new UnsignedInteger(7));
+        response.setLLRPStatus(status);
+        response.setMotoRadioUpdateStatusInfo(info);
+
+        // the toolkit hands a received vendor message on as CUSTOM_MESSAGE; the caller re-reads its bytes
+        CUSTOM_MESSAGE received = (CUSTOM_MESSAGE) LLRPMessageFactory.createLLRPMessage(response.encodeBinary());
+        MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE back = new MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE(received.encodeBinary());
+        assertEquals(7, back.getMessageID().intValue());
+        assertEquals(StatusCode.M_Success, back.getLLRPStatus().getStatusCode().intValue());
+        assertEquals(42, back.getMotoRadioUpdateStatusInfo().getPercentageComplete().intValue());
+        assertEquals(1, back.getMotoRadioUpdateStatusInfo().getRadioUpdateStatusCode().intValue());
+        assertEquals("flashing", back.getMotoRadioUpdateStatusInfo().getStatusDescription().toString());
+    }
+
+    @Test
+    public void vendorParameterRoundTripsThroughXml() throws Exception {
+        MotoFilterTimeOfDay window = new MotoFilterTimeOfDay();
+        window.setLowerLimit(new UTF8String_UTF_8("09:00"));
+        window.setUpperLimit(new UTF8String_UTF_8("18:00"));
+        MotoFilterTimeRange range = new MotoFilterTimeRange();
+        range.setTimeFormat(new MotoFilterTimeRangeTimeFormat(MotoFilterTimeRangeTimeFormat.Time_Of_Day));
+        range.setMatch(new MotoFilterTimeRangeMatch(MotoFilterTimeRangeMatch.Outside_Range));
+        range.addToMotoFilterTimeFormatChoiceList(window);
+
+        MotoFilterTimeRange back = new MotoFilterTimeRange((Element) range.encodeXML("MotoFilterTimeRange", MOTO));
+        assertEquals(MotoFilterTimeRangeTimeFormat.Time_Of_Day, back.getTimeFormat().intValue());
+        assertEquals(MotoFilterTimeRangeMatch.Outside_Range, back.getMatch().intValue());
+        assertEquals(1, back.getMotoFilterTimeFormatChoiceList().size());
+        MotoFilterTimeOfDay backWindow = (MotoFilterTimeOfDay) back.getMotoFilterTimeFormatChoiceList().get(0);
+        assertEquals("09:00", backWindow.getLowerLimit().toString());
+        assertEquals("18:00", backWindow.getUpperLimit().toString());
+    }
+
+    @Test
+    public void genericCustomFromAStandardMessageDecodesToTheSpecificType() throws Exception {
+        MotoTimeLimitParams limits = new MotoTimeLimitParams();
+        limits.setMotionDelay(new UnsignedInteger(250));
+        limits.setLostEventDelay(new UnsignedInteger(1500));
+        SET_READER_CONFIG config = new SET_READER_CONFIG();
+        config.setResetToFactoryDefault(new Bit(0));
+        config.setMessageID(new UnsignedInteger(1));
+        config.addToCustomList(limits);
+
+        SET_READER_CONFIG received = (SET_READER_CONFIG) LLRPMessageFactory.createLLRPMessage(config.encodeBinary());
+        Custom generic = received.getCustomList().get(0);
+        assertEquals(Custom.class, generic.getClass());
+        MotoTimeLimitParams back = new MotoTimeLimitParams(generic);
+        assertEquals(MotoTimeLimitParams.PARAMETER_SUBTYPE, back.getParameterSubtype().intValue());
+        assertEquals(250, back.getMotionDelay().intValue());
+        assertEquals(1500, back.getLostEventDelay().intValue());
+    }
+
+    @Test
+    public void missingRequiredFieldFails() {
+        MotoRadioTransmitDelay delay = new MotoRadioTransmitDelay();
+        delay.setType(new MotoTransmitDelayType(MotoTransmitDelayType.Enable));
+        MissingParameterException unset = assertThrows(MissingParameterException.class,
+                () -> delay.encodeXML("MotoRadioTransmitDelay", MOTO));
+        assertTrue(unset.getMessage().contains("time not set"));
+
+        assertThrows(MissingParameterException.class,
+                () -> new MotoSmartReaderDiagnosticsEvent(new Element("MotoSmartReaderDiagnosticsEvent", MOTO)));
+        assertThrows(MissingParameterException.class,
+                () -> new MotoFilterTimeRange(new Element("MotoFilterTimeRange", MOTO)));
+    }
+}
