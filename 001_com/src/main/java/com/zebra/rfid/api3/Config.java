@@ -29,7 +29,7 @@ public class Config
     private USB_BATCH_MODE usbBatchMode;
     private Vector traceLevels;
     /**
-     * This handle is passed to every reader command and to ErrorHandler. It must be assigned
+     * This handle is passed to every reader command and to ErrorReporter. It must be assigned
      * before any command is issued.
      */
     int readerHandle;
@@ -69,9 +69,9 @@ public class Config
 
         // Each subsystem is built only when its field is null. Once built, it is reused across
         // calls to initialize until resetSubsystems clears it.
-        if (GPI == null) {GPI = new GPIs(readerHandle, readerCapabilities.gpiInfo);}
-        if (GPO == null) {GPO = new GPOs(readerHandle, readerCapabilities.gpoInfo);}
-        if (Antennas == null) {Antennas = new Antennas(readerHandle, readerCapabilities.antennaInfo);}
+        if (GPI == null) {GPI = new GPIs(readerHandle, readerCapabilities.m_nNumGPIPorts);}
+        if (GPO == null) {GPO = new GPOs(readerHandle, readerCapabilities.m_nNumGPOPorts);}
+        if (Antennas == null) {Antennas = new Antennas(readerHandle, readerCapabilities.m_nNumAntennaSupported);}
     }
     
 	/**
@@ -87,12 +87,12 @@ public class Config
         // The command writes the value into value[0]. The cached index is changed only on success.
         // If the error handler returns, the last known index is returned instead.
         short[] value = new short[1];
-        RFIDResults result = ReaderCommands.getDutyCycle(readerHandle, value);
+        RFIDResults result = ReaderApi.getDutyCycle(readerHandle, value);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
             dutyCycleIndex = value[0];
         else
-            ErrorHandler.handleError(readerHandle, "GetDutyCycle", result, true);
+            ErrorReporter.throwError(readerHandle, "GetDutyCycle", result, true);
 
         return dutyCycleIndex;
     }
@@ -107,14 +107,14 @@ public class Config
 	 */
     public void setDutyCycleIndex(short DutyCycleIndex) throws InvalidUsageException, OperationFailureException
     {
-        RFIDResults result = ReaderCommands.setDutyCycle(readerHandle, DutyCycleIndex);
+        RFIDResults result = ReaderApi.setDutyCycle(readerHandle, DutyCycleIndex);
 
         // The cache is updated only after the reader accepts the value, so it never holds a value
         // the reader rejected.
         if (RFIDResults.RFID_API_SUCCESS == result)
             dutyCycleIndex = DutyCycleIndex;
         else
-            ErrorHandler.handleError(readerHandle, "SetDutyCycle", result, true);
+            ErrorReporter.throwError(readerHandle, "SetDutyCycle", result, true);
     }
 
 	/**
@@ -134,12 +134,12 @@ public class Config
         RADIO_POWER_STATE[] state = new RADIO_POWER_STATE[1];
         state[0] = RADIO_POWER_STATE.OFF;
 
-        RFIDResults result = ReaderCommands.getRadioPowerState(readerHandle, state);
+        RFIDResults result = ReaderApi.getRadioPowerState(readerHandle, state);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
             radioPowerState = state[0];
         else
-            ErrorHandler.handleError(readerHandle, "GetRadioPowerState", result, true);
+            ErrorReporter.throwError(readerHandle, "GetRadioPowerState", result, true);
 
         return radioPowerState;
     }
@@ -154,7 +154,7 @@ public class Config
 	 */
     public void setRadioPowerState(RADIO_POWER_STATE powerState) throws InvalidUsageException, OperationFailureException
     {
-        RFIDResults result = ReaderCommands.setRadioPowerState(readerHandle, powerState);
+        RFIDResults result = ReaderApi.setRadioPowerState(readerHandle, powerState);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
         {
@@ -162,7 +162,7 @@ public class Config
             this.radioPowerState = powerState;
         }    
         else
-            ErrorHandler.handleError(readerHandle, "SetRadioPowerState", result, true);
+            ErrorReporter.throwError(readerHandle, "SetRadioPowerState", result, true);
     }
 
 	/**
@@ -202,7 +202,7 @@ public class Config
 				traceLevelNumber= traceLevelNumber + ( traceLevel[i].ordinal);
 		 	}
 			
-        RFIDResults result = ReaderCommands.setTraceLevel(readerHandle, traceLevelNumber);
+        RFIDResults result = ReaderApi.setTraceLevel(readerHandle, traceLevelNumber);
         
 		// A failed command is not reported. The cached list keeps its old contents, so
 		// getTraceLevel still returns the previous levels.
@@ -226,31 +226,31 @@ public class Config
 	 */
     public void setLogLevel(Level level)
     {
-        ReaderCommands.setLogLevel(readerHandle, level);
+        ReaderApi.setLogLevel(readerHandle, level);
     }
     
     public void setreaderlog(String id, boolean on) throws InvalidUsageException, OperationFailureException
     {
     	RFIDResults result;
     	
-    	result = ReaderCommands.setReaderLog(id, on);    	
+    	result = ReaderApi.setReaderLog(id, on);    	
     	
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "setreaderlog", result, true);       
+            ErrorReporter.throwError(readerHandle, "setreaderlog", result, true);       
     }
 
     public void getreaderlog(String id, boolean on) throws InvalidUsageException, OperationFailureException
     {
     	RFIDResults result;
     	
-    	result = ReaderCommands.getReaderLog(id, on);    	
+    	result = ReaderApi.getReaderLog(id, on);    	
     	
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "getreaderlog", result, true);       
+            ErrorReporter.throwError(readerHandle, "getreaderlog", result, true);       
     }
     
     public String GetLogBuffer() throws InvalidUsageException
@@ -277,12 +277,12 @@ public class Config
     {
         RFIDResults result;
 
-        result = ReaderCommands.getDeviceVersionInfo(readerHandle, dvi);
+        result = ReaderApi.getDeviceVersionInfo(readerHandle, dvi);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "GetDeviceVersionInfo", result, true);
+            ErrorReporter.throwError(readerHandle, "GetDeviceVersionInfo", result, true);
     }
     
 	/**
@@ -298,12 +298,12 @@ public class Config
     public void getDeviceStatus(boolean isStorageThresholdImminent, boolean isStorageThresholdExceeded, boolean isStorageFull) throws InvalidUsageException, OperationFailureException  
     {
         RFIDResults result;
-        result = ReaderCommands.getDeviceStatus(readerHandle, isStorageThresholdImminent, isStorageThresholdExceeded, isStorageFull);
+        result = ReaderApi.getDeviceStatus(readerHandle, isStorageThresholdImminent, isStorageThresholdExceeded, isStorageFull);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "GetDeviceStatus", result, true);
+            ErrorReporter.throwError(readerHandle, "GetDeviceStatus", result, true);
     }
     
 	/**
@@ -314,7 +314,7 @@ public class Config
 	 */
     public void setTraceLevel(TRACE_LEVEL traceLevel)
     { 
-        RFIDResults result = ReaderCommands.setTraceLevel(readerHandle, traceLevel.getValue());
+        RFIDResults result = ReaderApi.setTraceLevel(readerHandle, traceLevel.getValue());
 
         // The cache is replaced with this single level only on success. A failure is not reported.
         if (RFIDResults.RFID_API_SUCCESS == result)
@@ -343,12 +343,12 @@ public class Config
 		// default-constructed TagStorageSettings, not null.
 		TagStorageSettings tagStorageSettings = new TagStorageSettings();
         
-        result = ReaderCommands.getTagStorageSettings(readerHandle, tagStorageSettings);
+        result = ReaderApi.getTagStorageSettings(readerHandle, tagStorageSettings);
         
         if (RFIDResults.RFID_API_SUCCESS == result)
             return tagStorageSettings;
         else
-            ErrorHandler.handleError(readerHandle, "TagStorageSettings", result, true);
+            ErrorReporter.throwError(readerHandle, "TagStorageSettings", result, true);
 
         return new TagStorageSettings();
     }
@@ -371,10 +371,10 @@ public class Config
 			RFIDResults result;
             // After a successful change the capabilities are re-synced, so the cached caps handle
             // reflects the new storage settings.
-            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderCommands.setTagStorageSettings(readerHandle, tagStorageSettings)))
+            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderApi.setTagStorageSettings(readerHandle, tagStorageSettings)))
                 this.syncState();
             else
-                ErrorHandler.handleError(readerHandle, "TagStorageSettings", result, true);
+                ErrorReporter.throwError(readerHandle, "TagStorageSettings", result, true);
         }
         else
             throw new InvalidUsageException("SetTagStorageSettings - tagStorageSettings", "ERROR_PARAMETER_NULL");
@@ -391,11 +391,11 @@ public class Config
     public void resetFactoryDefaults() throws InvalidUsageException, OperationFailureException
     {
         RFIDResults result;
-        result = ReaderCommands.resetFactoryDefaults(readerHandle);
+        result = ReaderApi.resetFactoryDefaults(readerHandle);
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "ResetConfigToFactoryDefaults", result, true);
+            ErrorReporter.throwError(readerHandle, "ResetConfigToFactoryDefaults", result, true);
     }
     
 	/**
@@ -406,11 +406,11 @@ public class Config
     public void SaveLlrpConfig() throws InvalidUsageException, OperationFailureException
     {
         RFIDResults result;
-        result = ReaderCommands.saveLlrpConfig(readerHandle);
+        result = ReaderApi.saveLlrpConfig(readerHandle);
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "SaveLlrpConfig", result, true);
+            ErrorReporter.throwError(readerHandle, "SaveLlrpConfig", result, true);
     }
 
 	/**
@@ -426,11 +426,11 @@ public class Config
         RFIDResults result = RFIDResults.RFID_API_SUCCESS;
 		// With check set to false the reader is not contacted, and the call succeeds without doing
 		// anything.
-		if (check) result = ReaderCommands.getSaveLlrpConfigStatus(check);
+		if (check) result = ReaderApi.getSaveLlrpConfigStatus(check);
         if (RFIDResults.RFID_API_SUCCESS == result)
             return;
         else
-            ErrorHandler.handleError(readerHandle, "SaveLlrpConfigStatus", result, true);
+            ErrorReporter.throwError(readerHandle, "SaveLlrpConfigStatus", result, true);
     }
     
     /**
@@ -443,11 +443,11 @@ public class Config
         int readerCapsHandle = 0;
 
         if (0 == (readerCapsHandle = readerState.getCapsHandle()))
-            readerCapsHandle =  ReaderCommands.fetchCapabilities(readerHandle);
+            readerCapsHandle =  ReaderApi.fetchCapabilities(readerHandle);
         else
         {
-            ReaderCommands.refreshCapabilities(readerHandle, readerCapsHandle);
-            readerCapsHandle =  ReaderCommands.fetchCapabilities(readerHandle);
+            ReaderApi.refreshCapabilities(readerHandle, readerCapsHandle);
+            readerCapsHandle =  ReaderApi.fetchCapabilities(readerHandle);
         }
         
         readerState.setCapsHandle(readerCapsHandle);
@@ -481,12 +481,12 @@ public class Config
 	  	// If the error handler returns, a default StartTrigger is returned in place of null.
 	  	StartTrigger startTrigger = new StartTrigger();
         
-        result = ReaderCommands.getStartTrigger(readerHandle, startTrigger);
+        result = ReaderApi.getStartTrigger(readerHandle, startTrigger);
         
         if (RFIDResults.RFID_API_SUCCESS == result)
             return startTrigger;
         else
-            ErrorHandler.handleError(readerHandle, "StartTriggerSettings", result, true);
+            ErrorReporter.throwError(readerHandle, "StartTriggerSettings", result, true);
 
         return new StartTrigger();
 	 }
@@ -508,10 +508,10 @@ public class Config
 	        	RFIDResults result;
 	            
 	            if (RFIDResults.RFID_API_SUCCESS == (result = 	            
-	            		ReaderCommands.setStartTrigger(readerHandle, StartTrigger)))
+	            		ReaderApi.setStartTrigger(readerHandle, StartTrigger)))
 	                return;
 	            else
-	                ErrorHandler.handleError(readerHandle, "StartTriggerSettings", result, true);
+	                ErrorReporter.throwError(readerHandle, "StartTriggerSettings", result, true);
 	        }
 	        else
 	            throw new InvalidUsageException("SetstartTriggerSettings - startTriggerSettings", "ERROR_PARAMETER_NULL");
@@ -536,35 +536,35 @@ public class Config
 		  // null argument throws NullPointerException at this call.
 		  if(keylayout_type.getEnumValue() == 0)
    		   {	   
-			   result = ReaderCommands.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.RFID,ENUM_NEW_KEYLAYOUT_TYPE.TERMINAL_SCAN );
+			   result = ReaderApi.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.RFID,ENUM_NEW_KEYLAYOUT_TYPE.TERMINAL_SCAN );
 		               
 		       if (RFIDResults.RFID_API_SUCCESS != result )  
-		           ErrorHandler.handleError(readerHandle, "keylayoutType", result, true); 
+		           ErrorReporter.throwError(readerHandle, "keylayoutType", result, true); 
    		   }
 	      
 		  // This is a separate if, not an else. The branches cannot both match because
 		  // getEnumValue returns one value per call.
 		  if(keylayout_type.getEnumValue() == 1)
    		  {
-				   result = ReaderCommands.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.TERMINAL_SCAN,ENUM_NEW_KEYLAYOUT_TYPE.RFID);
+				   result = ReaderApi.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.TERMINAL_SCAN,ENUM_NEW_KEYLAYOUT_TYPE.RFID);
 		               
 				   if (RFIDResults.RFID_API_SUCCESS != result )  
-				       ErrorHandler.handleError(readerHandle, "keylayoutType", result, true); 
+				       ErrorReporter.throwError(readerHandle, "keylayoutType", result, true); 
 				   
    		  }
 		  if(keylayout_type.getEnumValue() == 2)
    		  {
-			   result = ReaderCommands.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.RFID,ENUM_NEW_KEYLAYOUT_TYPE.SLED_SCAN );
+			   result = ReaderApi.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.RFID,ENUM_NEW_KEYLAYOUT_TYPE.SLED_SCAN );
 	               
 			   if (RFIDResults.RFID_API_SUCCESS != result )  
-			       ErrorHandler.handleError(readerHandle, "keylayoutType", result, true); 
+			       ErrorReporter.throwError(readerHandle, "keylayoutType", result, true); 
     	  }
 		  if(keylayout_type.getEnumValue() ==3 )
    		  {
-			   result = ReaderCommands.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.SLED_SCAN,ENUM_NEW_KEYLAYOUT_TYPE.RFID );
+			   result = ReaderApi.setKeylayoutType(readerHandle,ENUM_NEW_KEYLAYOUT_TYPE.SLED_SCAN,ENUM_NEW_KEYLAYOUT_TYPE.RFID );
 	               
 			   if (RFIDResults.RFID_API_SUCCESS != result )  
-			       ErrorHandler.handleError(readerHandle, "keylayoutType", result, true); 
+			       ErrorReporter.throwError(readerHandle, "keylayoutType", result, true); 
     	  }
 
 		  // Returns null when the value matched none of the four codes.
@@ -586,10 +586,10 @@ public class Config
 	              OperationFailureException
 	  {		  		  
 	  		  	RFIDResults result =
-		    		   ReaderCommands.setKeylayoutType(readerHandle,keylayout_type_upperTrigger,keylayout_type_lowerTrigger );
+		    		   ReaderApi.setKeylayoutType(readerHandle,keylayout_type_upperTrigger,keylayout_type_lowerTrigger );
 
 	  		  	if (RFIDResults.RFID_API_SUCCESS != result )
-	  		  		ErrorHandler.handleError(readerHandle, "keylayoutType", result, true);
+	  		  		ErrorReporter.throwError(readerHandle, "keylayoutType", result, true);
 
 	  		  	return result;
         		   
@@ -612,7 +612,7 @@ public class Config
 	        
 	        // The raw text of attribute 2269 is returned unparsed. getUpperTriggerValue and
 	        // getLowerTriggerValue decode the same attribute.
-	        result = ReaderCommands.getAttribute(readerHandle, 2269,attributeInfo);
+	        result = ReaderApi.getAttribute(readerHandle, 2269,attributeInfo);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
@@ -622,7 +622,7 @@ public class Config
 	        	{
 	        		// A successful read with no value is treated as a parameter error.
 	        		result = RFIDResults.RFID_API_PARAM_ERROR;
-	                ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	                ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 	              	
 				} 	
 	        	
@@ -630,7 +630,7 @@ public class Config
 	            
 	        else
 	        {
-	            ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	            ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 	        }
 			return "";
 
@@ -652,7 +652,7 @@ public class Config
 
 	        AttributeInfo attributeInfo = new AttributeInfo();
 	        
-	        result = ReaderCommands.getAttribute(readerHandle, 2269,attributeInfo);
+	        result = ReaderApi.getAttribute(readerHandle, 2269,attributeInfo);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
@@ -687,7 +687,7 @@ public class Config
 	            else
 	            {
 	            	result = RFIDResults.RFID_API_PARAM_ERROR;
-	            	ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	            	ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 		            type = ENUM_NEW_KEYLAYOUT_TYPE.RFID ;
 	            }
 
@@ -697,7 +697,7 @@ public class Config
 	            
 	        else
 	        {
-	            ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	            ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 	            type = ENUM_NEW_KEYLAYOUT_TYPE.RFID;
 	        }
 		    return type;
@@ -720,7 +720,7 @@ public class Config
 	        int i1;
 	        AttributeInfo attributeInfo = new AttributeInfo();
 	        
-	        result = ReaderCommands.getAttribute(readerHandle, 2269,attributeInfo);
+	        result = ReaderApi.getAttribute(readerHandle, 2269,attributeInfo);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
@@ -751,7 +751,7 @@ public class Config
 	            else
 	            {
 	            	result = RFIDResults.RFID_API_PARAM_ERROR;
-	            	ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	            	ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 		            type = ENUM_NEW_KEYLAYOUT_TYPE.RFID ;
 	            }
 
@@ -761,7 +761,7 @@ public class Config
 	            
 	        else
 	        {
-	            ErrorHandler.handleError(readerHandle, "getkeylayouttype", result, true);
+	            ErrorReporter.throwError(readerHandle, "getkeylayouttype", result, true);
 	            type = ENUM_NEW_KEYLAYOUT_TYPE.RFID ;		            
 	        }
 		    return type;
@@ -785,12 +785,12 @@ public class Config
 	    	// If the error handler returns, a default StopTrigger is returned in place of null.
 	    	StopTrigger stopTrigger = new StopTrigger();
 
-	        result = ReaderCommands.getStopTrigger(readerHandle, stopTrigger);
+	        result = ReaderApi.getStopTrigger(readerHandle, stopTrigger);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	            return stopTrigger;
 	        else
-	            ErrorHandler.handleError(readerHandle, "StartTriggerSettings", result, true);
+	            ErrorReporter.throwError(readerHandle, "StartTriggerSettings", result, true);
 	
 	        return new StopTrigger();
 		}
@@ -812,10 +812,10 @@ public class Config
 		        	RFIDResults result;
 		            
 		            if (RFIDResults.RFID_API_SUCCESS == (result = 	            
-		            		ReaderCommands.setStopTrigger(readerHandle, stopTrigger)))
+		            		ReaderApi.setStopTrigger(readerHandle, stopTrigger)))
 		                return;
 		            else
-		                ErrorHandler.handleError(readerHandle, "StopTriggerSettings", result, true);
+		                ErrorReporter.throwError(readerHandle, "StopTriggerSettings", result, true);
 		        }
 		        else
 		            throw new InvalidUsageException("SetstopTriggerSettings - stopTriggerSettings", "ERROR_PARAMETER_NULL");
@@ -834,12 +834,12 @@ public class Config
 		// accepted.
 		if (timeout >= 500)
 		{
-	        RFIDResults result = ReaderCommands.setAccessOperationWaitTimeout(readerHandle, timeout);
+	        RFIDResults result = ReaderApi.setAccessOperationWaitTimeout(readerHandle, timeout);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	            return;
 	        else
-	            ErrorHandler.handleError(readerHandle, "setAccessOperationWaitTimeout", result, true);
+	            ErrorReporter.throwError(readerHandle, "setAccessOperationWaitTimeout", result, true);
 		}
 		else
 		{
@@ -864,12 +864,12 @@ public class Config
 
         state[0] = DYNAMIC_POWER_OPTIMIZATION.DISABLE ;
 
-        RFIDResults result = ReaderCommands.getDPOState(readerHandle, state);
+        RFIDResults result = ReaderApi.getDPOState(readerHandle, state);
 
         if (RFIDResults.RFID_API_SUCCESS == result)
             dpoState = state[0] ;
         else
-            ErrorHandler.handleError(readerHandle, "GetDPOState", result, true);
+            ErrorReporter.throwError(readerHandle, "GetDPOState", result, true);
 
         return dpoState;
     }
@@ -889,7 +889,7 @@ public class Config
     	// success the cached DPO state is updated.
     	if(null != state){
     		
-	        RFIDResults result = ReaderCommands.setDPOState(readerHandle, state);
+	        RFIDResults result = ReaderApi.setDPOState(readerHandle, state);
 	
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
@@ -897,7 +897,7 @@ public class Config
 	            this.dpoState = state;
 	        }    
 	        else
-	            ErrorHandler.handleError(readerHandle, "SetDPOState", result, true);
+	            ErrorReporter.throwError(readerHandle, "SetDPOState", result, true);
     	}else{
             throw new InvalidUsageException("setDPOState - dpoState", "ERROR_PARAMETER_NULL");    		
     	}
@@ -917,7 +917,7 @@ public class Config
 
         AttributeInfo attributeInfo = new AttributeInfo();
         
-        result = ReaderCommands.getAttribute(readerHandle, 1500, attributeInfo);
+        result = ReaderApi.getAttribute(readerHandle, 1500, attributeInfo);
         
         if (RFIDResults.RFID_API_SUCCESS == result)
         {
@@ -948,7 +948,7 @@ public class Config
             
         }
         else
-            ErrorHandler.handleError(readerHandle, "getBatchModeConfig", result, true);
+            ErrorReporter.throwError(readerHandle, "getBatchModeConfig", result, true);
 
 
 		return null;
@@ -976,13 +976,13 @@ public class Config
 			
 	        SetAttribute attr = new SetAttribute(1500, "B",  batchModeValue, 0);
 	        
-            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderCommands.setAttribute(readerHandle, attr)))
+            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderApi.setAttribute(readerHandle, attr)))
             {
                 return;
             }
             else
             {
-                ErrorHandler.handleError(readerHandle, "setBatchMode", result, true);
+                ErrorReporter.throwError(readerHandle, "setBatchMode", result, true);
 				return  ;
             }
 			
@@ -1008,7 +1008,7 @@ public class Config
 
         AttributeInfo attributeInfo = new AttributeInfo();
         
-        result = ReaderCommands.getAttribute(readerHandle, 2325, attributeInfo);
+        result = ReaderApi.getAttribute(readerHandle, 2325, attributeInfo);
         
         if (RFIDResults.RFID_API_SUCCESS == result)
         {
@@ -1040,7 +1040,7 @@ public class Config
             
         }
         else
-            ErrorHandler.handleError(readerHandle, "getBatchModeConfig", result, true);
+            ErrorReporter.throwError(readerHandle, "getBatchModeConfig", result, true);
 
 
 		return null;
@@ -1073,13 +1073,13 @@ public class Config
 			
 	        SetAttribute attr = new SetAttribute(2325, "B",  batchModeValue, 0);
 	        
-            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderCommands.setAttribute(readerHandle, attr)))
+            if (RFIDResults.RFID_API_SUCCESS == (result = ReaderApi.setAttribute(readerHandle, attr)))
             {
                 return;
             }
             else
             {
-                ErrorHandler.handleError(readerHandle, "setUsbBatchMode", result, true);
+                ErrorReporter.throwError(readerHandle, "setUsbBatchMode", result, true);
 				return  ;
             }
 			
@@ -1106,7 +1106,7 @@ public class Config
             
             AttributeInfo attributeInfo = new AttributeInfo();
             
-            result = ReaderCommands.getAttribute(readerHandle,	140, attributeInfo);
+            result = ReaderApi.getAttribute(readerHandle,	140, attributeInfo);
             
             if (RFIDResults.RFID_API_SUCCESS == result)
             {
@@ -1136,13 +1136,13 @@ public class Config
             	}
             	else{
             		result = RFIDResults.RFID_API_PARAM_ERROR;
-                    ErrorHandler.handleError(readerHandle, "getBeeperVolume", result, true);
+                    ErrorReporter.throwError(readerHandle, "getBeeperVolume", result, true);
                   	return null;
             	}	
             }
             else
             {
-                ErrorHandler.handleError(readerHandle, "getBeeperVolume", result, true);
+                ErrorReporter.throwError(readerHandle, "getBeeperVolume", result, true);
                 return null;
             }
 
@@ -1172,13 +1172,13 @@ public class Config
 	        	 		
 	 	         SetAttribute attr = new SetAttribute(140, "B",  beepVol, 0);
 
-	 	         if (RFIDResults.RFID_API_SUCCESS == (result = ReaderCommands.setAttribute(readerHandle, attr)))
+	 	         if (RFIDResults.RFID_API_SUCCESS == (result = ReaderApi.setAttribute(readerHandle, attr)))
 	             {
 	                 return;
 	             }
 			 	 else
 	         	 {
-	         		 ErrorHandler.handleError(readerHandle, "setBeeperVolume", result, true);
+	         		 ErrorReporter.throwError(readerHandle, "setBeeperVolume", result, true);
 	         		 return  ;
 	         	 }			
 			 	        }
@@ -1209,14 +1209,14 @@ public class Config
 			 	   	   if(null != attribute)
 			 	   	   {
 			 	   		   RFIDResults result;
-					       result = ReaderCommands.getAttribute(readerHandle, Byte, attribute);
+					       result = ReaderApi.getAttribute(readerHandle, Byte, attribute);
 					        if (RFIDResults.RFID_API_SUCCESS == result)
 					        {
 					        	return attribute;
 					        }
 							else
 							{
-								ErrorHandler.handleError(readerHandle, "getAttribute", result, true);
+								ErrorReporter.throwError(readerHandle, "getAttribute", result, true);
 								return null;
 							}
 			        }else
@@ -1238,13 +1238,13 @@ public class Config
 			public void setAttribute(SetAttribute setAttributeInfo) throws InvalidUsageException, OperationFailureException
 			{
 				// The command result is not returned. A failure is passed to
-				// ErrorHandler.handleError.
+				// ErrorReporter.throwError.
 				if(null != setAttributeInfo){
 					
-					 RFIDResults result = ReaderCommands.setAttribute(readerHandle, setAttributeInfo);
+					 RFIDResults result = ReaderApi.setAttribute(readerHandle, setAttributeInfo);
 				        
 				     if (RFIDResults.RFID_API_SUCCESS != result)
-				         ErrorHandler.handleError(readerHandle, "setAttribute", result, true);
+				         ErrorReporter.throwError(readerHandle, "setAttribute", result, true);
 				}
 				else{
 					 throw new InvalidUsageException("setAttribute - setAttributeInfo", "ERROR_PARAMETER_NULL");					
@@ -1264,12 +1264,12 @@ public class Config
 			{
 				 RFIDResults result;
 		   
-		         result = ReaderCommands.executeConfigCommand(readerHandle, ConfigCommand.SAVE_CONFIG);
+		         result = ReaderApi.executeConfigCommand(readerHandle, CONFIG_MODE.SAVE_CONFIG);
 		        
 		         if (RFIDResults.RFID_API_SUCCESS == result)
 		              return;
 		         else
-		             ErrorHandler.handleError(readerHandle, "SaveConfig", result, true); 
+		             ErrorReporter.throwError(readerHandle, "SaveConfig", result, true); 
 		         
 			}
 			
@@ -1289,12 +1289,12 @@ public class Config
 		 	        
 			    	RFIDResults result;
 		        
-		        	result = ReaderCommands.getRegulatoryConfig(readerHandle, regulatoryConfig);
+		        	result = ReaderApi.getRegulatoryConfig(readerHandle, regulatoryConfig);
 		        
 		            if (RFIDResults.RFID_API_SUCCESS == result)
 		        		return regulatoryConfig;
 		             else
-		                ErrorHandler.handleError(readerHandle, "getRegulatoryConfig", result, true);	 
+		                ErrorReporter.throwError(readerHandle, "getRegulatoryConfig", result, true);	 
 		         
 						return null;
 			}
@@ -1315,7 +1315,7 @@ public class Config
 			   	 
 			   	 	if(null != regulatoryConfig){
 			   		   
-			   		    result = ReaderCommands.setRegulatoryConfig(readerHandle, regulatoryConfig);
+			   		    result = ReaderApi.setRegulatoryConfig(readerHandle, regulatoryConfig);
 			   		    
 				   		 // Regulatory changes can change what the reader supports, so the cached
 				   		 // capabilities are updated after success. This step is skipped when
@@ -1324,10 +1324,10 @@ public class Config
 			   		     { 
 				   		    // Update reader capabilities after the regulatory change
 				   			 if(readerCapabilities != null)
-				   				readerCapabilities.updateReaderCaps();
+				   				ReaderApi.refreshCapabilities(readerHandle, readerState.getCapsHandle());
 				   		 }
 				          else
-					          ErrorHandler.handleError(readerHandle, "setRegulatoryConfig", result, true);
+					          ErrorReporter.throwError(readerHandle, "setRegulatoryConfig", result, true);
 			   	 	}
 		           
 			   	 	else{
@@ -1362,12 +1362,12 @@ public class Config
 			   	if(null != regionInfo)
 			   	{ 
 			   		
-		        result = ReaderCommands.getRegionInfo(readerHandle, regionInfo);
+		        result = ReaderApi.getRegionInfo(readerHandle, regionInfo);
 	        
 		            if (RFIDResults.RFID_API_SUCCESS == result)
 		        		return regionInfo;
 		             else
-		                ErrorHandler.handleError(readerHandle, "getRegulatoryConfig", result, true);	
+		                ErrorReporter.throwError(readerHandle, "getRegulatoryConfig", result, true);	
 		            
 			   	}
 		    	else{
@@ -1390,12 +1390,12 @@ public class Config
 		public boolean setUniqueTagReport(boolean value) throws InvalidUsageException, OperationFailureException
 		{
 			RFIDResults result;
-			result = ReaderCommands.setUniqueTagReport(readerHandle, value);
+			result = ReaderApi.setUniqueTagReport(readerHandle, value);
 		    // Returns true only when the reader accepts the setting.
 		    if (RFIDResults.RFID_API_SUCCESS == result)
 		    	return result==RFIDResults.RFID_API_SUCCESS;
 	        else
-	                ErrorHandler.handleError(readerHandle, "setUniqueTagReport", result, true);	
+	                ErrorReporter.throwError(readerHandle, "setUniqueTagReport", result, true);	
 		    return false;
 		}
 				
@@ -1416,12 +1416,12 @@ public class Config
 
 	        state[0] = UNIQUE_TAG_REPORT_SETTING.DISABLE;
 
-	        RFIDResults result1 = ReaderCommands.getUniqueTagReport(readerHandle, state);
+	        RFIDResults result1 = ReaderApi.getUniqueTagReport(readerHandle, state);
 
 	        if (RFIDResults.RFID_API_SUCCESS == result1)
 	        	uniqueTagReport = state[0] ;
 	        else
-	            ErrorHandler.handleError(readerHandle, "getUniqueTagReport", result1, true);
+	            ErrorReporter.throwError(readerHandle, "getUniqueTagReport", result1, true);
 
 	        return uniqueTagReport;
 		}
@@ -1438,11 +1438,11 @@ public class Config
 		public void setLedBlinkEnable(boolean enable) throws InvalidUsageException, OperationFailureException
 	    {
 	        RFIDResults result;
-	        result = ReaderCommands.setLedBlinkEnable(enable);
+	        result = ReaderApi.setLedBlinkEnable(enable);
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	            return;
 	        else
-	            ErrorHandler.handleError(readerHandle, "setLedBlinkEnable", result, true);
+	            ErrorReporter.throwError(readerHandle, "setLedBlinkEnable", result, true);
 	    }
 
 		/**
@@ -1457,7 +1457,7 @@ public class Config
 		public boolean setTriggerMode(ENUM_TRIGGER_MODE mode, boolean send)
 				throws InvalidUsageException, OperationFailureException {
 			RFIDResults result;
-			result = ReaderCommands.setTriggerMode(readerHandle, mode);
+			result = ReaderApi.setTriggerMode(readerHandle, mode);
 			if (RFIDResults.RFID_API_SUCCESS == result)
 			{
 				// Readers.scannerEnabled is cleared before the broadcast so that the wait loop
@@ -1507,7 +1507,7 @@ public class Config
 				return result == RFIDResults.RFID_API_SUCCESS;
 			}
 			else
-				ErrorHandler.handleError(readerHandle, "setUniqueTagReport", result, true);
+				ErrorReporter.throwError(readerHandle, "setUniqueTagReport", result, true);
 			return false;
 		}
 	/**
@@ -1529,10 +1529,10 @@ public class Config
 		
 		// All default settings go to the reader in one command. The method returns true only if
 		// that command succeeds.
-		RFIDResults result = ReaderCommands.setDefaultConfigurations(readerHandle, config , sc, tso, enable, tlogging, attrFilter);
+		RFIDResults result = ReaderApi.setDefaultConfigurations(readerHandle, config , sc, tso, enable, tlogging, attrFilter);
 		if (RFIDResults.RFID_API_SUCCESS == result)
 	        return result==RFIDResults.RFID_API_SUCCESS;
-		ErrorHandler.handleError(readerHandle, "SetDefaultConfigurations", result, true);
+		ErrorReporter.throwError(readerHandle, "SetDefaultConfigurations", result, true);
 	    return false;
 	}
 
@@ -1550,7 +1550,7 @@ public class Config
 
 	        AttributeInfo attributeInfo = new AttributeInfo();
 	        
-	        result = ReaderCommands.getAttribute(readerHandle, 30022,attributeInfo);
+	        result = ReaderApi.getAttribute(readerHandle, 30022,attributeInfo);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
@@ -1562,11 +1562,11 @@ public class Config
 	            }
 				
 				result = RFIDResults.RFID_API_PARAM_ERROR;
-	            ErrorHandler.handleError(readerHandle, "batteryModelNo", result, true);
+	            ErrorReporter.throwError(readerHandle, "batteryModelNo", result, true);
 	        }
 	        else
 	        {
-	            ErrorHandler.handleError(readerHandle, "batteryModelNo", result, true);
+	            ErrorReporter.throwError(readerHandle, "batteryModelNo", result, true);
 	        }
 	        				
 				return null;
@@ -1586,12 +1586,12 @@ public class Config
 			// command is issued. A null mode throws NullPointerException.
 			if(bluetooth_mode.getEnumValue() >= 0 && bluetooth_mode.getEnumValue() <=1)
 			{
-				RFIDResults result = ReaderCommands.setBluetoothMode(bluetooth_mode);
+				RFIDResults result = ReaderApi.setBluetoothMode(bluetooth_mode);
 		        
 				if(RFIDResults.RFID_API_SUCCESS == result)
 		           return result;
 				else
-		            ErrorHandler.handleError(readerHandle, "setBluetoothMode", result, true);
+		            ErrorReporter.throwError(readerHandle, "setBluetoothMode", result, true);
 			}
 			else{
 				
@@ -1615,7 +1615,7 @@ public class Config
 
 		    AttributeInfo attributeInfo = new AttributeInfo();
 		        
-		    result = ReaderCommands.getAttribute(readerHandle, 1587,attributeInfo);
+		    result = ReaderApi.getAttribute(readerHandle, 1587,attributeInfo);
 		        
 		    if(RFIDResults.RFID_API_SUCCESS == result)
 		    {
@@ -1625,12 +1625,12 @@ public class Config
 		        else
 		        {
 		   	    	result = RFIDResults.RFID_API_PARAM_ERROR;
-		    	    ErrorHandler.handleError(readerHandle, "getBluetoothMode", result, true);
+		    	    ErrorReporter.throwError(readerHandle, "getBluetoothMode", result, true);
 				} 	
 			}
 		    else
 		    {
-			     ErrorHandler.handleError(readerHandle, "getBluetoothMode", result, true);
+			     ErrorReporter.throwError(readerHandle, "getBluetoothMode", result, true);
 			}
 		    
 			return null;
@@ -1648,12 +1648,12 @@ public class Config
 		 */
         public RFIDResults wifi_poweron(boolean source) throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.setWifiPower(source);
+			RFIDResults result = ReaderApi.setWifiPower(source);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_poweron", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_poweron", result, true);
 			return null;
         }
         
@@ -1664,11 +1664,11 @@ public class Config
 		 */
         public ENUM_WIFI_STATE getWifiState(String source)
         {
-    		// After the status request there is a 50 ms pause before SystemInfo.status is read.
+    		// After the status request there is a 50 ms pause before ASCIIHelper.wifiConfigResponse is read.
     		// Only the exact strings "On" and "Off" are recognised. A failed request or any other
     		// value reports STATE_OFF. A null status string throws NullPointerException in the
     		// switch.
-    		RFIDResults res =WifiController.requestStatus(source);
+    		RFIDResults res =ReaderApi.requestStatus(source);
 
     		try
     		{			
@@ -1683,7 +1683,7 @@ public class Config
     		if (res == RFIDResults.RFID_API_SUCCESS)
     		{
  
-    			switch(SystemInfo.status.NxpModuleStatus)
+    			switch(ASCIIHelper.wifiConfigResponse.NxpModuleStatus)
     		   	{
     		   	case "On":
     		   	    return ENUM_WIFI_STATE.STATE_ON; 
@@ -1704,12 +1704,12 @@ public class Config
 		 */
         public RFIDResults wifi_enable() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_ENABLE, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_ENABLE, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_enable", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_enable", result, true);
 			return null;
         }
         
@@ -1721,12 +1721,12 @@ public class Config
 		 */
         public RFIDResults wifi_disable() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DISABLE, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DISABLE, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_disable", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_disable", result, true);
 			return null;
         }
         
@@ -1746,12 +1746,12 @@ public class Config
         	if(null != profile)
             {
         		
-    			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_ADDBSS, profile);
+    			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_ADDBSS, profile);
     	        
     			if(RFIDResults.RFID_API_SUCCESS == result)
     			   return result;
     			else
-    		        ErrorHandler.handleError(readerHandle, "wifi_addprofile", result, true);
+    		        ErrorReporter.throwError(readerHandle, "wifi_addprofile", result, true);
     		
             }
 			else
@@ -1776,12 +1776,12 @@ public class Config
         	if(ssid!= null)
         		profile.setssid(ssid);
         	
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DELETEBSS, profile);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DELETEBSS, profile);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_deleteprofile", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_deleteprofile", result, true);
 			return null;
         }
         
@@ -1793,12 +1793,12 @@ public class Config
 		 */
         public RFIDResults wifi_saveProfile() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_SAVEBSS, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_SAVEBSS, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_saveprofile", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_saveprofile", result, true);
 			return null;
         }
         
@@ -1818,12 +1818,12 @@ public class Config
             	if(ssid!= null)
             		profile.setssid(ssid);
             	
-    			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_CONNECT, profile);
+    			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_CONNECT, profile);
     	        
     			if(RFIDResults.RFID_API_SUCCESS == result)
     			   return result;
     			else
-    		        ErrorHandler.handleError(readerHandle, "wifi_connectnonroaming", result, true);
+    		        ErrorReporter.throwError(readerHandle, "wifi_connectnonroaming", result, true);
     		
             }
 			else
@@ -1842,12 +1842,12 @@ public class Config
         {
 			// Sending a null profile with WIFI_CONNECT requests a roaming connect.
 			// wifi_connectNonroaming sends a profile that names the ssid.
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_CONNECT, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_CONNECT, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_connectroaming", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_connectroaming", result, true);
 			return null;
         }
         
@@ -1858,12 +1858,12 @@ public class Config
 		 */
         public RFIDResults wifi_disconnect() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DISCONNECT, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DISCONNECT, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_disconnect", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_disconnect", result, true);
 			return null;
         }
         
@@ -1875,12 +1875,12 @@ public class Config
 		 */
         public RFIDResults wifi_scan() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_SCAN, null);
+			RFIDResults result = ReaderApi.wifiProfileCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_SCAN, null);
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "wifi_scan", result, true);
+		        ErrorReporter.throwError(readerHandle, "wifi_scan", result, true);
 			return null;
         }
         
@@ -1896,14 +1896,14 @@ public class Config
 			if(null != Profilelist)
            {	
 					// On success the reader's profiles are added to the caller's list.
-					RFIDResults result = ReaderCommands.wifiListProfiles(ENUM_WIFI_COMMAND_TYPE.WIFI_lISTBSS, Profilelist);
+					RFIDResults result = ReaderApi.wifiListProfiles(ENUM_WIFI_COMMAND_TYPE.WIFI_lISTBSS, Profilelist);
 				       
 						if(RFIDResults.RFID_API_SUCCESS == result)
 						{
 							return result;
 						}
 						else
-							ErrorHandler.handleError(readerHandle, "wifi_listprofile", result, true);
+							ErrorReporter.throwError(readerHandle, "wifi_listprofile", result, true);
 						return null;
 					   
          
@@ -1925,12 +1925,12 @@ public class Config
 			if(null != interfaceInfo){
 
 					// On success the status is written into the caller's interfaceInfo object.
-					RFIDResults result = ReaderCommands.wifiGetStatus(ENUM_WIFI_COMMAND_TYPE.WIFI_GETSTATUS, interfaceInfo);
+					RFIDResults result = ReaderApi.wifiGetStatus(ENUM_WIFI_COMMAND_TYPE.WIFI_GETSTATUS, interfaceInfo);
 				       
 				        if(RFIDResults.RFID_API_SUCCESS == result)
 				               return result;
 						else
-					       ErrorHandler.handleError(readerHandle, "wifi_getStatus", result, true);
+					       ErrorReporter.throwError(readerHandle, "wifi_getStatus", result, true);
 				
 				}
 				else{
@@ -1951,12 +1951,12 @@ public class Config
 		 */
         public RFIDResults Nw_setDhcpEnable() throws InvalidUsageException, OperationFailureException
         {
-			RFIDResults result = ReaderCommands.setDhcpEnable();
+			RFIDResults result = ReaderApi.setDhcpEnable();
 	        
 			if(RFIDResults.RFID_API_SUCCESS == result)
 			   return result;
 			else
-		        ErrorHandler.handleError(readerHandle, "Nw_setDhcpEnable", result, true);
+		        ErrorReporter.throwError(readerHandle, "Nw_setDhcpEnable", result, true);
 			return null;
         }
 
@@ -1972,12 +1972,12 @@ public class Config
         	if(null != config)
             {
         		
-    			RFIDResults result = ReaderCommands.setStaticIP(config);
+    			RFIDResults result = ReaderApi.setStaticIP(config);
     	        
     			if(RFIDResults.RFID_API_SUCCESS == result)
     			   return result;
     			else
-    		        ErrorHandler.handleError(readerHandle, "Nw_setStaticIP", result, true);
+    		        ErrorReporter.throwError(readerHandle, "Nw_setStaticIP", result, true);
         	
             }
 			else
@@ -1999,12 +1999,12 @@ public class Config
 			// A null config throws before the status query is sent.
 			if(null != config)
            {    	     
-				RFIDResults result = ReaderCommands.getNetworkStatus(config);
+				RFIDResults result = ReaderApi.getNetworkStatus(config);
 		        
 				if(RFIDResults.RFID_API_SUCCESS == result)
 				   return result;
 				else
-			        ErrorHandler.handleError(readerHandle, "Nw_getNetworkStatus", result, true);
+			        ErrorReporter.throwError(readerHandle, "Nw_getNetworkStatus", result, true);
         	 }
         else
 			{  throw new InvalidUsageException("Nw_getNetworkStatus", "ERROR_PARAMETER_NULL");  		                
@@ -2023,14 +2023,14 @@ public class Config
         {
         	// The command writes the result into res.dhcpstatus.
         	DhcpStatus res = new DhcpStatus();
-			RFIDResults result = ReaderCommands.getDhcpStatus(res);
+			RFIDResults result = ReaderApi.getDhcpStatus(res);
 	        
 			// A failed query returns false, the same as DHCP being off, if
-			// ErrorHandler.handleError returns instead of throwing.
+			// ErrorReporter.throwError returns instead of throwing.
 			if(RFIDResults.RFID_API_SUCCESS == result)
 				return res.dhcpstatus;
 			else
-		        ErrorHandler.handleError(readerHandle, "Nw_getDhcpStatus", result, true);
+		        ErrorReporter.throwError(readerHandle, "Nw_getDhcpStatus", result, true);
 
 			return false;
 		}

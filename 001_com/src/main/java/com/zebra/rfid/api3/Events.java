@@ -1040,7 +1040,7 @@ public class Events {
             readEventsListeners.add(readListener);
         } else {
 
-            ErrorReporter.raiseError(readerId, "RfidEventsListener", RFIDResults.RFID_API_PARAM_ERROR, true);
+            ErrorReporter.throwError(readerId, "RfidEventsListener", RFIDResults.RFID_API_PARAM_ERROR, true);
 
         }
     }
@@ -1055,7 +1055,7 @@ public class Events {
             readEventsListeners.remove(readListener);
         } else {
 
-            ErrorReporter.raiseError(readerId, "RfidEventsListener", RFIDResults.RFID_API_PARAM_ERROR, true);
+            ErrorReporter.throwError(readerId, "RfidEventsListener", RFIDResults.RFID_API_PARAM_ERROR, true);
 
         }
     }    
@@ -1071,7 +1071,7 @@ public class Events {
         }
 		else
 		{
-			ErrorReporter.raiseError(readerId, "WifiScanDataEventsListener", RFIDResults.RFID_API_PARAM_ERROR,true);
+			ErrorReporter.throwError(readerId, "WifiScanDataEventsListener", RFIDResults.RFID_API_PARAM_ERROR,true);
 			
 		}
 	}
@@ -1085,7 +1085,7 @@ public class Events {
 		}
 		else
 		{
-			ErrorReporter.raiseError(readerId, "WifiScanDataEventsListener", RFIDResults.RFID_API_PARAM_ERROR,true);
+			ErrorReporter.throwError(readerId, "WifiScanDataEventsListener", RFIDResults.RFID_API_PARAM_ERROR,true);
 			
 		}
 	}    
@@ -1223,7 +1223,7 @@ public class Events {
 
     /*Reader exception Data Structures */
     public class ReaderExceptionEventData {
-        ReaderExceptionInfo exceptionInfo;
+        ReaderExceptionInfo exceptionInfo = new ReaderExceptionInfo();
 
         ReaderExceptionEventData() {
         }
@@ -1299,7 +1299,7 @@ public class Events {
         AntennaEventData() {
         }
 
-        void setAntennaInfo(int accessId, AntennaEventTypeMapper eventType) {
+        void setAntennaInfo(int accessId, ANTENNA_EVENT_TYPE eventType) {
         }
     }
 
@@ -1533,6 +1533,36 @@ public class Events {
         public boolean getCharging()
         {
             return this.charging;
+        }
+    }
+
+    public class InfoData {
+        String cause;
+
+        void setInfoData(String cause) {
+            this.cause = cause;
+        }
+
+        public String getCause() {
+            return this.cause;
+        }
+    }
+
+    public class CradleData {
+        String cause;
+        Boolean onCradle;
+
+        void setCradleData(String cause, Boolean onCradle) {
+            this.cause = cause;
+            this.onCradle = onCradle;
+        }
+
+        public String getCause() {
+            return this.cause;
+        }
+
+        public Boolean isOnCradle() {
+            return this.onCradle;
         }
     }
 

@@ -102,7 +102,7 @@ public class GPIs {
                 enabled = isEnabled[0];
             } else {
                 // The cached value is returned unchanged if the report does not throw.
-                ErrorReporter.report(readerId, "GPI-Port IsEnabled", results, true);
+                ErrorReporter.throwError(readerId, "GPI-Port IsEnabled", results, true);
             }
             return enabled;
         }
@@ -113,7 +113,7 @@ public class GPIs {
             enabled = isEnabled;
             RFIDResults results = ReaderApi.enableGpiPort(readerId, portNumber, isEnabled);
             if (RFIDResults.RFID_API_SUCCESS != results) {
-                ErrorReporter.report(readerId, "GPI-Port Enabled", results, true);
+                ErrorReporter.throwError(readerId, "GPI-Port Enabled", results, true);
             }
         }
 
@@ -131,7 +131,7 @@ public class GPIs {
                     state = GPI_PORT_STATE.GPI_PORT_STATE_UNKNOWN;
                 }
             } else {
-                ErrorReporter.report(readerId, "GPI-Port State", results, true);
+                ErrorReporter.throwError(readerId, "GPI-Port State", results, true);
             }
             return state;
         }

@@ -80,7 +80,7 @@ public class GPOs {
                 }
                 return state;
             } else {
-                ErrorReporter.report(readerId, "GPO Get PortState", results, true);
+                ErrorReporter.throwError(readerId, "GPO Get PortState", results, true);
             }
             // Unlike the input ports, a failed query that does not throw returns null, not a
             // cached state.
@@ -99,7 +99,7 @@ public class GPOs {
                 set = true;
             RFIDResults results = ReaderApi.setGpoPortState(readerId, portNumber, set);
             if (RFIDResults.RFID_API_SUCCESS != results) {
-                ErrorReporter.report(readerId, "GPO Set PortState", results, true);
+                ErrorReporter.throwError(readerId, "GPO Set PortState", results, true);
             }
         }
     }

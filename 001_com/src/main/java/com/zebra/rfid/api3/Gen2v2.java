@@ -2,7 +2,7 @@ package com.zebra.rfid.api3;
 
 /**
  * Sends the Gen2v2 tag commands for one reader. Each method wraps its parameters in
- * Gen2v2OperationParams and reports any non-success result. A null filter or antenna info is
+ * Operation and reports any non-success result. A null filter or antenna info is
  * passed through unchanged.
  */
 public class Gen2v2 {
@@ -18,7 +18,7 @@ public class Gen2v2 {
 
         if(authenticateParams  != null) {
 
-            Gen2v2OperationParams authParams = new Gen2v2OperationParams();
+            Operation authParams = new Operation();
 
             GEN2V2_OPERATION_CODE operationCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_AUTHENTICATE;
             // Only the authenticate slot of the wrapper is filled; the other slots are left as the
@@ -28,7 +28,7 @@ public class Gen2v2 {
             // The fourth argument is always null here and in the other three commands.
             RFIDResults result = ReaderApi.gen2v2Authenticate(readerId, authParams, tagAccessFilter,null,antennaInfo);
             if(RFIDResults.RFID_API_SUCCESS != result) {
-                ErrorReporter.report(readerId, "authenticate", result, true);
+                ErrorReporter.throwError(readerId, "authenticate", result, true);
             }
         } else {
             throw new InvalidUsageException("authenticate - authenticateParams is null", "ERROR_PARAMETER_NULL");
@@ -42,7 +42,7 @@ public class Gen2v2 {
 
         if(readBufferParams  != null) {
 
-            Gen2v2OperationParams readBufferParam = new Gen2v2OperationParams();
+            Operation readBufferParam = new Operation();
 
             GEN2V2_OPERATION_CODE operationCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_READBUFFER;
             // Only the read buffer slot of the wrapper is filled.
@@ -50,7 +50,7 @@ public class Gen2v2 {
 
             RFIDResults result = ReaderApi.gen2v2ReadBuffer(readerId, readBufferParam, tagAccessFilter,null,antennaInfo);
             if(RFIDResults.RFID_API_SUCCESS != result) {
-                ErrorReporter.report(readerId, "readbuffer", result, true);
+                ErrorReporter.throwError(readerId, "readbuffer", result, true);
             }
         } else {
             throw new InvalidUsageException("readbuffer - readBufferParams is null", "ERROR_PARAMETER_NULL");
@@ -64,7 +64,7 @@ public class Gen2v2 {
 
         if(untraceableReadParams  != null) {
 
-            Gen2v2OperationParams untraceableParam = new Gen2v2OperationParams();
+            Operation untraceableParam = new Operation();
 
             GEN2V2_OPERATION_CODE operationCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_UNTRACEABLE;
             // Only the untraceable slot of the wrapper is filled.
@@ -72,7 +72,7 @@ public class Gen2v2 {
 
             RFIDResults result = ReaderApi.gen2v2Untraceable(readerId, untraceableParam, tagAccessFilter,null,antennaInfo);
             if(RFIDResults.RFID_API_SUCCESS != result) {
-                ErrorReporter.report(readerId, "untraceable", result, true);
+                ErrorReporter.throwError(readerId, "untraceable", result, true);
             }
         } else {
             throw new InvalidUsageException("untraceable - untraceableParams is null", "ERROR_PARAMETER_NULL");
@@ -86,7 +86,7 @@ public class Gen2v2 {
 
         if(cryptoParams  != null) {
 
-            Gen2v2OperationParams crpytoParam = new Gen2v2OperationParams();
+            Operation crpytoParam = new Operation();
 
             GEN2V2_OPERATION_CODE operationCode = GEN2V2_OPERATION_CODE.G2V2_OPERATION_CRYPTO;
             // Only the crypto slot of the wrapper is filled.
@@ -94,7 +94,7 @@ public class Gen2v2 {
 
             RFIDResults result = ReaderApi.gen2v2Crypto(readerId, crpytoParam, tagAccessFilter,null,antennaInfo);
             if(RFIDResults.RFID_API_SUCCESS != result) {
-                ErrorReporter.report(readerId, "crypto", result, true);
+                ErrorReporter.throwError(readerId, "crypto", result, true);
             }
         } else {
             throw new InvalidUsageException("crpyto - crpytoParams is null", "ERROR_PARAMETER_NULL");

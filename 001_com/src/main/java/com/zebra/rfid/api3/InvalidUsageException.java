@@ -48,15 +48,15 @@ public class InvalidUsageException extends Exception {
         // built.
         timeStamp = formatTimeStamp();
 
-        ErrorDetails errorDetails = new ErrorDetails();
-        errorDetails.systemTime = new SYSTEMTIME();
+        ERROR_INFO errorDetails = new ERROR_INFO();
+        errorDetails.errorTimeStamp = new SYSTEMTIME();
         // The reader is asked to describe the given error code; the details object is filled in
         // place.
         RFIDResults res = ReaderApi.getErrorDetails(errorCode, errorDetails);
 
         // If the lookup fails, info stays null and vendorMessage stays empty.
         if (RFIDResults.RFID_API_SUCCESS == res) {
-            info = failedMethod + " " + errorDetails.description;
+            info = failedMethod + " " + errorDetails.statusDesc;
             vendorMessage = errorDetails.vendorMessage;
         }
     }

@@ -25,7 +25,7 @@ public class Inventory {
 	/**Performs the inventory with the given inventory parameters, TriggerInfo and AntennaInfo.
 	 * @throws InvalidUsageException, OperationsFailureException
 	 */
-	public void perform(InventoryParams InventoryParams, TriggerInfo TriggerInfo,
+	public void perform(PostFilter InventoryParams, TriggerInfo TriggerInfo,
 			AntennaInfo antennaInfo)throws  InvalidUsageException, OperationFailureException {
 		// The native call takes antenna info before trigger info, the reverse of this method's
 		// parameter order.

@@ -34,7 +34,7 @@ public class NXP {
 	public void performBrandCheck(String nxpTagTypes, int antenna)throws  InvalidUsageException, OperationFailureException {
 		// Failures from the native call are raised as exceptions with the operation name
 		// "PerformBrandCheck".
-		RFIDResults results = NxpApi.performBrandCheck(handle, nxpTagTypes, antenna);
+		RFIDResults results = ReaderApi.performBrandCheck(handle, nxpTagTypes, antenna);
         if (RFIDResults.RFID_API_SUCCESS != results) {
         	ErrorReporter.throwError(handle, "PerformBrandCheck", results, true);
         }

@@ -27,13 +27,13 @@ public class OperationFailureException extends Exception{
 		this.results = results;
 		
 		if(isErrorRegistered) {
-		ErrorDetails oemDetails = new ErrorDetails();
-		oemDetails.systemTime = new SYSTEMTIME();
+		ERROR_INFO oemDetails = new ERROR_INFO();
+		oemDetails.errorTimeStamp = new SYSTEMTIME();
 		RFIDResults res=  ReaderApi.getErrorDetails(oemErrorCode, oemDetails);
 		if(RFIDResults.RFID_API_SUCCESS == res) {
 			this.statusDescription = "";
 			this.vendorMessage = "";
-			this.statusDescription = oemDetails.description;
+			this.statusDescription = oemDetails.statusDesc;
 			this.vendorMessage = oemDetails.vendorMessage;
 				return;
 			}

@@ -18,10 +18,10 @@ public class PreFilters{
 	 * Builds a fresh native structure and copies the pattern bytes, so later changes to the
 	 * PreFilter's array do not alter it.
 	 */
-	private FilterParams toNativeFilter(PreFilter preFilter) {
-		FilterParams filterParams = new FilterParams();
-		filterParams.actionParams = new ActionParams();
-		filterParams.actionParams.stateAwareParams = new StateAwareParams();
+	private PRE_FILTER toNativeFilter(PreFilter preFilter) {
+		PRE_FILTER filterParams = new PRE_FILTER();
+		filterParams.filterActionParams = new FILTER_ACTION_PARAMS();
+		filterParams.filterActionParams.stateAwareParams = new STATE_AWARE_ACTION_PARAMS();
 		filterParams.memoryBank = preFilter.getMemoryBank();
 		// Offsets and bit counts are narrowed to short; values above 32767 wrap.
 		filterParams.bitOffset = (short)preFilter.getBitOffset();
@@ -29,10 +29,10 @@ public class PreFilters{
 		// Only the params of the chosen action kind are filled; for other actions both stay at
 		// their defaults.
 		if (preFilter.getFilterAction() == FILTER_ACTION.FILTER_ACTION_STATE_AWARE) {
-			filterParams.actionParams.stateAwareParams.stateAwareAction = preFilter.StateAwareAction.getStateAwareAction();
-			filterParams.actionParams.stateAwareParams.target = preFilter.StateAwareAction.getTarget();
+			filterParams.filterActionParams.stateAwareParams.stateAwareAction = preFilter.StateAwareAction.getStateAwareAction();
+			filterParams.filterActionParams.stateAwareParams.target = preFilter.StateAwareAction.getTarget();
         } else if (preFilter.getFilterAction() == FILTER_ACTION.FILTER_ACTION_STATE_UNAWARE) {
-			filterParams.actionParams.stateUnawareAction = preFilter.StateUnawareAction.getStateUnawareAction();
+			filterParams.filterActionParams.stateUnawareAction = preFilter.StateUnawareAction.getStateUnawareAction();
 		}
 		filterParams.truncateAction = preFilter.getTruncateAction();
 		filterParams.tagPatternBitCount = (short)preFilter.getTagPatternBitCount();
@@ -340,7 +340,7 @@ public class PreFilters{
 		if(filter.getTagPatternBitCount() == 0) {
 			throw new InvalidUsageException("Add - TagMaskLength is zero "  , "ERROR_PARAM_LENGTH_ZERO");
 		}
-    	FilterParams nativeFilterParams = toNativeFilter(filter);
+    	PRE_FILTER nativeFilterParams = toNativeFilter(filter);
     	int filterIndex[] = new int[1];
     	filterIndex[0] = 0;
     	// The reader writes the index it assigned into filterIndex[0]; that index is stored on the
@@ -377,7 +377,7 @@ public class PreFilters{
 					"RFID_FILTER_MAX_FILTERS_EXCEEDED");
 		}
 		
-		FilterParams [] nativeFilters = new FilterParams[prefilterList.length];
+		PRE_FILTER [] nativeFilters = new PRE_FILTER[prefilterList.length];
 		
 		int i = 0;
 		// Every filter is checked before any is sent, so one invalid entry leaves the reader

@@ -1,7 +1,8 @@
 package com.zebra.rfid.api3;
 
 /**
- * Wi-Fi interface status of a sled, as wifi_getStatus asks for it.
+ * Wi-Fi interface status of a sled, as wifi_getStatus asks for it: the status names and values the
+ * sled reports.
  */
-public class RFIDWifi {
+public class RFIDWifi extends java.util.HashMap<String, String> {
 }

@@ -53,7 +53,7 @@ public class ReaderManagement {
   /** The cached reader info. */
   private ReaderInfo cachedReaderInfo ;
   
-  private UsbOperationMode usbOperationMode;
+  private USBOperationMode usbOperationMode;
   /**
    * Handle of the reader session. It is 0 until login sets it, and it is passed to every native
    * command.
@@ -95,7 +95,7 @@ public class ReaderManagement {
 		  cachedReaderInfo = new ReaderInfo();
 	  }
 	  if (usbOperationMode == null) {
-		  usbOperationMode = new UsbOperationMode();
+		  usbOperationMode = new USBOperationMode();
 	  }
 	  if (UserApp == null) {
 		  UserApp = new UserApp();
@@ -176,7 +176,7 @@ public class ReaderManagement {
 		  
 	  }
 	  
-	  RFIDResults status = ReaderCommands.setTraceLevel(readerHandle, a);
+	  RFIDResults status = ReaderApi.setTraceLevel(readerHandle, a);
 	  
 	  if (RFIDResults.RFID_API_SUCCESS == status) {
 		  // The cached list is replaced only after the reader accepts the new level. On failure
@@ -193,7 +193,7 @@ public class ReaderManagement {
 	  
 	  // The single-level overload sends getValue() rather than the ordinal field used by the array
 	  // overload.
-	  RFIDResults status = ReaderCommands.setTraceLevel(readerHandle, level.getValue());
+	  RFIDResults status = ReaderApi.setTraceLevel(readerHandle, level.getValue());
 	  
 	  if (RFIDResults.RFID_API_SUCCESS == status) {
 		  traceLevels.clear();
@@ -207,7 +207,7 @@ public class ReaderManagement {
 	  if (this.disposed != true) {
 	    if (loggedIn) {
 	      int[] mode = {0};
-	      RFIDResults status = ReaderCommands.getAntennaMode(readerHandle,mode);
+	      RFIDResults status = ReaderApi.getAntennaMode(readerHandle,mode);
 	         
 	      // The mode is converted and cached before the status is checked, so the field is updated
 	      // even when the call fails.
@@ -215,7 +215,7 @@ public class ReaderManagement {
 	      if (RFIDResults.RFID_API_SUCCESS == status) {
 	        return this.antennaMode; 
 	      } else {
-	        ErrorHandler.handleError(readerHandle, "GetAntennaMode", status, true);
+	        ErrorReporter.throwError(readerHandle, "GetAntennaMode", status, true);
 	        // throw null ends this branch for the compiler. In Java, if it is ever reached, it
 	        // raises a NullPointerException.
 	        throw null;
@@ -233,12 +233,12 @@ public class ReaderManagement {
 	    
 	  if (this.disposed != true) {
 	    if (loggedIn) {
-	      RFIDResults status = ReaderCommands.setAntennaMode(readerHandle, f);
+	      RFIDResults status = ReaderApi.setAntennaMode(readerHandle, f);
 	      if (RFIDResults.RFID_API_SUCCESS == status) {
 	        // The cached mode changes only after the reader accepts it.
 	        this.antennaMode = f;
 	      } else {
-	        ErrorHandler.handleError(readerHandle, "SetAntennaMode", status, true);
+	        ErrorReporter.throwError(readerHandle, "SetAntennaMode", status, true);
 	        throw null;
 	      }
 	    } else {
@@ -338,7 +338,7 @@ public class ReaderManagement {
 			// Login does not check loggedIn, so a second successful login replaces readerHandle in
 			// this object and in every helper.
 			int[] handlePtr = {0};
-			RFIDResults status = ReaderCommands.login(handlePtr, login, reader_type);
+			RFIDResults status = ReaderApi.login(handlePtr, login, reader_type);
 			// The handle is stored even when login fails. It stays 0 if the native call did not
 			// assign one.
 			this.readerHandle=handlePtr[0];
@@ -360,9 +360,9 @@ public class ReaderManagement {
 	         }  else  {
 				// handleError always throws; the following throw is never reached
 				if (readerHandle == 0) {
-					ErrorHandler.handleError(readerHandle, "Login", status, false);
+					ErrorReporter.throwError(readerHandle, "Login", status, false);
 				} else {
-					ErrorHandler.handleError(readerHandle, "Login", status, true);
+					ErrorReporter.throwError(readerHandle, "Login", status, true);
 				}
 				throw null;
 			}
@@ -384,7 +384,7 @@ public class ReaderManagement {
 			// operations, which throw when not logged in.
 			if (true == loggedIn) {
 
-	          RFIDResults status = ReaderCommands.logout(readerHandle);
+	          RFIDResults status = ReaderApi.logout(readerHandle);
 	         
 	          if (RFIDResults.RFID_API_SUCCESS == status) {
 	              // loggedIn is cleared only when the reader confirms the logout. On failure the
@@ -392,7 +392,7 @@ public class ReaderManagement {
 	              this.loggedIn = false;
 	            
 	          } else {
-	              ErrorHandler.handleError(readerHandle, "Logout", status, true);
+	              ErrorReporter.throwError(readerHandle, "Logout", status, true);
 	              throw null;
 	          }
 	        }
@@ -413,10 +413,10 @@ public class ReaderManagement {
 	    if (this.disposed != true) {
 	      if (loggedIn) {
 
-	          RFIDResults status = ReaderCommands.restart(readerHandle);
+	          RFIDResults status = ReaderApi.restart(readerHandle);
 	          if (RFIDResults.RFID_API_SUCCESS == status) {
 	          } else {
-	            ErrorHandler.handleError(readerHandle, "Restart", status, true);
+	            ErrorReporter.throwError(readerHandle, "Restart", status, true);
 	            throw null;
 	          }
 	        } else {
@@ -440,12 +440,12 @@ public class ReaderManagement {
 		if (loggedIn) {
 			com.zebra.rfid.api3.SystemInfo systemInfo = new com.zebra.rfid.api3.SystemInfo();
 
-			RFIDResults status  = ReaderCommands.getSystemInfo(readerHandle,systemInfo);
+			RFIDResults status  = ReaderApi.getSystemInfo(readerHandle,systemInfo);
 			if (RFIDResults.RFID_API_SUCCESS == status) {
 				return systemInfo;
 			} else {
 
-				ErrorHandler.handleError(readerHandle, "GetSystemInfo", status, true);
+				ErrorReporter.throwError(readerHandle, "GetSystemInfo", status, true);
 				throw null;
 
 			}
@@ -467,12 +467,12 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 	      // Preset to DOWN so that DOWN is returned if the native call succeeds without writing a
 	      // value.
 	      hs[0] = HEALTH_STATUS.DOWN;
-	      RFIDResults status = ReaderCommands.getHealthStatus(readerHandle,hsType,hs,null);
+	      RFIDResults status = ReaderApi.getHealthStatus(readerHandle,hsType,hs,null);
 	      if (RFIDResults.RFID_API_SUCCESS == status) {
 	          return hs[0];
 	      } else {
 
-	    	  ErrorHandler.handleError(readerHandle, "GetHealthStatus", status, true);
+	    	  ErrorReporter.throwError(readerHandle, "GetHealthStatus", status, true);
 	    	  throw null;
 
 	      }
@@ -496,11 +496,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		if (this.disposed != true) {
 			if (loggedIn) {
 				if(ledInfo != null){
-					RFIDResults status = ReaderCommands.setUserLED(readerHandle, ledInfo);
+					RFIDResults status = ReaderApi.setUserLED(readerHandle, ledInfo);
 					if (RFIDResults.RFID_API_SUCCESS == status) {
 					
 					} else {
-						ErrorHandler.handleError(readerHandle, "SetUserLED", status, true);
+						ErrorReporter.throwError(readerHandle, "SetUserLED", status, true);
 						throw null;
 					}
 				}else{
@@ -530,13 +530,13 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
     if (this.disposed != true) {
 
       if (loggedIn) {
-	        RFIDResults status = ReaderCommands.getGPIDebounceTime(readerHandle, timeoutPtr, debounceTimePtr);
+	        RFIDResults status = ReaderApi.getGPIDebounceTime(readerHandle, timeoutPtr, debounceTimePtr);
 
 	        if (RFIDResults.RFID_API_SUCCESS == status) {
 	          gpiDebounceTime = timeoutPtr[0];
 	          return gpiDebounceTime;
 	        } else {
-	          ErrorHandler.handleError(readerHandle, "GPIDebounceTimeMilliseconds", status, true);
+	          ErrorReporter.throwError(readerHandle, "GPIDebounceTimeMilliseconds", status, true);
 	          throw null;
 	        }
 	      } else {
@@ -559,14 +559,14 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 	    if (this.disposed != true) {
 
 	      if (loggedIn) {
-	          RFIDResults status = ReaderCommands.setGPIDebounceTime(readerHandle, debounceTimemilliSeconds, debounceTimePtr);
+	          RFIDResults status = ReaderApi.setGPIDebounceTime(readerHandle, debounceTimemilliSeconds, debounceTimePtr);
 
 	          if (RFIDResults.RFID_API_SUCCESS == status) {
 	            // The cached value is updated only on success, and it holds the last value set or
 	            // read.
 	            gpiDebounceTime = debounceTimemilliSeconds;
 	          } else {
-	            ErrorHandler.handleError(readerHandle, "GPIDebounceTimeMilliseconds", status, true);
+	            ErrorReporter.throwError(readerHandle, "GPIDebounceTimeMilliseconds", status, true);
 	            throw null;
 	          }
 	        } else {
@@ -592,13 +592,13 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
       if (loggedIn) {
           // The shared localTime field is filled in place and then formatted, so each call
           // overwrites the previous reading.
-          RFIDResults status = ReaderCommands.getLocalTime(readerHandle,localTime);
+          RFIDResults status = ReaderApi.getLocalTime(readerHandle,localTime);
           if (RFIDResults.RFID_API_SUCCESS == status) {
     	  
     		  return localTime.ConvertTimetoString();
 
         } else {
-          ErrorHandler.handleError(readerHandle, "LocalTime", status, true);
+          ErrorReporter.throwError(readerHandle, "LocalTime", status, true);
           throw null;
         }
       } else {
@@ -620,13 +620,13 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		    
 			if (this.disposed != true) {
 				if (loggedIn) {
-					RFIDResults status = ReaderCommands.setLocalTime(readerHandle, localTimes);
+					RFIDResults status = ReaderApi.setLocalTime(readerHandle, localTimes);
 					if (RFIDResults.RFID_API_SUCCESS == status) {
 						// Keeps the caller's object by reference, so later changes to it by the
 						// caller also change the cached value.
 						this.localTime = localTimes;
 					} else {
-						ErrorHandler.handleError(readerHandle, "LocalTime", status, true);
+						ErrorReporter.throwError(readerHandle, "LocalTime", status, true);
 						throw null;
 					}
 				}else{
@@ -645,19 +645,19 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 	 * @throws InvalidUsageException the invalid usage exception
 	 * @throws OperationFailureException the operation failure exception
 	 */
-	  public UsbOperationMode getUSBOperationMode() throws InvalidUsageException, OperationFailureException {
+	  public USBOperationMode getUSBOperationMode() throws InvalidUsageException, OperationFailureException {
 		
 		if (this.disposed != true) {
 
 			if (loggedIn) {
-				UsbOperationStruct usbConfig=new UsbOperationStruct();
+				USB_OPERATION_INFO usbConfig=new USB_OPERATION_INFO();
 				// The reader writes into the same cached usbOperationMode instance each time, and
 				// that instance is returned. All callers share one object.
-				RFIDResults status = ReaderCommands.getUSBOperationMode(readerHandle,this.usbOperationMode);
+				RFIDResults status = ReaderApi.getUSBOperationMode(readerHandle,this.usbOperationMode);
 				if (RFIDResults.RFID_API_SUCCESS == status) {
 					return this.usbOperationMode;
 				} else {
-					ErrorHandler.handleError(readerHandle, "USBOperationInfo", status, true);
+					ErrorReporter.throwError(readerHandle, "USBOperationInfo", status, true);
 					throw null;
 				}
 			} else {
@@ -675,22 +675,22 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		   * @throws InvalidUsageException the invalid usage exception
 		   * @throws OperationFailureException the operation failure exception
 		   */
-		  public void setUSBOperationMode(UsbOperationMode usbConfig) throws InvalidUsageException, OperationFailureException {
+		  public void setUSBOperationMode(USBOperationMode usbConfig) throws InvalidUsageException, OperationFailureException {
 
 		    if (this.disposed != true) {
 		      if (this.loggedIn) {
-		       UsbOperationStruct usbStruct= new UsbOperationStruct();
+		       USB_OPERATION_INFO usbStruct= new USB_OPERATION_INFO();
 		       // A null usbConfig throws NullPointerException here, before anything is sent to the
 		       // reader.
 		       usbStruct.mode = usbConfig.getMode();
-		       usbStruct.option = usbConfig.getOption();
+		       usbStruct.allowLLRPConnectionOverride = usbConfig.getAllowLLRPConnectionOverride();
 		        
 		        RFIDResults status = RFIDResults.GetRfidStatusValue(API3Natives.RFID_SetUSBOperationMode(readerHandle, usbStruct));
 		        if (RFIDResults.RFID_API_SUCCESS == status) {
 		        // The cache is replaced only on success, and it keeps the caller's reference.
 		        this.usbOperationMode =usbConfig;
 		        } else {
-		        ErrorHandler.handleError(readerHandle, "USBOperationInfo", status, true);
+		        ErrorReporter.throwError(readerHandle, "USBOperationInfo", status, true);
 		        throw null;
 		        }
 		      } else {
@@ -714,12 +714,12 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 			      if (loggedIn) {
 			   		// The reader fills the cached ReaderInfo in place, so every call returns the
 			   		// same instance.
-			   		RFIDResults status = ReaderCommands.getReaderInfo(readerHandle,cachedReaderInfo);
+			   		RFIDResults status = ReaderApi.getReaderInfo(readerHandle,cachedReaderInfo);
 	   
 				        if (RFIDResults.RFID_API_SUCCESS == status) {
 						return cachedReaderInfo;
 					} else {
-						ErrorHandler.handleError(readerHandle, "ReaderInfo", status, true);
+						ErrorReporter.throwError(readerHandle, "ReaderInfo", status, true);
 						throw null;
 					}
 		      } else {
@@ -742,14 +742,14 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 			    if (this.disposed != true) {
 			      if (loggedIn) {
 
-		        RFIDResults status = ReaderCommands.setReaderInfo(readerHandle, readerInfo);
+		        RFIDResults status = ReaderApi.setReaderInfo(readerHandle, readerInfo);
 
 				        if (RFIDResults.RFID_API_SUCCESS == status) {
 		          // After this, the caller's object becomes the cache, and the next getReaderInfo
 		          // fills that same object.
 		          cachedReaderInfo = readerInfo;
 		        } else {
-		        	ErrorHandler.handleError(readerHandle, "ReaderInfo", status, true);
+		        	ErrorReporter.throwError(readerHandle, "ReaderInfo", status, true);
 		        	throw null;
 		        }
 		      } else {
@@ -774,13 +774,13 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					  // readerHandle as it is, which is 0 before the first login.
 					  ReaderStatistics statisticsList = new ReaderStatistics();
 					  ReaderStatisticsHelper readerStatisticsHelper = new ReaderStatisticsHelper();
-					  RFIDResults status = ReaderCommands.getReaderStatistics(readerHandle,antennaID,statisticsList);
+					  RFIDResults status = ReaderApi.getReaderStatistics(readerHandle,antennaID,statisticsList);
 
 					  if (RFIDResults.RFID_API_SUCCESS == status) {
 						  return statisticsList;
 
 					  } else {
-						  ErrorHandler.handleError(readerHandle, "GetReaderStatistics", status, true);
+						  ErrorReporter.throwError(readerHandle, "GetReaderStatistics", status, true);
 						  throw null;
 					  }
 				  }
@@ -802,7 +802,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 							if (RFIDResults.RFID_API_SUCCESS == status) {
 						    	return true;
 						    } else {
-						    	ErrorHandler.handleError(readerHandle, "ClearReaderStatistics", status, true);
+						    	ErrorReporter.throwError(readerHandle, "ClearReaderStatistics", status, true);
 						    	throw null;
 						    }
 				  }
@@ -820,12 +820,12 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					      if (loggedIn) {
 			      	        // The timeout value is passed unchanged; no range is checked in this
 			      	        // method.
-			      	        RFIDResults status = ReaderCommands.turnOffRadioWhenIdle(readerHandle, timeoutInMinutes);
+			      	        RFIDResults status = ReaderApi.turnOffRadioWhenIdle(readerHandle, timeoutInMinutes);
 
 						        if (RFIDResults.RFID_API_SUCCESS == status) {
 						        } else {  
 
-					        	  ErrorHandler.handleError(readerHandle, "turnOffRadiowhenIdle", status, true);
+					        	  ErrorReporter.throwError(readerHandle, "turnOffRadiowhenIdle", status, true);
 					        	  throw null;
 
 						        }
@@ -849,14 +849,14 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 						  int[] timeoutPtr = {0};
 					    if (this.disposed != true) {
 					      if (loggedIn) {
-						      RFIDResults status = ReaderCommands.getRadioIdleTimeout(readerHandle, timeoutPtr);
+						      RFIDResults status = ReaderApi.getRadioIdleTimeout(readerHandle, timeoutPtr);
 						        	  if (RFIDResults.RFID_API_SUCCESS == status) {
 						              // The timeout is cached only when the read succeeds.
 						              radioIdleTimeout = timeoutPtr[0];
 						              return radioIdleTimeout;
 						            } else {
 
-						            ErrorHandler.handleError(readerHandle, "getRadioIdleTimeout", status, true);
+						            ErrorReporter.throwError(readerHandle, "getRadioIdleTimeout", status, true);
 						            throw null;
 
 						            }
@@ -881,11 +881,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 	    RFIDResults status = RFIDResults.RFID_API_SUCCESS;
 	        if (this.disposed != true) {
 	          if (loggedIn) {	        	
-	            status = ReaderCommands.setCableLossCompensation(readerHandle, cableLossCompensation);
+	            status = ReaderApi.setCableLossCompensation(readerHandle, cableLossCompensation);
 	            if (RFIDResults.RFID_API_SUCCESS == status) {
 	            } else {
 
-	              ErrorHandler.handleError(readerHandle, "setCableLossCompensation", status, true);
+	              ErrorReporter.throwError(readerHandle, "setCableLossCompensation", status, true);
 	              throw null;
 
 	            }
@@ -914,11 +914,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
     	  // The antenna ID is set before the call so that the reader knows which antenna's
     	  // compensation to fill into this object.
     	  cableLossCompensation.setAntennaID(antenna);
-        status = ReaderCommands.getCableLossCompensation(readerHandle, cableLossCompensation);
+        status = ReaderApi.getCableLossCompensation(readerHandle, cableLossCompensation);
         if (RFIDResults.RFID_API_SUCCESS == status){
         	return cableLossCompensation;
         }else {
-        	ErrorHandler.handleError(readerHandle, "getCableLossCompensation", status, true);
+        	ErrorReporter.throwError(readerHandle, "getCableLossCompensation", status, true);
         	throw null;
         }
       } else{
@@ -945,7 +945,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		        if (regionName.length() != 0) {
 		          if (regionName != "") {
 		        	  ArrayList<CommunicationStandardInfo> communicationStandardInfoArray=new ArrayList<CommunicationStandardInfo>();
-		            RFIDResults status = ReaderCommands.getRegionStandardList(readerHandle, regionName, communicationStandardInfoArray);
+		            RFIDResults status = ReaderApi.getRegionStandardList(readerHandle, regionName, communicationStandardInfoArray);
 		            
 		            if (RFIDResults.RFID_API_SUCCESS == status) {
 		          	  // Copies the list into an array of exactly the returned size. An empty
@@ -958,7 +958,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		          	  }
 		              return communicationStandardInfoArrays;
 		            }else{
-		            ErrorHandler.handleError(readerHandle, "GetRegionStandardList", status, true);
+		            ErrorReporter.throwError(readerHandle, "GetRegionStandardList", status, true);
 		            throw null;
 		          }
 		          }else {
@@ -983,7 +983,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 
 	      ArrayList<String> regionNameArray=new ArrayList<String>();
 	      
-	      RFIDResults status = ReaderCommands.getSupportedRegionList(readerHandle, regionNameArray);
+	      RFIDResults status = ReaderApi.getSupportedRegionList(readerHandle, regionNameArray);
 		    if (RFIDResults.RFID_API_SUCCESS == status) {
 		  	  // Copies the names into an array of exactly the returned size; if none are returned,
 		  	  // the array is empty.
@@ -993,7 +993,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 		  		}
 		      return regionNameArrays;
 		    }else {
-		    	ErrorHandler.handleError(readerHandle, "GetSupportedRegionList", status, true);
+		    	ErrorReporter.throwError(readerHandle, "GetSupportedRegionList", status, true);
 		    	throw null;
 		    }
 	  }
@@ -1018,11 +1018,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					        	  if (communicationStandardName != "") {
 				            // The region is set without passing readerHandle. readerHandle is used
 				            // only for error reporting.
-				            RFIDResults status = ReaderCommands.setActiveRegion(regionName, communicationStandardName);
+				            RFIDResults status = ReaderApi.setActiveRegion(regionName, communicationStandardName);
 							            if (RFIDResults.RFID_API_SUCCESS == status) {
 							            
 							            }else{
-							            	ErrorHandler.handleError(readerHandle, "SetActiveRegion", status, true);
+							            	ErrorReporter.throwError(readerHandle, "SetActiveRegion", status, true);
 							            	throw null;
 							            }
 					        	  }else {
@@ -1055,7 +1055,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 			  public String[] getNtpServer() throws InvalidUsageException, OperationFailureException{
 				  ArrayList<String> ntpServerArray=new ArrayList<String>();
 
-				  RFIDResults status = ReaderCommands.getNtpServer(readerHandle, ntpServerArray);
+				  RFIDResults status = ReaderApi.getNtpServer(readerHandle, ntpServerArray);
 
 					    if (RFIDResults.RFID_API_SUCCESS == status) {
 							  // Copies the server list into an array of exactly the returned size;
@@ -1066,7 +1066,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					  		}
 					      return ntpServerArrays;
 					    }else {
-					    	ErrorHandler.handleError(readerHandle, "GetNtp Server", status, true);
+					    	ErrorReporter.throwError(readerHandle, "GetNtp Server", status, true);
 					    	throw null;
 					    }
 			  }
@@ -1083,10 +1083,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 			if (this.disposed != true) {
 				if (loggedIn) {
 					// ntpServer is passed through without a null or empty check in this method.
-					RFIDResults status = ReaderCommands.setNtpServer(readerHandle, ntpServer);
+					RFIDResults status = ReaderApi.setNtpServer(readerHandle, ntpServer);
 					if (RFIDResults.RFID_API_SUCCESS == status) {
 					} else {
-						ErrorHandler.handleError(readerHandle, "LocalTime", status, true);
+						ErrorReporter.throwError(readerHandle, "LocalTime", status, true);
 						throw null;
 					}
 				}else{
@@ -1105,11 +1105,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 
 				  // A fresh object is filled by the reader on every call; nothing is cached.
 				  CommunicationStandardInfo communicationStandardInfo=new CommunicationStandardInfo();
-				  RFIDResults status = ReaderCommands.getActiveRegionStandardInfo(readerHandle, communicationStandardInfo);
+				  RFIDResults status = ReaderApi.getActiveRegionStandardInfo(readerHandle, communicationStandardInfo);
 				  if (RFIDResults.RFID_API_SUCCESS == status) {
 					  return communicationStandardInfo;
 				  }else{
-					  ErrorHandler.handleError(readerHandle, "GetActiveRegionStandardInfo", status, true);
+					  ErrorReporter.throwError(readerHandle, "GetActiveRegionStandardInfo", status, true);
 					  throw null;
 				  }
 			  }
@@ -1130,10 +1130,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				        	  if (profilePath != null) {
 					          if (profilePath.length() != 0) {
 					        	  if (profilePath != "") {
-				            RFIDResults status = ReaderCommands.exportProfile(readerHandle, profileName, profilePath, isOverwrite);
+				            RFIDResults status = ReaderApi.exportProfile(readerHandle, profileName, profilePath, isOverwrite);
 				            if (RFIDResults.RFID_API_SUCCESS == status) {
 				            }else {
-				            	ErrorHandler.handleError(readerHandle, "ExportToReader", status, true);
+				            	ErrorReporter.throwError(readerHandle, "ExportToReader", status, true);
 				            	throw null;
 				            }
 				        	  }else {
@@ -1166,10 +1166,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				        	  if (profilePath != null) {
 					          if (profilePath.length() != 0) {
 					        	  if (profilePath != "") {
-				            RFIDResults status = ReaderCommands.importProfile(readerHandle, profileName, profilePath);
+				            RFIDResults status = ReaderApi.importProfile(readerHandle, profileName, profilePath);
 				            if (RFIDResults.RFID_API_SUCCESS == status) {
 				            }else {
-				            	ErrorHandler.handleError(readerHandle, "ImportFromReader", status, true);
+				            	ErrorReporter.throwError(readerHandle, "ImportFromReader", status, true);
 				            	throw null;
 				            }
 				        	  }else {
@@ -1205,7 +1205,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					String[] profileNameList = new String[20];
 					int[] activeProfileIndex= {0};
 					
-					RFIDResults status = ReaderCommands.getProfileList(readerHandle, profileNameList,activeProfileIndex);
+					RFIDResults status = ReaderApi.getProfileList(readerHandle, profileNameList,activeProfileIndex);
 				    if (RFIDResults.RFID_API_SUCCESS == status) {			    	
 				    	int profileCount = 0;
 				    	// Counts names only up to the first null slot, so entries after a gap are
@@ -1227,7 +1227,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				    	return new ProfileInfo(tempProfileNameList, activeProfileIndex[0]);
 		
 				    }else{				
-				    	ErrorHandler.handleError(readerHandle, "Profile.getList", status, true);
+				    	ErrorReporter.throwError(readerHandle, "Profile.getList", status, true);
 				    	throw null;
 				    }
 					
@@ -1246,11 +1246,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				      if (profileName != null) {
 					        if (profileName.length() != 0) {
 					          if (profileName != "") {
-					        	  RFIDResults status = ReaderCommands.setActiveProfile(readerHandle, profileName);
+					        	  RFIDResults status = ReaderApi.setActiveProfile(readerHandle, profileName);
 					        	  if (RFIDResults.RFID_API_SUCCESS == status) {
 							           
 					        	  }else{				
-							    	ErrorHandler.handleError(readerHandle, "SetActive", status, true);
+							    	ErrorReporter.throwError(readerHandle, "SetActive", status, true);
 							    	throw null;
 							          }
 					        }else {
@@ -1275,13 +1275,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					 if (profileName != null) {
 					        if (profileName.length() != 0) {
 					          if (profileName != "") {
-					        	  // This command is sent through WifiController, not
-					        	  // ReaderCommands.
-					        	  RFIDResults status = WifiController.deleteProfile(readerHandle,profileName);
+					        	  RFIDResults status = ReaderApi.deleteProfile(readerHandle,profileName);
 					        	  if (RFIDResults.RFID_API_SUCCESS == status) {
 							           
 					        	  }else {
-						    	ErrorHandler.handleError(readerHandle, "Delete", status, true);
+						    	ErrorReporter.throwError(readerHandle, "Delete", status, true);
 						    	throw null;
 					        	  }
 					          }else {
@@ -1308,7 +1306,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 					String[] timeZoneNameList = new String[256];
 					int[] activeTimeZoneIndex= {0};
 
-					RFIDResults status = ReaderCommands.getTimeZoneList(readerHandle, timeZoneNameList, activeTimeZoneIndex);
+					RFIDResults status = ReaderApi.getTimeZoneList(readerHandle, timeZoneNameList, activeTimeZoneIndex);
 				    if (RFIDResults.RFID_API_SUCCESS == status) {			    	
 				    	int timeZoneCount = 0;
 				    	// Same first-null scan as the profile list: the returned array holds only
@@ -1327,7 +1325,7 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				    	return new TimeZoneInfo(tempTimeZoneNameList, activeTimeZoneIndex[0]);
 		
 				    }else{				
-				    	ErrorHandler.handleError(readerHandle, "TimeZone.getList", status, true);
+				    	ErrorReporter.throwError(readerHandle, "TimeZone.getList", status, true);
 				    	throw null;
 				    }
 					
@@ -1341,11 +1339,11 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				 */
 				public void setTimeZone (short activeIndex) throws InvalidUsageException, OperationFailureException {
 				       // activeIndex is not checked against the size of the time zone list here.
-				       RFIDResults status = ReaderCommands.setTimeZone(readerHandle, activeIndex);	        	  
+				       RFIDResults status = ReaderApi.setTimeZone(readerHandle, activeIndex);	        	  
 				       if (RFIDResults.RFID_API_SUCCESS == status) {
 						           
 				       }else{				
-						    	ErrorHandler.handleError(readerHandle, "SetActive", status, true);
+						    	ErrorReporter.throwError(readerHandle, "SetActive", status, true);
 						    	throw null;
 				       }
 				}
@@ -1364,10 +1362,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 				        	// exactly one. For example, isHop true with {3} is rejected, and isHop
 				        	// false with {3, 5} is rejected.
 				        	if ((isHop == true && channelIndexList.length > 1) || (isHop == false && channelIndexList.length == 1)){
-				        		RFIDResults status = ReaderCommands.setFrequencySetting(readerHandle, isHop, channelIndexList);
+				        		RFIDResults status = ReaderApi.setFrequencySetting(readerHandle, isHop, channelIndexList);
 				        		if (RFIDResults.RFID_API_SUCCESS == status) {
 						        }else {
-						        	ErrorHandler.handleError(readerHandle, "SetFrequencySetting", status, true);
+						        	ErrorReporter.throwError(readerHandle, "SetFrequencySetting", status, true);
 						        	throw null;
 
 						        }
@@ -1393,10 +1391,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 
 					        // The URI and Context are passed straight to the native layer. No
 					        // argument is validated in this method.
-					        RFIDResults status = ReaderCommands.exportProfileFromFile(readerHandle, uri, context,fileName,isOverwrite);
+					        RFIDResults status = ReaderApi.exportProfileFromFile(readerHandle, uri, context,fileName,isOverwrite);
 					        	  if (RFIDResults.RFID_API_SUCCESS == status) {	  
 					        	  }else {
-					        		ErrorHandler.handleError(readerHandle, "ExportToReader", status, true);
+					        		ErrorReporter.throwError(readerHandle, "ExportToReader", status, true);
 					        		throw null;
 					        	  }
 				}
@@ -1405,10 +1403,10 @@ public HEALTH_STATUS getHealthStatus(SERVICE_ID hsType)throws InvalidUsageExcept
 
 						// Failures are reported under the name "ExportToReader", the same name the
 						// export overload uses.
-						RFIDResults status = ReaderCommands.importProfileToFile(readerHandle, context, fileName);
+						RFIDResults status = ReaderApi.importProfileToFile(readerHandle, context, fileName);
 						if (RFIDResults.RFID_API_SUCCESS == status) {	  
 		        	  }else {
-		        		ErrorHandler.handleError(readerHandle, "ExportToReader", status, true);
+		        		ErrorReporter.throwError(readerHandle, "ExportToReader", status, true);
 		        		throw null;
 		        	  }
 				}

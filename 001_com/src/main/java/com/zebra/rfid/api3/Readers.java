@@ -234,7 +234,7 @@ public class Readers extends BroadcastReceiver {
 								// A freshly built reader may have no ReaderCapabilities, and then
 								// the serial number stays unset.
 								if(readerDevice.getRFIDReader().ReaderCapabilities !=null) {
-									readerDevice.setSerialNumber(readerDevice.getRFIDReader().ReaderCapabilities.serialNumber);
+									readerDevice.setSerialNumber(readerDevice.getRFIDReader().ReaderCapabilities.m_sSerialNumber);
 								}
 								serialDeviceList.add(readerDevice);
 							}

@@ -28,8 +28,8 @@ public class SoftwareUpdate {
             this.cachedStatus = updateStatus;
             return updateStatus;
         }
-        // reportError is asked to throw here, so returning null is reached only if it does not.
-        ErrorReporter.reportError(this.handle, "UpdateStatus", results, true);
+        // throwError is asked to throw here, so returning null is reached only if it does not.
+        ErrorReporter.throwError(this.handle, "UpdateStatus", results, true);
         return null;
     }
 
@@ -44,7 +44,7 @@ public class SoftwareUpdate {
             if (RFIDResults.RFID_API_SUCCESS == results) {
                 return;
             } else {
-                ErrorReporter.reportError(this.handle, "UpdateSoftware", results, true);
+                ErrorReporter.throwError(this.handle, "UpdateSoftware", results, true);
             }
         } else {
             throw new InvalidUsageException("SoftwareUpdate.Update - SoftwareUpdateInfo parameter", "ERROR_PARAMETER_NULL");
@@ -65,7 +65,7 @@ public class SoftwareUpdate {
             if (RFIDResults.RFID_API_SUCCESS == results) {
                 return;
             } else {
-                ErrorReporter.reportError(this.handle, "UpdateSoftware", results, true);
+                ErrorReporter.throwError(this.handle, "UpdateSoftware", results, true);
             }
         } else {
             throw new InvalidUsageException("SoftwareUpdate.Update - SoftwareUpdateInfo parameter", "ERROR_PARAMETER_NULL");

@@ -7,8 +7,8 @@ import java.util.logging.Level;
 
 /**
  * Entry point for single-tag ("Wait") and filter-driven ("Event") access operations against the
- * reader identified by readerHandle. Failed calls are reported through r1.a, and a null return
- * after that call only occurs if r1.a does not throw.
+ * reader identified by readerHandle. Failed calls are reported through ErrorReporter.throwError, and a null return
+ * after that call only occurs if ErrorReporter.throwError does not throw.
  */
 public class TagAccess {
 
@@ -16,9 +16,9 @@ public class TagAccess {
 
     int readerHandle;
     boolean extendedFlag;
-    private static t1 sessionState;
-    i1 readerContext;
-    j3 operationState = null;
+    private static API3Abstract sessionState;
+    TagAccessInit readerContext;
+    TAG_DATA operationState = null;
     public Sequence OperationSequence;
     public NXP NXP;
     public Impinj Impinj;
@@ -69,10 +69,10 @@ public class TagAccess {
     /**
      * init must run before any access call, because every call dereferences readerContext.
      */
-    public void init(i1 readerContext) {
+    public void init(TagAccessInit readerContext) {
         this.readerContext = readerContext;
         NXP.init(this.readerContext);
-        Impinj.a(this.readerContext);
+        Impinj.init(this.readerContext);
     }
 
     /**
@@ -94,34 +94,34 @@ public class TagAccess {
         }
 
         TagData tagData = new TagData();
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
-        params.c = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
+        params.m_ReadAccessParams = AccessParams;
 
         // A fresh per-call state object replaces any previous one. Its timestamp holder shape
-        // depends on extendedFlag: the extended form gets two SYSTEMTIMEs, the plain form gets a4.
-        operationState = new j3();
+        // depends on extendedFlag: the extended form gets two SYSTEMTIMEs, the plain form gets UP_TIME.
+        operationState = new TAG_DATA();
         // This object is constructed and discarded immediately; removing the line changes nothing
-        // unless e3's constructor has side effects.
-        new e3();
-        operationState.h = new v2();
+        // unless STRUCT_INFO's constructor has side effects.
+        new STRUCT_INFO();
+        operationState.seenTime = new SEEN_TIME();
         if (extendedFlag) {
-            operationState.h.b = new e4();
-            operationState.h.b.a = new SYSTEMTIME();
-            operationState.h.b.b = new SYSTEMTIME();
+            operationState.seenTime.utcTime = new UTC_TIME();
+            operationState.seenTime.utcTime.firstSeenTimeStamp = new SYSTEMTIME();
+            operationState.seenTime.utcTime.lastSeenTimeStamp = new SYSTEMTIME();
         } else {
-            operationState.h.a = new a4();
+            operationState.seenTime.upTime = new UP_TIME();
         }
-        operationState.t = new SYSTEMTIME();
-        operationState.v = new w0();
+        operationState.tagEventTimeStamp = new SYSTEMTIME();
+        operationState.location = new LOCATION_INFO();
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, tagData, operationState, readerContext.a(), extendedFlag, SingleTagOnly, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, tagData, operationState, readerContext.getAccessParams(), extendedFlag, SingleTagOnly, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return tagData;
 
-        // On failure, r1.a is given true as its last argument. If it returns instead of throwing,
+        // On failure, ErrorReporter.throwError is given true as its last argument. If it returns instead of throwing,
         // the caller receives null.
-        r1.a(readerHandle, "ReadWait", result, true);
+        ErrorReporter.throwError(readerHandle, "ReadWait", result, true);
         return null;
     }
 
@@ -139,14 +139,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("ReadEvent - readAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
-        params.c = AccessParams;
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
+        params.m_ReadAccessParams = AccessParams;
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
 
-        r1.a(readerHandle, "ReadEvent ", result, true);
+        ErrorReporter.throwError(readerHandle, "ReadEvent ", result, true);
     }
 
     public void writeWait(String TagID, WriteAccessParams AccessParams, AntennaInfo Config, TagData srcTag, boolean srcFilterTag, boolean destFilterTag)
@@ -154,7 +154,7 @@ public class TagAccess {
         // The length check runs before the null checks below, so a null AccessParams or null write
         // data here raises NullPointerException rather than InvalidUsageException.
         if(encodingMode.equals("FX")){
-            u1.t0.log(Level.INFO, " FX msg");
+            RFIDReader.LOGGER.log(Level.INFO, " FX msg");
             // In FX mode writeDataLength is compared directly against the byte count, so
             // writeDataLength 4 needs at least 4 bytes of writeData.
             if (AccessParams.getWriteData().length < AccessParams.getWriteDataLength())
@@ -192,14 +192,14 @@ public class TagAccess {
         if (srcTag == null)
             srcTag = new TagData();
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
-        params.d = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
+        params.m_WriteAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.a(), extendedFlag, srcFilterTag, destFilterTag);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.getAccessParams(), extendedFlag, srcFilterTag, destFilterTag);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "WriteWait", result, true);
+        ErrorReporter.throwError(readerHandle, "WriteWait", result, true);
     }
 
     public void writeWait(String TagID, WriteAccessParams AccessParams, AntennaInfo Config, TagData srcTag)
@@ -218,14 +218,14 @@ public class TagAccess {
         if (AccessParams.getWriteDataLength() == 0)
             throw new InvalidUsageException("WriteEvent - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
-        params.d = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE;
+        params.m_WriteAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "WriteEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "WriteEvent", result, true);
     }
 
     /**
@@ -245,14 +245,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("KillWait - killAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
-        params.e = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
+        params.m_KillAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, null, null, readerContext.a(), extendedFlag, SingleTagOnly, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, SingleTagOnly, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "KillWait", result, true);
+        ErrorReporter.throwError(readerHandle, "KillWait", result, true);
 
     }
 
@@ -266,14 +266,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("KillEvent - killAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
-        params.e = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL;
+        params.m_KillAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "KillEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "KillEvent", result, true);
     }
 
     public void lockWait(String TagID, LockAccessParams AccessParams, AntennaInfo Config, boolean SingleTagOnly)
@@ -290,13 +290,13 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("LockWait - lockAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
-        params.f = AccessParams;
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, null, null, readerContext.a(), extendedFlag, SingleTagOnly, false);
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
+        params.m_LockAccessParams = AccessParams;
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, SingleTagOnly, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "LockWait", result, true);
+        ErrorReporter.throwError(readerHandle, "LockWait", result, true);
     }
 
     public void lockWait(String TagID, LockAccessParams AccessParams, AntennaInfo Config)
@@ -309,14 +309,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("LockEvent - lockAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
-        params.f = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK;
+        params.m_LockAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "LockEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "LockEvent", result, true);
     }
 
     public void blockWriteWait(String TagID, WriteAccessParams AccessParams, AntennaInfo Config, TagData srcTag, boolean srcFilterTag, boolean destFilterTag)
@@ -324,7 +324,7 @@ public class TagAccess {
         // Same length check as writeWait, and it also runs before the null checks. The thrown
         // message carries the "WriteWait" prefix, not "BlockWriteWait".
         if(encodingMode.equals("FX")){
-            u1.t0.log(Level.INFO, " FX msg");
+            RFIDReader.LOGGER.log(Level.INFO, " FX msg");
             if (AccessParams.getWriteData().length < AccessParams.getWriteDataLength())
                 throw new InvalidUsageException("WriteWait - writeAccessParams.Length", "ERROR_PARAMETER_LENGTH_INVALID");
         }else{
@@ -356,14 +356,14 @@ public class TagAccess {
         if (srcTag == null)
             srcTag = new TagData();
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
-        params.d = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
+        params.m_WriteAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.a(), extendedFlag, srcFilterTag, destFilterTag);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.getAccessParams(), extendedFlag, srcFilterTag, destFilterTag);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "BlockWriteWait", result, true);
+        ErrorReporter.throwError(readerHandle, "BlockWriteWait", result, true);
     }
 
     public void blockWriteWait(String TagID, WriteAccessParams AccessParams, AntennaInfo Config, TagData srcTag)
@@ -382,14 +382,14 @@ public class TagAccess {
         if (AccessParams.getWriteDataLength() == 0)
             throw new InvalidUsageException("BlockWriteEvent - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
-        params.d = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE;
+        params.m_WriteAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "BlockWriteEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "BlockWriteEvent", result, true);
     }
 
     /**
@@ -414,14 +414,14 @@ public class TagAccess {
         if (srcTag == null)
             srcTag = new TagData();
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE;
-        params.g = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE;
+        params.m_BlockEraseAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.a(), extendedFlag, SingleTagOnly, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, srcTag, null, readerContext.getAccessParams(), extendedFlag, SingleTagOnly, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "BlockEraseWait", result, true);
+        ErrorReporter.throwError(readerHandle, "BlockEraseWait", result, true);
     }
 
     public void blockEraseWait(String TagID, BlockEraseAccessParams AccessParams, AntennaInfo Config, TagData srcTag)
@@ -434,14 +434,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("BlockEraseEvent - blockEraseAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE;
-        params.g = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE;
+        params.m_BlockEraseAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "BlockEraseEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "BlockEraseEvent", result, true);
     }
 
     /**
@@ -464,27 +464,27 @@ public class TagAccess {
 
 
         TagData tagData = new TagData();
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
-        params.i = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
+        params.m_BlockPermalockAccessParams = AccessParams;
 
-        operationState = new j3();
-        new e3();
-        operationState.h = new v2();
+        operationState = new TAG_DATA();
+        new STRUCT_INFO();
+        operationState.seenTime = new SEEN_TIME();
         if (extendedFlag) {
-            operationState.h.b = new e4();
-            operationState.h.b.a = new SYSTEMTIME();
-            operationState.h.b.b = new SYSTEMTIME();
+            operationState.seenTime.utcTime = new UTC_TIME();
+            operationState.seenTime.utcTime.firstSeenTimeStamp = new SYSTEMTIME();
+            operationState.seenTime.utcTime.lastSeenTimeStamp = new SYSTEMTIME();
         } else {
-            operationState.h.a = new a4();
+            operationState.seenTime.upTime = new UP_TIME();
         }
-        operationState.t = new SYSTEMTIME();
-        operationState.v = new w0();
+        operationState.tagEventTimeStamp = new SYSTEMTIME();
+        operationState.location = new LOCATION_INFO();
 
-        RFIDResults readResult = p.a(readerHandle, TagID, params, null, Config, null, tagData, operationState, readerContext.a(), extendedFlag, SingleTagOnly, false);
+        RFIDResults readResult = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, tagData, operationState, readerContext.getAccessParams(), extendedFlag, SingleTagOnly, false);
 
         if (RFIDResults.RFID_API_SUCCESS == readResult) return tagData;
-        r1.a(readerHandle, "BlockPermalockWait", readResult, true);
+        ErrorReporter.throwError(readerHandle, "BlockPermalockWait", readResult, true);
         return null;
     }
 
@@ -498,14 +498,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("BlockPermalockEvent - blockPermalockAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
-        params.i = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK;
+        params.m_BlockPermalockAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "BlockPermalockEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "BlockPermalockEvent", result, true);
     }
 
     /**
@@ -513,10 +513,10 @@ public class TagAccess {
      * Sequence.stopSequence uses.
      */
     public void stopAccess() throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = p.o(readerHandle);
+        RFIDResults result = ReaderApi.stopAccess(readerHandle);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "StopSequence", result, true);
+        ErrorReporter.throwError(readerHandle, "StopSequence", result, true);
     }
 
     /**
@@ -543,10 +543,10 @@ public class TagAccess {
         if (AccessParams.getWriteDataLength() == 0)
             throw new InvalidUsageException("WriteTagIDWait - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 
-        RFIDResults result = p.a(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_TAGID, Config);
+        RFIDResults result = ReaderApi.c1G2SpecificFieldWriteAccessOperation(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_TAGID, Config);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "WriteTagIDWait", result, true);
+        ErrorReporter.throwError(readerHandle, "WriteTagIDWait", result, true);
     }
 
     public void writeKillPasswordWait(String TagID, WriteSpecificFieldAccessParams AccessParams, AntennaInfo Config)
@@ -569,9 +569,9 @@ public class TagAccess {
         if (AccessParams.getWriteDataLength() == 0)
             throw new InvalidUsageException("WriteKillPasswordWait - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 
-        RFIDResults result = p.a(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_KILLPASSWORD, Config);
+        RFIDResults result = ReaderApi.c1G2SpecificFieldWriteAccessOperation(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_KILLPASSWORD, Config);
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "WriteKillPasswordWait", result, true);
+        ErrorReporter.throwError(readerHandle, "WriteKillPasswordWait", result, true);
     }
 
     public void writeAccessPasswordWait(String TagID, WriteSpecificFieldAccessParams AccessParams, AntennaInfo Config)
@@ -594,10 +594,10 @@ public class TagAccess {
         if (AccessParams.getWriteDataLength() == 0)
             throw new InvalidUsageException("WriteAccessPassword - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 
-        RFIDResults result = p.a(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_ACCESSPASSWORD, Config);
+        RFIDResults result = ReaderApi.c1G2SpecificFieldWriteAccessOperation(readerHandle, TagID, AccessParams, WRITE_FIELD_CODE.WRITE_FIELD_ACCESSPASSWORD, Config);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "WriteAccessPasswordWait", result, true);
+        ErrorReporter.throwError(readerHandle, "WriteAccessPasswordWait", result, true);
     }
 
 
@@ -619,14 +619,14 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("RecommisionWait - recommisionAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_RECOMMISSION;
-        params.h = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_RECOMMISSION;
+        params.m_RecommisionAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, TagID, params, null, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, TagID, params, null, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "RecommisionWait", result, true);
+        ErrorReporter.throwError(readerHandle, "RecommisionWait", result, true);
     }
 
     public void recommisionEvent(RecommisionAccessParams AccessParams, AccessFilter AccessFilter, AntennaInfo Config)
@@ -634,26 +634,26 @@ public class TagAccess {
         if (AccessParams == null)
             throw new InvalidUsageException("RecommisionEvent - recommisionAccessParams", "ERROR_PARAMETER_NULL");
 
-        r params = new r();
-        params.b = ACCESS_OPERATION_CODE.ACCESS_OPERATION_RECOMMISSION;
-        params.h = AccessParams;
+        AccessOperationParams params = new AccessOperationParams();
+        params.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_RECOMMISSION;
+        params.m_RecommisionAccessParams = AccessParams;
 
-        RFIDResults result = p.a(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.a(), extendedFlag, false, false);
+        RFIDResults result = ReaderApi.c1G2AccessOperation(readerHandle, "", params, AccessFilter, Config, null, null, null, readerContext.getAccessParams(), extendedFlag, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "RecommisionEvent", result, true);
+        ErrorReporter.throwError(readerHandle, "RecommisionEvent", result, true);
     }
 
 
     /**
-     * Both arrays are filled by p.b. The caller must pass arrays of at least one element.
+     * Both arrays are filled by ReaderApi.getLastAccessResult. The caller must pass arrays of at least one element.
      */
     public void getLastAccessResult(int[] accessOperationResult, int[] serverResult)
             throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = p.b(readerHandle, accessOperationResult, serverResult);
+        RFIDResults result = ReaderApi.getLastAccessResult(readerHandle, accessOperationResult, serverResult);
 
         if (RFIDResults.RFID_API_SUCCESS == result) return;
-        r1.a(readerHandle, "GetLastAccessResult", result, true);
+        ErrorReporter.throwError(readerHandle, "GetLastAccessResult", result, true);
     }
 
 
@@ -1131,18 +1131,18 @@ public class TagAccess {
 
     public class RecommisionAccessParams {
         private long killPassword;
-        private i2 opCode;
+        private RECOMMISSION_OPERATION_CODE opCode;
 
-        public RecommisionAccessParams(long killPassword, i2 opCode) {
+        public RecommisionAccessParams(long killPassword, RECOMMISSION_OPERATION_CODE opCode) {
             this.killPassword = killPassword;
             this.opCode = opCode;
         }
 
         /**
-         * Defaults the recommission op code to i2.c with kill password 0.
+         * Defaults the recommission op code to RECOMMISSION_OPERATION_CODE.DISABLE_USER_MEMORY_2NDOPTION with kill password 0.
          */
         public RecommisionAccessParams() {
-            opCode = i2.c;
+            opCode = RECOMMISSION_OPERATION_CODE.DISABLE_USER_MEMORY_2NDOPTION;
             killPassword = 0;
         }
 
@@ -1154,11 +1154,11 @@ public class TagAccess {
             this.killPassword = killPassword;
         }
 
-        public i2 getOpCode() {
+        public RECOMMISSION_OPERATION_CODE getOpCode() {
             return opCode;
         }
 
-        public void setOpCode(i2 opCode) {
+        public void setOpCode(RECOMMISSION_OPERATION_CODE opCode) {
             this.opCode = opCode;
         }
     }
@@ -1223,7 +1223,7 @@ public class TagAccess {
 
     /**
      * The local operations list mirrors what the reader accepted. Entries are added or removed
-     * only after p.* reports success, so a failed call leaves the list unchanged.
+     * only after ReaderApi reports success, so a failed call leaves the list unchanged.
      */
     public class Sequence {
         private ArrayList operations;
@@ -1248,43 +1248,43 @@ public class TagAccess {
          */
         public void initSequence() throws InvalidUsageException,
                 OperationFailureException {
-            RFIDResults result = p.g(sequenceHandle);
+            RFIDResults result = ReaderApi.initializeAccessSequence(sequenceHandle);
 
             if ((RFIDResults.RFID_API_SUCCESS != result)
                     && (RFIDResults.RFID_ACCESS_SEQUENCE_IN_USE != result)) {
-                r1.a(sequenceHandle,
+                ErrorReporter.throwError(sequenceHandle,
                         "InitSequence", result, true);
             }
         }
 
         public void performSequence() throws InvalidUsageException,
                 OperationFailureException {
-            r params = new r();
-            // params.a marks this as a run of the queued sequence rather than a single operation.
+            AccessOperationParams params = new AccessOperationParams();
+            // params.isPerformingAccessSequence marks this as a run of the queued sequence rather than a single operation.
             // That is why no op code or params are set.
-            params.a = true;
-            RFIDResults result = p.a(sequenceHandle, "", params, null, null,
-                    null, null, null, readerContext.a(),
+            params.isPerformingAccessSequence = true;
+            RFIDResults result = ReaderApi.c1G2AccessOperation(sequenceHandle, "", params, null, null,
+                    null, null, null, readerContext.getAccessParams(),
                     sequenceFlag, false, false);
 
             if (RFIDResults.RFID_API_SUCCESS == result)
                 return;
-            r1.a(sequenceHandle,
+            ErrorReporter.throwError(sequenceHandle,
                     "PerformSequence", result, true);
         }
 
         public void performSequence(AccessFilter accessFilter,
                                     TriggerInfo triggerInfo, AntennaInfo antennaInfo)
                 throws InvalidUsageException, OperationFailureException {
-            r params = new r();
-            params.a = true;
-            RFIDResults result = p.a(sequenceHandle, "", params,
+            AccessOperationParams params = new AccessOperationParams();
+            params.isPerformingAccessSequence = true;
+            RFIDResults result = ReaderApi.c1G2AccessOperation(sequenceHandle, "", params,
                     accessFilter, antennaInfo, triggerInfo, null, null,
-                    readerContext.a(), sequenceFlag, false, false);
+                    readerContext.getAccessParams(), sequenceFlag, false, false);
 
             if (RFIDResults.RFID_API_SUCCESS == result)
                 return;
-            r1.a(sequenceHandle,
+            ErrorReporter.throwError(sequenceHandle,
                     "PerformSequence", result, true);
         }
 
@@ -1293,25 +1293,25 @@ public class TagAccess {
          */
         public void stopSequence() throws InvalidUsageException,
                 OperationFailureException {
-            RFIDResults result = p.p(sequenceHandle);
+            RFIDResults result = ReaderApi.stopAccessSequence(sequenceHandle);
 
             if (RFIDResults.RFID_API_SUCCESS == result) {
                 operations.clear();
                 return;
             }
-            r1.a(sequenceHandle,
+            ErrorReporter.throwError(sequenceHandle,
                     "StopSequence", result, true);
         }
 
         public void deInitSequence() throws InvalidUsageException,
                 OperationFailureException {
-            RFIDResults result = p.b(sequenceHandle);
+            RFIDResults result = ReaderApi.deinitializeAccessSequence(sequenceHandle);
 
             if (RFIDResults.RFID_API_SUCCESS == result) {
                 operations.clear();
                 return;
             }
-            r1.a(sequenceHandle,
+            ErrorReporter.throwError(sequenceHandle,
                     "DeInitSequence", result, true);
         }
 
@@ -1336,13 +1336,13 @@ public class TagAccess {
 
         public void add(Operation operation) throws InvalidUsageException,
                 OperationFailureException {
-            RFIDResults result = p.a(sequenceHandle, operation);
+            RFIDResults result = ReaderApi.addOperationToAccessSequence(sequenceHandle, operation);
 
             if (RFIDResults.RFID_API_SUCCESS == result) {
                 operations.add(operation);
                 return;
             }
-            r1.a(sequenceHandle, "Add",
+            ErrorReporter.throwError(sequenceHandle, "Add",
                     result, true);
         }
 
@@ -1352,14 +1352,14 @@ public class TagAccess {
          */
         public void delete(Operation operation) throws InvalidUsageException,
                 OperationFailureException {
-            RFIDResults result = p.b(sequenceHandle,
+            RFIDResults result = ReaderApi.deleteOperationFromAccessSequence(sequenceHandle,
                     operation.operationIndex);
 
             if (RFIDResults.RFID_API_SUCCESS == result) {
                 operations.remove(operation);
                 return;
             }
-            r1.a(sequenceHandle, "Delete",
+            ErrorReporter.throwError(sequenceHandle, "Delete",
                     result, true);
 
         }
@@ -1368,13 +1368,13 @@ public class TagAccess {
                 OperationFailureException {
             // Passes -1 as the operation index for deleteAll, where delete passes one operation's
             // index.
-            RFIDResults result = p.b(sequenceHandle, -1);
+            RFIDResults result = ReaderApi.deleteOperationFromAccessSequence(sequenceHandle, -1);
 
             if (RFIDResults.RFID_API_SUCCESS == result) {
                 operations.clear();
                 return;
             }
-            r1.a(sequenceHandle, "DeleteAll",
+            ErrorReporter.throwError(sequenceHandle, "DeleteAll",
                     result, true);
         }
 

@@ -29,7 +29,7 @@ public class TagLocationing {
                     if (RFIDResults.RFID_API_SUCCESS == results) {
                         return;
                     } else {
-                        ErrorReporter.reportError(this.handle, "PerformTagLocationing", results, true);
+                        ErrorReporter.throwError(this.handle, "PerformTagLocationing", results, true);
                     }
                 } else {
                     throw new InvalidUsageException("PerformTagLocationing - tagID is Invalid", "ERROR_PARAMETER_LENGTH_INVALID");
@@ -55,7 +55,7 @@ public class TagLocationing {
             return;
         }
 
-        ErrorReporter.reportError(this.handle, "StopInventory", results, true);
+        ErrorReporter.throwError(this.handle, "StopInventory", results, true);
     }
 
 }

@@ -35,7 +35,7 @@ public class TimeZone {
             TimeZoneInfo info = new TimeZoneInfo(temp, active[0]);
             return info;
         } else {
-            ErrorReporter.reportError(this.handle, "TimeZone.getList", results, true);
+            ErrorReporter.throwError(this.handle, "TimeZone.getList", results, true);
             return null;
         }
     }
@@ -46,10 +46,10 @@ public class TimeZone {
      * */
     public void setActive(short active) throws InvalidUsageException, OperationFailureException
     {
-        RFIDResults results = ReaderApi.setActiveTimeZone(this.handle, active);
+        RFIDResults results = ReaderApi.setTimeZone(this.handle, active);
         if (RFIDResults.RFID_API_SUCCESS == results) {
         } else {
-            ErrorReporter.reportError(this.handle, "SetActive", results, true);
+            ErrorReporter.throwError(this.handle, "SetActive", results, true);
         }
     }
 

@@ -104,7 +104,7 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
     }
 
     private void notifyTransport(String rfidApiNotification, String connectedDeviceName) {
-        NxpApi.sendNotification(rfidApiNotification, connectedDeviceName);
+        ReaderApi.sendNotification(rfidApiNotification, connectedDeviceName);
     }
 
     @Override

@@ -1227,11 +1227,11 @@ class API3Natives extends API3Abstract
 		int indexOpCode[] = new int[1];
 		indexOpCode[0] = 0;
 		RFIDResults ret = RFIDResults.GetRfidStatusValue(RFID_AddOperationToAccessSequence(readerHandleManagementHandle,opCodeParams,indexOpCode) );
-		// m_nOperationIndex is updated only on success. A failed add leaves the operation's
+		// operationIndex is updated only on success. A failed add leaves the operation's
 		// previous index in place, and that index is what DeleteOperationFromAccessSequence takes
 		// later.
 		if(ret == RFIDResults.RFID_API_SUCCESS)
-			operation.m_nOperationIndex = indexOpCode[0];
+			operation.operationIndex = indexOpCode[0];
 		return ret;
 	}
 
@@ -1400,11 +1400,11 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, antennaEventData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				// pObj must be the IEvents type matching rfidEvtType. Any other object throws
+				// pObj must be the Events type matching rfidEvtType. Any other object throws
 				// ClassCastException here.
-				IEvents.AntennaEventData antennaEvent = (IEvents.AntennaEventData)pObj;
+				Events.AntennaEventData antennaEvent = (Events.AntennaEventData)pObj;
 				antennaEventData.antennaEvent = ANTENNA_EVENT_TYPE.GetAntennaEventTypeValue(antennaEventData.enumAntennaEvent);
-				antennaEvent.SetAntennaEventData(antennaEventData.antennaID,antennaEventData.antennaEvent);
+				antennaEvent.setAntennaInfo(antennaEventData.antennaID,antennaEventData.antennaEvent);
 			}
 		}
 		else if(rfidEvtType == RFID_EVENT_TYPE.BUFFER_FULL_WARNING_EVENT) {
@@ -1415,8 +1415,8 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, pEventData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.GPIEventData gpi = (IEvents.GPIEventData)pObj;
-				gpi.setGPIEventData(pEventData.port,pEventData.eventInfo);	
+				Events.GPIEventData gpi = (Events.GPIEventData)pObj;
+				gpi.set(pEventData.port,pEventData.eventInfo);	
 			}
 		}
 		else if( rfidEvtType ==  RFID_EVENT_TYPE.HANDHELD_TRIGGER_EVENT ){
@@ -1424,9 +1424,9 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, HandheldTriggerEventData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.HandheldTriggerEventData pHandheldTriggerEventData = (IEvents.HandheldTriggerEventData)pObj;
+				Events.HandheldTriggerEventData pHandheldTriggerEventData = (Events.HandheldTriggerEventData)pObj;
 				HandheldTriggerEventData.eventInfo = HANDHELD_TRIGGER_EVENT_TYPE.GetHandleTriggerEventTypeValue(HandheldTriggerEventData.enumEventInfo);
-				pHandheldTriggerEventData.SetHandheldTriggerEventData(HandheldTriggerEventData.eventInfo);	
+				pHandheldTriggerEventData.setHandheldEvent(HandheldTriggerEventData.eventInfo);	
 			}
 		}
 		else if(rfidEvtType == RFID_EVENT_TYPE.INVENTORY_START_EVENT || rfidEvtType == RFID_EVENT_TYPE.INVENTORY_STOP_EVENT)
@@ -1439,11 +1439,10 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, readerExceptionEventData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.ReaderExceptionEventData readerExceptionEvent = (IEvents.ReaderExceptionEventData)pObj;
+				Events.ReaderExceptionEventData readerExceptionEvent = (Events.ReaderExceptionEventData)pObj;
 				readerExceptionEventData.exceptionType = READER_EXCEPTION_EVENT_TYPE.GetReaderExceptionEventTypeValue(readerExceptionEventData.enumExceptionType);
-				// The whole native struct is passed on, after its exception type has been decoded
-				// from the integer.
-				readerExceptionEvent.setReaderExceptionEventData(readerExceptionEventData);	
+				// The exception type is passed on after it has been decoded from the integer.
+				readerExceptionEvent.exceptionInfo.eventType = readerExceptionEventData.exceptionType;	
 			}
 		}
 		else if( rfidEvtType == RFID_EVENT_TYPE.DISCONNECTION_EVENT)
@@ -1452,9 +1451,9 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, disconnectionEventData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.DisconnectionEventData disconnectionEvent = (IEvents.DisconnectionEventData)pObj;
+				Events.DisconnectionEventData disconnectionEvent = (Events.DisconnectionEventData)pObj;
 				disconnectionEventData.eventInfo = DISCONNECTION_EVENT_TYPE.GetDisconnectionEventTypeValue(disconnectionEventData.enumEventInfo);
-				disconnectionEvent.setDisconnectionEvent(disconnectionEventData);
+				disconnectionEvent.set(disconnectionEventData);
 			}
 		}
 		else if(rfidEvtType == RFID_EVENT_TYPE.NXP_EAS_ALARM_EVENT)
@@ -1463,8 +1462,8 @@ class API3Natives extends API3Abstract
 			ret = RFIDResults.GetRfidStatusValue(RFID_GetEventData(readerHandleManagementHandle, rfidEvtType, EASAlarmData));
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.NXPEASAlarmEventData easAlarmDataObj = (IEvents.NXPEASAlarmEventData)pObj;
-				easAlarmDataObj.setEASAlarmData(EASAlarmData.alarmCode, EASAlarmData.antennaID);
+				Events.NxpEasAlarmData easAlarmDataObj = (Events.NxpEasAlarmData)pObj;
+				easAlarmDataObj.setAlarmInfo(Long.toString(EASAlarmData.alarmCode), EASAlarmData.antennaID);
 			}
 			
 		}
@@ -1475,10 +1474,10 @@ class API3Natives extends API3Abstract
 
 			if(RFIDResults.RFID_API_SUCCESS == ret)
 			{
-				IEvents.TemperatureAlarmData temperatureAlarmDataObj = (IEvents.TemperatureAlarmData)pObj;
+				Events.TemperatureAlarmData temperatureAlarmDataObj = (Events.TemperatureAlarmData)pObj;
 				temperatureAlarmData.sourceName = TEMPERATURE_SOURCE.GetTemperatureSourceEventTypeValue(temperatureAlarmData.enumSourceName);
 				temperatureAlarmData.alarmLevel = ALARM_LEVEL.GetAlarmLevelTypeValue(temperatureAlarmData.enumAlarmLevel);
-				temperatureAlarmDataObj.setTemperatureAlarmData(temperatureAlarmData.sourceName, temperatureAlarmData.alarmLevel, temperatureAlarmData.currentTemperature);
+				temperatureAlarmDataObj.set(temperatureAlarmData.sourceName, temperatureAlarmData.alarmLevel, temperatureAlarmData.currentTemperature);
 			}
 		}
 		return ret;

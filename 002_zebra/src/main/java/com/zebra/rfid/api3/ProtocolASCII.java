@@ -2018,7 +2018,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
 
         int iMatchLength = preFilter.tagPatternBitCount;
-        paramSelectRecord.setMatchLength(iMatchLength);
+        paramSelectRecord.setMatchLength((short) iMatchLength);
 
         // A memory bank outside these four leaves the record's mask bank unset.
         if (preFilter.memoryBank == MEMORY_BANK.MEMORY_BANK_EPC) {
@@ -2437,7 +2437,7 @@ class ProtocolASCII extends ProtocolAbstract {
                         prefilterCheck = true;
                         for (int i = 0; i < retCmd.SelectRecord.length; i++) {
 
-                            pf = new PreFilters.PreFilter(new PreFilters());
+                            pf = new PreFilters().new PreFilter();
                             pf.setTagPattern(ASCIIUtil.ConvertArrayToString(retCmd.SelectRecord[i].getMatchPattern(), "byteArray", "HEX").toString());
                             pf.setBitOffset(retCmd.SelectRecord[i].getMaskStartPos());
                             pf.setTagPatternBitCount(retCmd.SelectRecord[i].getMatchLength());
@@ -3421,7 +3421,7 @@ class ProtocolASCII extends ProtocolAbstract {
        This operation can be used to authenticate specified tag(s).
 
      */
-    protected RFIDResults G2V2AuthenticateOperation(int readerHandle, Gen2v2Params gen2V2Params,
+    protected RFIDResults G2V2AuthenticateOperation(int readerHandle, Gen2v2.Operation gen2V2Params,
                                          AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo){
         ASCIIProcessor.LOGGER.log(Level.INFO,"G2V2AuthenticateOperation");
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
@@ -3439,14 +3439,14 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                 if (results == RFIDResults.RFID_API_SUCCESS){
                     Command_authenticate authenticate = new Command_authenticate();
-                    authenticate.setMsgData(gen2V2Params.m_authenticateParams.getMsgData());
-                    authenticate.setMsgLen(gen2V2Params.m_authenticateParams.getMsgLen());
-                    authenticate.setcsi(gen2V2Params.m_authenticateParams.getCS());
-                    authenticate.setExcrespLen(gen2V2Params.m_authenticateParams.getExcrespLen());
-                    authenticate.setIncrespLen(gen2V2Params.m_authenticateParams.getIncrespLen());
-                    authenticate.setRespLength(gen2V2Params.m_authenticateParams.getRespLen());
-                    authenticate.setSentResp(gen2V2Params.m_authenticateParams.getSentResp());
-                    authenticate.setStoreResp(gen2V2Params.m_authenticateParams.getStoreResp());
+                    authenticate.setMsgData(gen2V2Params.AuthenticateParams.getMsgData());
+                    authenticate.setMsgLen(gen2V2Params.AuthenticateParams.getMsgLen());
+                    authenticate.setcsi(gen2V2Params.AuthenticateParams.getCS());
+                    authenticate.setExcrespLen(gen2V2Params.AuthenticateParams.getExcrespLen());
+                    authenticate.setIncrespLen(gen2V2Params.AuthenticateParams.getIncrespLen());
+                    authenticate.setRespLength(gen2V2Params.AuthenticateParams.getRespLen());
+                    authenticate.setSentResp(gen2V2Params.AuthenticateParams.getSentResp());
+                    authenticate.setStoreResp(gen2V2Params.AuthenticateParams.getStoreResp());
                     // Criteria index 1 is set only when a filter was sent first; without a filter
                     // the command carries no criteria index.
                     if(accessFilter !=null){
@@ -3479,7 +3479,7 @@ class ProtocolASCII extends ProtocolAbstract {
        accessFilter		Specifies criteria that must be used to perform the read buffer
        operation.
      */
-    protected RFIDResults G2V2ReadBufferOperation(int readerHandle, Gen2v2Params gen2V2Params,
+    protected RFIDResults G2V2ReadBufferOperation(int readerHandle, Gen2v2.Operation gen2V2Params,
                                         AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo){
         ASCIIProcessor.LOGGER.log(Level.INFO,"G2V2ReadBufferOperation");
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
@@ -3495,11 +3495,11 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                 if (results == RFIDResults.RFID_API_SUCCESS){
                     Command_readbuffer readbuffer = new Command_readbuffer();
-                    readbuffer.setPassword(gen2V2Params.m_readBufferParams.getPassword());
+                    readbuffer.setPassword(gen2V2Params.ReadBufferParams.getPassword());
                     // Password, bit count and word pointer are passed through unchanged; no range
                     // is checked here.
-                    readbuffer.setbitcount(gen2V2Params.m_readBufferParams.getBitCount());
-                    readbuffer.setwordptr(gen2V2Params.m_readBufferParams.getWordPtr());
+                    readbuffer.setbitcount(gen2V2Params.ReadBufferParams.getBitCount());
+                    readbuffer.setwordptr(gen2V2Params.ReadBufferParams.getWordPtr());
 
                     if(accessFilter !=null){
                         readbuffer.setCriteriaIndex((short) 1);
@@ -3529,7 +3529,7 @@ class ProtocolASCII extends ProtocolAbstract {
        This operation can be used to update the UNTRACEABLE_CONFIG of specified tag(s).
        accessFilter		Specifies criteria that must be used to perform the untraceable operation
      */
-    protected RFIDResults G2V2UntraceableOperation(int readerHandle,	Gen2v2Params gen2V2Params,
+    protected RFIDResults G2V2UntraceableOperation(int readerHandle,	Gen2v2.Operation gen2V2Params,
                                         AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo){
         ASCIIProcessor.LOGGER.log(Level.INFO,"G2V2UntraceableOperation");
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
@@ -3545,23 +3545,23 @@ class ProtocolASCII extends ProtocolAbstract {
                     Param_UntraceableConfig paramUntraceableConfig = new Param_UntraceableConfig();
                     // TID and range are matched against single values, so at most one flag of each
                     // group is set; a value matching none leaves that group all false.
-                    if (gen2V2Params.m_untraceableParams.getTid() == UNTRACEABLE_TID.SHOW_TID)      paramUntraceableConfig.setshowtid(true);
-                    if (gen2V2Params.m_untraceableParams.getTid() == UNTRACEABLE_TID.HIDE_SOME_TID) paramUntraceableConfig.sethidesometid(true);
-                    if (gen2V2Params.m_untraceableParams.getTid() == UNTRACEABLE_TID.HIDE_ALL_TID)  paramUntraceableConfig.sethidealltid(true);
-                    if (gen2V2Params.m_untraceableParams.getRange() == UNTRACEABLE_RANGE.TOGGLE_RANGE) paramUntraceableConfig.settogglerange(true);
-                    if (gen2V2Params.m_untraceableParams.getRange() == UNTRACEABLE_RANGE.REDUCE_RANGE) paramUntraceableConfig.setreducerange(true);
+                    if (gen2V2Params.UntraceableParams.getTid() == UNTRACEABLE_TID.SHOW_TID)      paramUntraceableConfig.setshowtid(true);
+                    if (gen2V2Params.UntraceableParams.getTid() == UNTRACEABLE_TID.HIDE_SOME_TID) paramUntraceableConfig.sethidesometid(true);
+                    if (gen2V2Params.UntraceableParams.getTid() == UNTRACEABLE_TID.HIDE_ALL_TID)  paramUntraceableConfig.sethidealltid(true);
+                    if (gen2V2Params.UntraceableParams.getRange() == UNTRACEABLE_RANGE.TOGGLE_RANGE) paramUntraceableConfig.settogglerange(true);
+                    if (gen2V2Params.UntraceableParams.getRange() == UNTRACEABLE_RANGE.REDUCE_RANGE) paramUntraceableConfig.setreducerange(true);
 
                     // The remaining memory bank flags and the EPC length are copied as given, with
                     // no check that show and hide exclude each other.
-                    paramUntraceableConfig.setassertu(gen2V2Params.m_untraceableParams.getAssertu());
-                    paramUntraceableConfig.setshowepc(gen2V2Params.m_untraceableParams.getShowEpc());
-                    paramUntraceableConfig.sethideepc(gen2V2Params.m_untraceableParams.getHideEpc());
-                    paramUntraceableConfig.setshowuser(gen2V2Params.m_untraceableParams.getShowUser());
-                    paramUntraceableConfig.sethideuser(gen2V2Params.m_untraceableParams.getHideUser());
-                    paramUntraceableConfig.setepcLen(gen2V2Params.m_untraceableParams.getEpcLen());
+                    paramUntraceableConfig.setassertu(gen2V2Params.UntraceableParams.getAssertu());
+                    paramUntraceableConfig.setshowepc(gen2V2Params.UntraceableParams.getShowEpc());
+                    paramUntraceableConfig.sethideepc(gen2V2Params.UntraceableParams.getHideEpc());
+                    paramUntraceableConfig.setshowuser(gen2V2Params.UntraceableParams.getShowUser());
+                    paramUntraceableConfig.sethideuser(gen2V2Params.UntraceableParams.getHideUser());
+                    paramUntraceableConfig.setepcLen(gen2V2Params.UntraceableParams.getEpcLen());
 
                     Command_untraceable untraceable = new Command_untraceable();
-                    untraceable.setPassword(gen2V2Params.m_untraceableParams.getPassword());
+                    untraceable.setPassword(gen2V2Params.UntraceableParams.getPassword());
                     // The config object is attached before the filter index is set and the command
                     // sent, so it must be complete by this point.
                     untraceable.UntraceableConfig = paramUntraceableConfig;
@@ -3594,7 +3594,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
        accessFilter		Specifies criteria that must be used to perform the crypto operation
      */
-    protected RFIDResults G2V2CryptoOperation(int readerHandle, Gen2v2Params gen2V2Params,
+    protected RFIDResults G2V2CryptoOperation(int readerHandle, Gen2v2.Operation gen2V2Params,
                                 AccessFilter accessFilter, TagData tagData, AntennaInfo antennaInfo){
         ASCIIProcessor.LOGGER.log(Level.INFO,"G2V2CryptoOperation");
         RFIDResults results = RFIDResults.RFID_API_SUCCESS;
@@ -3610,17 +3610,17 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                 if (results == RFIDResults.RFID_API_SUCCESS) {
                     Command_crypto crypto = new Command_crypto();
-                    crypto.setPassword(gen2V2Params.m_cryptoParams.getPassword());
+                    crypto.setPassword(gen2V2Params.CryptoParams.getPassword());
                     // All crypto fields are copied from the params unchanged; none are defaulted
                     // or validated here.
-                    crypto.setbc(gen2V2Params.m_cryptoParams.getBlockCount());
-                    crypto.setChallenge(gen2V2Params.m_cryptoParams.getChallenge());
-                    crypto.setKeyId(gen2V2Params.m_cryptoParams.getKeyId());
-                    crypto.setProfile(gen2V2Params.m_cryptoParams.getProfile());
-                    crypto.setProtMode(gen2V2Params.m_cryptoParams.getProtMode());
-                    crypto.setOffset(gen2V2Params.m_cryptoParams.getOffset());
-                    crypto.setExcCustom(gen2V2Params.m_cryptoParams.getExcCustom());
-                    crypto.setIncCustom(gen2V2Params.m_cryptoParams.getIncCustom());
+                    crypto.setbc(gen2V2Params.CryptoParams.getBlockCount());
+                    crypto.setChallenge(gen2V2Params.CryptoParams.getChallenge());
+                    crypto.setKeyId(gen2V2Params.CryptoParams.getKeyId());
+                    crypto.setProfile(gen2V2Params.CryptoParams.getProfile());
+                    crypto.setProtMode(gen2V2Params.CryptoParams.getProtMode());
+                    crypto.setOffset(gen2V2Params.CryptoParams.getOffset());
+                    crypto.setExcCustom(gen2V2Params.CryptoParams.getExcCustom());
+                    crypto.setIncCustom(gen2V2Params.CryptoParams.getIncCustom());
 
                     if(accessFilter !=null){
                         crypto.setCriteriaIndex((short) 1);
@@ -4903,7 +4903,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
 	private String ReadAccessTID(String tagId){
 		TagData tagData = new TagData();
-		TagAccess.ReadAccessParams readAccessParams = new TagAccess.ReadAccessParams(new TagAccess());
+		TagAccess.ReadAccessParams readAccessParams = new TagAccess().new ReadAccessParams();
 		AccessOperationParams accessOperationParams = new AccessOperationParams();
 		accessOperationParams.m_AccessOperationCode = ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ;
 		accessOperationParams.m_ReadAccessParams = readAccessParams;
@@ -5689,81 +5689,81 @@ class ProtocolASCII extends ProtocolAbstract {
         synchronized (lockEventData) {
             if (eventType == RFID_EVENT_TYPE.HANDHELD_TRIGGER_EVENT) {
                 if (HHeventData != null) {
-                    IEvents.HandheldTriggerEventData handheldTriggerEvent = (IEvents.HandheldTriggerEventData) eventData;
-                    handheldTriggerEvent.SetHandheldTriggerEventData(HANDHELD_TRIGGER_EVENT_TYPE.GetHandleTriggerEventTypeValue(HHeventData));
-                    handheldTriggerEvent.SetHandheldTriggerTypeData(HANDHELD_TRIGGER_TYPE.GetHandleTriggerTypeValue(HHeventType));
+                    Events.HandheldTriggerEventData handheldTriggerEvent = (Events.HandheldTriggerEventData) eventData;
+                    handheldTriggerEvent.setHandheldEvent(HANDHELD_TRIGGER_EVENT_TYPE.GetHandleTriggerEventTypeValue(HHeventData));
+                    handheldTriggerEvent.setHandheldTriggerType(HANDHELD_TRIGGER_TYPE.GetHandleTriggerTypeValue(HHeventType));
 
                     HHeventData = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.BATCH_MODE_EVENT) {
                 if (BMeventData != null) {
-                    IEvents.BatchModeEventData batchModeEvent = (IEvents.BatchModeEventData) eventData;
-                    batchModeEvent.setBatchModeData((BATCH_MODE) BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE()), BMeventData.getRepeatTrigger());
+                    Events.BatchModeEventData batchModeEvent = (Events.BatchModeEventData) eventData;
+                    batchModeEvent.set((BATCH_MODE) BATCH_MODE.GetBatchModeCodeValue(BMeventData.getBATCH_MODE()), BMeventData.getRepeatTrigger());
 
                     BMeventData = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.OPERATION_END_SUMMARY_EVENT) {
                 if (operation_end_summary != null) {
-                    IEvents.OperationEndSummaryData operationEndSummaryData = (IEvents.OperationEndSummaryData) eventData;
-                    operationEndSummaryData.setOperationEndSummaryData(operation_end_summary.getTotalTimeuS(), operation_end_summary.getTotalTags(), operation_end_summary.getTotalRounds());
+                    Events.OperationEndSummaryData operationEndSummaryData = (Events.OperationEndSummaryData) eventData;
+                    operationEndSummaryData.setTotals(operation_end_summary.getTotalTimeuS(), operation_end_summary.getTotalTags(), operation_end_summary.getTotalRounds());
 
                     operation_end_summary = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.POWER_EVENT) {
                 if (power_event != null) {
-                    IEvents.PowerData powerData = (IEvents.PowerData) eventData;
-                    powerData.setPowerData(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(), power_event.getPower());
+                    Events.PowerData powerData = (Events.PowerData) eventData;
+                    powerData.set(power_event.getCause(), power_event.getVoltage(), power_event.getCurrent(), power_event.getPower());
 
                     power_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.BATTERY_EVENT) {
                 if (battery_event != null) {
-                    IEvents.BatteryData batteryData = (IEvents.BatteryData) eventData;
-                    batteryData.setBatteryData(battery_event.getCause(), battery_event.getLevel(), battery_event.getCharging());
+                    Events.BatteryData batteryData = (Events.BatteryData) eventData;
+                    batteryData.set(battery_event.getCause(), battery_event.getLevel(), battery_event.getCharging());
 
                     battery_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) {
                 if (temperature_event != null) {
-                    IEvents.TemperatureAlarmData temperatureAlarmData = (IEvents.TemperatureAlarmData) eventData;
-                    temperatureAlarmData.setTemperatureAlarmData(temperature_event.getCause(), temperature_event.getAmbientTemp(), temperature_event.getPATemp());
+                    Events.TemperatureAlarmData temperatureAlarmData = (Events.TemperatureAlarmData) eventData;
+                    temperatureAlarmData.setDetails(temperature_event.getCause(), temperature_event.getAmbientTemp(), temperature_event.getPATemp());
 
                     temperature_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.DISCONNECTION_EVENT) {
                 if (disconnect_event != null) {
-                    IEvents.DisconnectionEventData data = (IEvents.DisconnectionEventData) eventData;
+                    Events.DisconnectionEventData data = (Events.DisconnectionEventData) eventData;
 
                     // Send specific reason for disconnection
                     disconnect_event.eventInfo = DISCONNECTION_EVENT_TYPE.READER_INITIATED_DISCONNECTION;
-                    data.setDisconnectionEvent(disconnect_event);
+                    data.set(disconnect_event);
                     disconnect_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.INFO_EVENT) {
                 if (info_event != null) {
-                    IEvents.InfoData infoData = (IEvents.InfoData) eventData;
+                    Events.InfoData infoData = (Events.InfoData) eventData;
                     infoData.setInfoData(info_event.getCause());
                     info_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.CRADLE_EVENT) {
                 if (cradle_event != null) {
-                    IEvents.CradleData cradleData = (IEvents.CradleData) eventData;
+                    Events.CradleData cradleData = (Events.CradleData) eventData;
                     cradleData.setCradleData(cradle_event.getCause(), cradle_event.isOnCradle());
                     cradle_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
             } else if (eventType == RFID_EVENT_TYPE.WPA_EVENT) {
                 if (wpa_event != null) {
-                    IEvents.WPAEventData wpaeventdata = (IEvents.WPAEventData) eventData;
-                    wpaeventdata.SetWPAEventData(wpa_event.getType(), wpa_event.getssid());
+                    Events.WPAEventData wpaeventdata = (Events.WPAEventData) eventData;
+                    wpaeventdata.set(wpa_event.getType(), wpa_event.getssid());
                     wpa_event = null;
                     result = RFIDResults.RFID_API_SUCCESS;
                 }
