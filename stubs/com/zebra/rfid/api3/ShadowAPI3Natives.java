@@ -8,6 +8,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +16,6 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the native reader library behind API3Natives (rfidapi32jni and its host and
@@ -30,10 +30,10 @@ import org.robolectric.annotation.Resetter;
  * native: 0 (RFID_API_SUCCESS), false or null.
  * A caller enables it in robolectric.properties: shadows=com.zebra.rfid.api3.ShadowAPI3Natives
  */
-@Implements(className = "com.zebra.rfid.api3.API3Natives")
+@Implements(API3Natives.class)
 public class ShadowAPI3Natives {
 
-    static final int UPDATE_MILLIS = 1000;
+    static final int UPDATE_MILLIS = 300;
     static final String USER = "admin", PASSWORD = "admin";
     static final int ANTENNAS = 4, GPIS = 4, GPOS = 4;
     static final short[] DUTY_CYCLES = {100, 50, 25};
@@ -42,7 +42,8 @@ public class ShadowAPI3Natives {
     // handle -> host name the connect or login reached the reader at
     private static final Map<Integer, String> handles = new HashMap<>();
     private static final Map<Integer, ERROR_INFO> lastErrors = new HashMap<>();
-    private static int nextHandle;
+    // apart from the small numbers the dispatcher gives the readers it links to itself
+    private static int nextHandle = 1001;
     private static long bootMillis, clockOffsetMillis, updateStart;
     private static String updateHost;
     private static int timeZone, gpiDebounce, radioIdleTimeout, usbMode;
@@ -59,12 +60,13 @@ public class ShadowAPI3Natives {
         reset();
     }
 
-    /** Puts the reader back to how it comes out of the box; Robolectric calls it after each test. */
-    @Resetter
+    /**
+     * Puts the reader back to how it comes out of the box and closes every session. Robolectric
+     * keeps a shadow's static state from one test to the next, so tests call this first.
+     */
     public static synchronized void reset() {
         handles.clear();
         lastErrors.clear();
-        nextHandle = 1;
         bootMillis = System.currentTimeMillis();
         clockOffsetMillis = 0;
         updateHost = null;
@@ -75,8 +77,8 @@ public class ShadowAPI3Natives {
         usbAllowLlrpOverride = false;
         dutyCycle = 0;
         radioOn = true;
-        java.util.Arrays.fill(gpiEnabled, false);
-        java.util.Arrays.fill(gpo, false);
+        Arrays.fill(gpiEnabled, false);
+        Arrays.fill(gpo, false);
         profiles.clear();
         activeProfile = null;
         readerInfo.name = readerInfo.description = readerInfo.location = readerInfo.contact = "";
@@ -216,11 +218,6 @@ public class ShadowAPI3Natives {
     }
 
     @Implementation
-    protected static synchronized int RFID_Logout(int readerHandle) {
-        return RFID_DisConnect(readerHandle);
-    }
-
-    @Implementation
     protected static synchronized int RFID_GetSystemInfo(int readerHandle, READER_SYSTEM_INFO info) {
         int result = check(readerHandle);
         if (result == 0) {
@@ -264,7 +261,10 @@ public class ShadowAPI3Natives {
         return result;
     }
 
-    /** Every service of this reader runs: its status is the one after DOWN (0), a guess at UP's code. */
+    /**
+     * Every service of this reader runs. HEALTH_STATUS names only DOWN (0), so the 1 written here,
+     * a guess at the running state's code, reaches the caller as null until it names that state.
+     */
     @Implementation
     protected static synchronized int RFID_GetHealthStatus(int readerHandle, SERVICE_ID serviceID, short[] healthStatus, int[] reservedStatus) {
         int result = check(readerHandle);
