@@ -26,6 +26,7 @@ import org.robolectric.annotation.Implements;
  * password admin), profiles held as files' bytes, 27 whole-hour time zones, a clock that can be
  * set, and a software update that takes UPDATE_MILLIS. Calls with a handle that no connect or
  * login gave fail with RFID_API_INVALID_HANDLE; each failure is kept for RFID_GetLastErrorInfo.
+ * Logout ends the session its handle names.
  * The natives not written here return what Robolectric gives a shadowed class's unimplemented
  * native: 0 (RFID_API_SUCCESS), false or null.
  * A caller enables it in robolectric.properties: shadows=com.zebra.rfid.api3.ShadowAPI3Natives
@@ -215,6 +216,13 @@ public class ShadowAPI3Natives {
             return fail(0, RFIDResults.RFID_RM_INVALID_USERNAME_PASSWORD, "user name or password wrong");
         }
         return open(readerHandle, loginInfo.hostName);
+    }
+
+    @Implementation
+    protected static synchronized int RFID_Logout(int readerHandle) {
+        int result = check(readerHandle);
+        handles.remove(readerHandle);
+        return result;
     }
 
     @Implementation

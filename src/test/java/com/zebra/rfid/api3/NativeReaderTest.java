@@ -58,6 +58,10 @@ public class NativeReaderTest {
         assertEquals("Dock 4", system.m_sReaderName);
         assertEquals("Warehouse", system.m_sReaderLocation);
         assertNotNull(system.m_sUpTime);
+
+        management.logout();
+        assertFalse(management.isLoggedIn());
+        assertThrows(InvalidUsageException.class, management::getSystemInfo);
     }
 
     @Test

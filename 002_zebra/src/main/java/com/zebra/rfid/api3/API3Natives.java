@@ -1947,6 +1947,11 @@ class API3Natives extends API3Abstract
 		RFIDResults result = RFIDResults.GetRfidStatusValue(RFID_Login(readerHandleManagementHandle, nativeLoginInfo, readerTypeEnum, secureMode, rsvd ));
 		return result;
 	}
+
+	protected RFIDResults Logout(int readerHandleManagementHandle)
+	{
+		return RFIDResults.GetRfidStatusValue(RFID_Logout(readerHandleManagementHandle));
+	}
 	
 	protected RFIDResults GetGPIDebounceTime(int readerHandleManagementHandle, int[] debounceTime,int[] rsvd)
 	{
