@@ -168,6 +168,7 @@ public class RfidReaderStandIn {
         settings.put("setqueryparams", " .queryselect 0 .querysession 0 .querytarget 0 .population 30");
         settings.put("setstarttrigger", " .startdelay 0 .norepeat");
         settings.put("setstoptrigger", " .disablestopontagcount .disablestopontimeout .disablestoponinventorycount .disablestoponaccesscount");
+        configurationDefaults();
     }
 
     public Tag addTag(String epc, int rssi, String tid, String user) {
@@ -398,6 +399,9 @@ public class RfidReaderStandIn {
                     runOperation(word, options);
                     break;
                 default:
+                    if (configuration(this, word, options, line)) {
+                        break;
+                    }
                     if (word.startsWith("set")) {
                         settings.put(word, line.substring(word.length()));
                         status(word, OK);
@@ -625,5 +629,83 @@ public class RfidReaderStandIn {
             }
         }
         return true;
+    }
+
+    // --- configuration ---
+
+    // Settings as the factory set them and as last saved to persistent memory (changeconfig)
+    private final Map<String, String> factorySettings = new LinkedHashMap<>();
+    private final Map<String, String> savedSettings = new LinkedHashMap<>();
+
+    /**
+     * Factory values of the settings the constructor leaves out: tag report fields, dynamic power,
+     * unique tag report and the attributes (beeper volume 140, batch mode 1500, key layout 2269),
+     * each attribute kept under "setattr <number>". The settings as they then stand are the
+     * factory settings and the saved ones.
+     */
+    private void configurationDefaults() {
+        settings.put("setreportconfig", " .excfirstseentime .exclastseentime .incpc .incrssi .excphase .excchannelindex .exctagseencount");
+        settings.put("setdynamicpower", " .disable");
+        settings.put("setuniquereport", " .disable");
+        settings.put("setattr 140", " .atttype B .attvalue 0 .offset 0");
+        settings.put("setattr 1500", " .atttype B .attvalue 0 .offset 0");
+        settings.put("setattr 2269", " .atttype B .attvalue 0 .offset 0");
+        factorySettings.putAll(settings);
+        savedSettings.putAll(settings);
+    }
+
+    /**
+     * Restarts the reader as a power cycle does: the settings last saved come back and unsaved
+     * changes are lost. The region stays. The link is kept, so the app reads the reloaded settings
+     * at once; call it while the app waits for no reply.
+     */
+    public void restart() {
+        settings.clear();
+        settings.putAll(savedSettings);
+    }
+
+    /**
+     * Answers the configuration commands that are not a plain set: attributes, saving and
+     * restoring the settings, and purging stored tags. Returns false for any other command.
+     */
+    private boolean configuration(Session session, String word, Map<String, String> options, String line) throws IOException {
+        switch (word) {
+            case "setattr":
+                settings.put("setattr " + options.get("attnum"), line.substring(word.length()));
+                session.status(word, OK);
+                return true;
+            case "getattrinfo":
+                Map<String, String> attribute = options(currentSettings("setattr " + options.get("attnum")));
+                if (attribute.isEmpty()) {
+                    session.status(word, UNSUPPORTED);
+                } else {
+                    List<String> row = new ArrayList<>();
+                    row.add(options.get("attnum") + "," + attribute.get("atttype") + "," + attribute.get("offset") + "," + attribute.get("attvalue"));
+                    session.table(word, "AttNum:,Type:,Offset:,Value:", row);
+                }
+                return true;
+            case "changeconfig":
+                String mode = options.get("mode");
+                if ("saveconfig".equals(mode)) {
+                    savedSettings.clear();
+                    savedSettings.putAll(settings);
+                } else if ("restorefactorydefaults".equals(mode)) {
+                    settings.clear();
+                    settings.putAll(factorySettings);
+                    savedSettings.clear();
+                    savedSettings.putAll(factorySettings);
+                } else {
+                    session.status(word, UNSUPPORTED);
+                    return true;
+                }
+                session.status(word, OK);
+                return true;
+            case "purgetags":
+                // Tags are reported as they are seen; none are stored, so there is nothing to drop.
+                session.status(word, OK);
+                return true;
+            default:
+                return false;
+        }
     }
 }

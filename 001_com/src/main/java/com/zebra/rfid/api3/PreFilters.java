@@ -428,11 +428,12 @@ public class PreFilters{
         
 		// A "no filter" result is still treated as deleted, so the local list is updated.
 		if (RFIDResults.RFID_API_SUCCESS == results || RFIDResults.RFID_FILTER_NO_FILTER == results) {
-            //decrement the filter indices of all stored filters
+            //decrement the filter indices of the stored filters after the deleted one
+            int deletedIndex = (filter == null) ? 0 : filter.getFilterIndex();
             for (int i=0; i<preFilters.size();i++) {
-                // Every stored filter's index drops by one, including filters before the deleted
-                // one and the deleted one itself.
-                getPreFilter(i).filterIndex--;
+                // The reader's later records move down by one; earlier ones keep their index.
+                if (getPreFilter(i).filterIndex > deletedIndex)
+                    getPreFilter(i).filterIndex--;
             }
             preFilters.remove(filter);
         }
