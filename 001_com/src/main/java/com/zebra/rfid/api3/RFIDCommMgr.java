@@ -67,6 +67,12 @@ public class RFIDCommMgr {
     if (!this.usbMgr.passThroughMode && this.usbMgr.connectionId != 0 && !this.usbMgr.writeSuspended) {
       synchronized (cb.getCommand()) {
         this.commandQueue.add(cb);
+        try {
+          // returns once the command has run and its reply is the tag, or after 5 s
+          cb.getCommand().wait(5000L);
+        } catch (InterruptedException e) {
+          LOGGER.log(Level.INFO, e.getMessage());
+        }
       }
     } else {
       LOGGER.log(Level.INFO, "Command dropped -> [" + Binder.getCallingPid() + "] " + cb.getCommand());
@@ -226,6 +232,10 @@ public class RFIDCommMgr {
 
     protected String getTag() {
       return this.tag;
+    }
+
+    void setTag(String tag) {
+      this.tag = tag;
     }
   }
 }

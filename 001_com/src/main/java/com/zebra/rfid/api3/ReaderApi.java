@@ -13,9 +13,9 @@ import java.util.logging.Level;
 
 /**
  * Passes the public API's calls on to the protocol object behind each connected reader. A reader
- * whose protocol is "ASCII" gets a ProtocolASCII over its link (Bluetooth); any other protocol is
- * served by the native library through API3Natives, as are management logins. Calls that name no
- * reader handle go to the reader connected last.
+ * whose protocol is "ASCII" gets a ProtocolASCII over its link (Bluetooth, USB or the device's
+ * serial reader service); any other protocol is served by the native library through API3Natives,
+ * as are management logins. Calls that name no reader handle go to the reader connected last.
  */
 class ReaderApi {
 
@@ -66,13 +66,18 @@ class ReaderApi {
             }
             return result;
         }
-        if (!"BLUETOOTH".equals(transport)) {
-            // The serial-service and USB links are not part of this build.
+        Transport link;
+        if ("BLUETOOTH".equals(transport)) {
+            link = new TransportBT();
+        } else if ("SERVICE_USB".equals(transport)) {
+            link = new TransportUSB();
+        } else if ("SERVICE_SERIAL".equals(transport)) {
+            link = new TransportSerial();
+        } else {
             return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
         }
         BlockingQueue<String> queue = new LinkedBlockingQueue<String>();
         ProtocolASCII ascii = new ProtocolASCII(queue);
-        Transport link = new TransportBT();
         link.SetQueue(queue);
         synchronized (ReaderApi.class) {
             current = ascii;
