@@ -23,4 +23,9 @@ public class Actions {
         PreFilters.handle = readerHandle;
         gen2v2.readerId = readerHandle;
     }
+
+    /** Takes up to count of the tags read so far, oldest first; null when none is waiting. */
+    public TagData[] getReadTags(int count) {
+        return ReaderApi.getReadTags(Inventory.handle, count);
+    }
 }

@@ -307,6 +307,15 @@ class ReaderApi {
         return protocol(handle).GetReadTag(handle, tagData, tagDataHandle, utc);
     }
 
+    static TagData[] getReadTags(int handle, int count) {
+        TAG_DATA[] tagDataStructs = new TAG_DATA[count];
+        for (int i = 0; i < count; i++) {
+            tagDataStructs[i] = new TAG_DATA();
+        }
+        ReaderCapabilities caps = getCapabilities(handle);
+        return protocol(handle).GetReadTags(handle, tagDataStructs, count, caps != null && caps.m_bIsUTCClockSupported);
+    }
+
     static RFIDResults getWifiScanData(int handle, WifiScanData scanData) {
         return protocol(handle).GetWifiScanData(handle, scanData);
     }

@@ -49,6 +49,19 @@ public class ReaderCapabilities {
     public FrequencyHopInfo FrequencyHopInfo = new FrequencyHopInfo();
     public SupportedRegions SupportedRegions = new SupportedRegions();
 
+    public String getModelName() {
+        return m_sModelName;
+    }
+
+    public String getSerialNumber() {
+        return m_sSerialNumber;
+    }
+
+    /** The transmit power levels the reader offers, lowest first. */
+    public int[] getTransmitPowerLevelValues() {
+        return m_TransmitPowerLevelValues;
+    }
+
     /**
      * Identifier of the reader and its kind.
      */

@@ -45,6 +45,10 @@ public class TagData {
         return m_MemoryBankData;
     }
 
+    public short getPeakRSSI() {
+        return m_PeakRSSI;
+    }
+
     /**
      * When the tag was first and last seen: as reader up-time, or as UTC when the reader has a
      * UTC clock.

@@ -120,9 +120,6 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
     }
 
     public void waitForConnectResult() {
-        // Clearing the result before waiting means a signal that came before this reset is lost
-        // and the wait can hang.
-        connectResult = null;
         synchronized (connectLock) {
             while (connectResult == null) {
                 try {
@@ -164,6 +161,8 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
                     }
                 }
                 if (pairedDevice != null && pairedDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
+                    // Cleared before connecting, so a result signalled before the wait begins is kept.
+                    connectResult = null;
                     bluetoothService.connect(pairedDevice);
                     lastDeviceName = address;
                     disconnectRequested = false;
