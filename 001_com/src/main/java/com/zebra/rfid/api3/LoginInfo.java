@@ -4,11 +4,11 @@ package com.zebra.rfid.api3;
  * Credentials and options of a login to a fixed reader.
  */
 public class LoginInfo {
-    String hostName;
-    String userName;
-    String password;
-    boolean forceLogin;
-    SECURE_MODE secureMode;
+    public String hostName;
+    public String userName;
+    public String password;
+    public boolean forceLogin;
+    public SECURE_MODE secureMode;
 
     public String getHostName() {
         return hostName;

@@ -4,8 +4,8 @@ package com.zebra.rfid.api3;
  * The configuration profiles stored on a reader and the index of the active one.
  */
 public class ProfileInfo {
-    String[] profileNames;
-    int activeProfileIndex;
+    public String[] profileNames;
+    public int activeProfileIndex;
 
     public ProfileInfo(String[] profileNames, int activeProfileIndex) {
         this.profileNames = profileNames;

@@ -4,8 +4,8 @@ package com.zebra.rfid.api3;
  * Name, description, location and contact a reader is configured with.
  */
 public class ReaderInfo {
-    String m_sName;
-    String m_sDescription;
-    String m_sLocation;
-    String m_sContact;
+    public String m_sName;
+    public String m_sDescription;
+    public String m_sLocation;
+    public String m_sContact;
 }

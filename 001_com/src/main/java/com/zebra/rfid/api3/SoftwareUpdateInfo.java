@@ -4,9 +4,9 @@ package com.zebra.rfid.api3;
  * Server a reader fetches a software update from: host name and the credentials for it.
  */
 public class SoftwareUpdateInfo {
-    String hostName;
-    String userName;
-    String password;
+    public String hostName;
+    public String userName;
+    public String password;
 
     public String getHostName() {
         return hostName;

@@ -5,11 +5,11 @@ package com.zebra.rfid.api3;
  * free memory.
  */
 public class SystemInfo {
-    String m_sRadioFirmwareVersion;
-    String m_sFPGAVersion;
-    String m_sUpTime;
-    String m_sReaderName;
-    String m_sReaderLocation;
-    int m_nRAMAvailable;
-    int m_nFlashAvailable;
+    public String m_sRadioFirmwareVersion;
+    public String m_sFPGAVersion;
+    public String m_sUpTime;
+    public String m_sReaderName;
+    public String m_sReaderLocation;
+    public int m_nRAMAvailable;
+    public int m_nFlashAvailable;
 }
