@@ -88,6 +88,6 @@ public class ReaderCapabilities {
      * Regions the reader supports.
      */
     public static class SupportedRegions {
-        ArrayList<RegionInfo> m_SupportedRegions = new ArrayList<RegionInfo>();
+        public ArrayList<RegionInfo> m_SupportedRegions = new ArrayList<RegionInfo>();
     }
 }

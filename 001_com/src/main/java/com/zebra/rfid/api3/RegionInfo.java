@@ -5,8 +5,8 @@ package com.zebra.rfid.api3;
  * channels.
  */
 public class RegionInfo {
-    String m_sRegionCode;
-    String m_sName;
-    boolean m_bHoppingConfigurable;
-    String[] m_SupportedChannels;
+    public String m_sRegionCode;
+    public String m_sName;
+    public boolean m_bHoppingConfigurable;
+    public String[] m_SupportedChannels;
 }
