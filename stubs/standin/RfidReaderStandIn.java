@@ -9,7 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -271,6 +273,7 @@ public class RfidReaderStandIn {
                         break;
                     }
                     tick();
+                    runPosted(this);
                 }
             } catch (IOException | InterruptedException e) {
                 // the app's end is gone
@@ -329,6 +332,7 @@ public class RfidReaderStandIn {
                         if (notifyStop) {
                             send("Notification:StopOperation");
                         }
+                        sendSummary(this);
                     }
                     break;
                 case "protocolconfig":
@@ -338,6 +342,7 @@ public class RfidReaderStandIn {
                     if (options.containsKey("incstopoperationnotify") || options.containsKey("excstopoperationnotify")) {
                         notifyStop = options.containsKey("incstopoperationnotify");
                     }
+                    noteNotifications(options);
                     status(word, OK);
                     break;
                 case "getcapabilities":
@@ -397,6 +402,10 @@ public class RfidReaderStandIn {
                     }
                     runOperation(word, options);
                     break;
+                case "locatetag":
+                case "brandcheck":
+                    locateOrCheck(this, word, options);
+                    break;
                 default:
                     if (word.startsWith("set")) {
                         settings.put(word, line.substring(word.length()));
@@ -424,6 +433,7 @@ public class RfidReaderStandIn {
             Map<String, String> stopTrigger = options(currentSettings("setstoptrigger"));
             long now = System.currentTimeMillis();
             operation = word;
+            startSummary(now);
             operationEnd = stopTrigger.containsKey("enablestopontimeout") && stopTrigger.get("stoptimeout") != null
                     ? now + Long.parseLong(stopTrigger.get("stoptimeout")) : Long.MAX_VALUE;
             nextRound = now + AIR_MILLIS;
@@ -459,6 +469,10 @@ public class RfidReaderStandIn {
                         send(",," + tag.epc() + "," + tag.pc() + "," + tag.rssi);
                     }
                 }
+                countRound();
+                nextRound = now + ROUND_MILLIS;
+            } else if (operation.equals("locatetag") && now >= nextRound) {
+                locateRound(this);
                 nextRound = now + ROUND_MILLIS;
             }
         }
@@ -469,6 +483,7 @@ public class RfidReaderStandIn {
             if (notifyStop) {
                 send("Notification:StopOperation");
             }
+            sendSummary(this);
         }
     }
 
@@ -625,5 +640,211 @@ public class RfidReaderStandIn {
             }
         }
         return true;
+    }
+
+    // --- locate and events ---
+
+    /** RSSI (dBm) at which a located tag is reported 100 percent near, and 0 percent. */
+    static final int NEAR_RSSI = -30, FAR_RSSI = -80;
+    /** Battery level (percent) at or below which the reader reports its battery low. */
+    static final int LOW_BATTERY = 10;
+    /** Radio PA temperature (degrees C) from which the reader reports a high temperature. */
+    static final int HIGH_PA_TEMPERATURE = 70;
+
+    /** Work a test asked for, run on the session's answering thread, which writes every reply. */
+    private interface Step {
+        void run(Session session) throws IOException;
+    }
+
+    private final BlockingQueue<Step> posted = new LinkedBlockingQueue<>();
+    /** Notifications the app included with protocolconfig (".inc<name>"), e.g. "batteryeventnotify". */
+    private final Set<String> notifying = ConcurrentHashMap.newKeySet();
+    private final Map<Tag, Integer> brandIds = new ConcurrentHashMap<>();
+    private volatile int batteryLevel = 100;
+    private volatile boolean charging;
+    // The tag being located (hex EPC and optional mask); multi-tag locate follows the select records.
+    private String locateEpc, locateMask;
+    private boolean multiLocate;
+    // Totals of the running operation, reported in the operation end summary
+    private long summaryStart;
+    private int summaryRounds, summaryTags;
+
+    /** Presses (true) or releases the handheld trigger. */
+    public void trigger(boolean pressed) {
+        notifyApp("triggereventnotify", "Notification:TriggerEvent,TriggerValue:" + (pressed ? 0 : 1) + ",TriggerType:0");
+    }
+
+    /** The battery changes to the given level and charging state. */
+    public void setBattery(int level, boolean charging) {
+        batteryLevel = level;
+        this.charging = charging;
+        String cause = batteryLevel <= LOW_BATTERY ? "Low" : this.charging ? "Charging" : "Discharging";
+        notifyApp("batteryeventnotify", "Notification:BatteryEvent,Cause:" + cause + ",Level:" + batteryLevel + ",Charging:" + (this.charging ? 1 : 0));
+    }
+
+    /** The supply changes to the given voltage (V) and current (A); the power is their product. */
+    public void setPower(float voltage, float current) {
+        notifyApp("powereventnotify", "Notification:PowerEvent,Cause:Change,Voltage:" + voltage + ",Current:" + current + ",Power:" + voltage * current);
+    }
+
+    /** The ambient and radio PA temperatures change (degrees C). */
+    public void setTemperature(int ambient, int pa) {
+        String cause = pa >= HIGH_PA_TEMPERATURE ? "High" : "Normal";
+        notifyApp("temperatureeventnotify", "Notification:TemperatureEvent,Cause:" + cause + ",AmbTemp:" + ambient + ",PATemp:" + pa);
+    }
+
+    /** The sled joins a Wi-Fi network. */
+    public void joinWifi(String ssid) {
+        notifyApp("wpaeventnotify", "Notification:WPAEvent,Type:CONNECTED,ssid:" + ssid);
+    }
+
+    /**
+     * The reader starts an inventory in batch mode on its own (its trigger pulled), keeping the tags
+     * it reads; it runs until the app aborts it.
+     */
+    public void startBatchInventory(boolean repeatTrigger) {
+        posted.add(session -> {
+            operation = "batch";
+            operationEnd = Long.MAX_VALUE;
+            startSummary(System.currentTimeMillis());
+            if (notifying.contains("batchmodeeventnotify")) {
+                session.send("Notification:BatchModeEvent,Repeat:" + (repeatTrigger ? 1 : 0));
+            }
+        });
+    }
+
+    /** The NXP brand identifier the tag answers a brand check with; tags without one fail every check. */
+    public void setBrandId(Tag tag, int brandId) {
+        brandIds.put(tag, brandId);
+    }
+
+    private void notifyApp(String notification, String line) {
+        posted.add(session -> {
+            if (notifying.contains(notification)) {
+                session.send(line);
+            }
+        });
+    }
+
+    private void runPosted(Session session) throws IOException {
+        for (Step step = posted.poll(); step != null; step = posted.poll()) {
+            step.run(session);
+        }
+    }
+
+    /** Records the ".inc...notify" and ".exc...notify" options of a protocolconfig command. */
+    private void noteNotifications(Map<String, String> options) {
+        for (String option : options.keySet()) {
+            if (option.endsWith("notify") && option.startsWith("inc")) {
+                notifying.add(option.substring(3));
+            } else if (option.endsWith("notify") && option.startsWith("exc")) {
+                notifying.remove(option.substring(3));
+            }
+        }
+    }
+
+    /**
+     * locatetag .epc E .epm M reports the proximity of the tag with that EPC each round until abort;
+     * locatetag .multienable that of every tag the select records match. brandcheck .brandid B runs
+     * once over the tags and reports for each whether its brand identifier is B (.epclength is not
+     * used).
+     */
+    private void locateOrCheck(Session session, String word, Map<String, String> options) throws IOException {
+        long now = System.currentTimeMillis();
+        startSummary(now);
+        operationEnd = Long.MAX_VALUE;
+        if (word.equals("brandcheck")) {
+            int brandId = Integer.parseInt(options.get("brandid"));
+            session.send("Command:brandcheck,Status:" + OK + ",EPCId:,BrandIdStatus:");
+            if (notifyStart) {
+                session.send("Notification:StartOperation");
+            }
+            operation = word;
+            for (Tag tag : tags) {
+                if (!tag.isKilled()) {
+                    session.send(",," + tag.epc() + "," + Integer.valueOf(brandId).equals(brandIds.get(tag)));
+                    summaryTags++;
+                }
+            }
+            summaryRounds = 1;
+            session.endOperation();
+            return;
+        }
+        locateEpc = options.get("epc");
+        locateMask = options.get("epm");
+        multiLocate = options.containsKey("multienable");
+        session.send("Command:locatetag,Status:" + OK + ",Proximitypercent:");
+        if (notifyStart) {
+            session.send("Notification:StartOperation");
+        }
+        operation = word;
+        nextRound = now + AIR_MILLIS;
+    }
+
+    /** One locate round: the proximity of each located tag, from its RSSI. */
+    private void locateRound(Session session) throws IOException {
+        for (Tag tag : tags) {
+            if (!tag.isKilled() && (multiLocate ? selected(tag) : sameEpc(tag.epc(), locateEpc, locateMask))) {
+                int percent = (tag.rssi - FAR_RSSI) * 100 / (NEAR_RSSI - FAR_RSSI);
+                session.send(",," + Math.max(0, Math.min(100, percent)));
+                summaryTags++;
+            }
+        }
+        summaryRounds++;
+    }
+
+    /** Whether the EPC equals the wanted one in every hex digit the mask (default all ones) keeps. */
+    static boolean sameEpc(String epc, String wanted, String mask) {
+        if (wanted == null || epc.length() != wanted.length()) {
+            return false;
+        }
+        for (int i = 0; i < epc.length(); i++) {
+            int bits = mask != null && i < mask.length() ? Character.digit(mask.charAt(i), 16) : 0xF;
+            if ((Character.digit(epc.charAt(i), 16) & bits) != (Character.digit(wanted.charAt(i), 16) & bits)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether any select record (bank, start bit, pattern, length in bits) matches the tag. */
+    private boolean selected(Tag tag) {
+        for (String record : currentSettings("setselectrecords").split("\\.selectrecord")) {
+            Map<String, String> select = options("selectrecord" + record);
+            if (select.get("matchpattern") == null) {
+                continue;
+            }
+            String memory = tag.bank(select.containsKey("maskbank") ? select.get("maskbank") : "epc");
+            int start = Integer.parseInt(select.get("maskstartpos")) / 4;
+            int length = Math.min(Integer.parseInt(select.get("matchlength")) / 4, select.get("matchpattern").length());
+            if (start + length <= memory.length()
+                    && memory.substring(start, start + length).equalsIgnoreCase(select.get("matchpattern").substring(0, length))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void startSummary(long now) {
+        summaryStart = now;
+        summaryRounds = 0;
+        summaryTags = 0;
+    }
+
+    /** Counts an inventory round that reported every live tag. */
+    private void countRound() {
+        summaryRounds++;
+        for (Tag tag : tags) {
+            if (!tag.isKilled()) {
+                summaryTags++;
+            }
+        }
+    }
+
+    private void sendSummary(Session session) throws IOException {
+        if (notifying.contains("operendsummarynotify")) {
+            session.send("Notification:OperEndSummary,TotalRounds:" + summaryRounds + ",TotalTags:" + summaryTags
+                    + ",TotalTimeuS:" + (System.currentTimeMillis() - summaryStart) * 1000);
+        }
     }
 }

@@ -20,6 +20,7 @@ public class Actions {
         TagAccess.NXP.handle = readerHandle;
         TagAccess.init(tagAccessInit);
         TagLocationing.handle = readerHandle;
+        MultiTagLocate.handle = readerHandle;
         PreFilters.handle = readerHandle;
         gen2v2.readerId = readerHandle;
     }

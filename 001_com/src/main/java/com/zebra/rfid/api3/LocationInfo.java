@@ -5,4 +5,9 @@ package com.zebra.rfid.api3;
  */
 public class LocationInfo {
     short m_RelativeDistance;
+
+    /** The tag's proximity, 0 (far) to 100 (near) percent. */
+    public short getRelativeDistance() {
+        return m_RelativeDistance;
+    }
 }

@@ -201,6 +201,14 @@ class ReaderApi {
         return protocol(handle).PerformTagLocationing(handle, tagID, bank, antennaInfo);
     }
 
+    static RFIDResults performMultiTagLocationing(int handle, TagPatternBase[] patterns, MultiLocateParams params, AntennaInfo antennaInfo) {
+        return protocol(handle).PerformMultiTagLocationing(handle, patterns, params, antennaInfo);
+    }
+
+    static RFIDResults stopTagLocationing(int handle) {
+        return protocol(handle).StopTagLocationing(handle);
+    }
+
     static RFIDResults performBrandCheck(int handle, String brandID, int epcLength) {
         return protocol(handle).PerformBrandCheck(handle, brandID, epcLength);
     }

@@ -85,4 +85,14 @@ public class TagData {
             m_LastSeenTimeStamp = new SYSTEMTIME(year, month, day, dayOfWeek, hour, minute, second, milliseconds);
         }
     }
+
+    /** Whether LocationInfo holds the tag's proximity (tags reported by a locate). */
+    public boolean isContainsLocationInfo() {
+        return m_bContainsLocationInfo;
+    }
+
+    /** Whether the tag passed an NXP brand check. */
+    public boolean getBrandIDStatus() {
+        return m_brandIDStatus;
+    }
 }

@@ -16,12 +16,24 @@ public class TagPatternBase {
         return memoryBank;
     }
 
+    public void setMemoryBank(MEMORY_BANK memoryBank) {
+        this.memoryBank = memoryBank;
+    }
+
     public int getBitOffset() {
         return bitOffset;
     }
 
+    public void setBitOffset(int bitOffset) {
+        this.bitOffset = bitOffset;
+    }
+
     public byte[] getTagPattern() {
         return tagPattern;
+    }
+
+    public void setTagPattern(byte[] tagPattern) {
+        this.tagPattern = tagPattern;
     }
 
     public int getTagPatternBitCount() {

@@ -40,6 +40,7 @@ abstract class API3Abstract {
     protected RFIDResults PerformNXPEASScan(int readerHandleManagementHandle, AntennaInfo antennaInfo, TriggerInfo triggerInfo) { return UNSUPPORTED; }
     protected RFIDResults StopNXPEASScan(int readerHandleManagementHandle) { return UNSUPPORTED; }
     protected RFIDResults StopTagLocationing(int readerHandleManagementHandle) { return UNSUPPORTED; }
+    protected RFIDResults PerformMultiTagLocationing(int readerHandle, TagPatternBase[] tagPatternFilters, MultiLocateParams multiLocateParams, AntennaInfo antennaInfo) { return UNSUPPORTED; }
     protected RFIDResults StopInventory(int readerHandleManagementHandle) { return UNSUPPORTED; }
     protected RFIDResults GetLastAccessResult(int readerHandleManagementHandle, int[] successCount, int[] failureCount) { return UNSUPPORTED; }
     protected RFIDResults InitializeAccessSequence(int readerHandleManagementHandle) { return UNSUPPORTED; }

@@ -347,12 +347,10 @@ class ASCIIHelper implements Runnable {
             LOGGER.log(Level.INFO, "Notification_WPAEvent" + ((Notification_WPAEvent) notification).Type);
             try {
                 responseEventMessages.put(RFID_EVENT_TYPE.WPA_EVENT);
-                // Type and ssid are each optional. The consumer therefore cannot rely on a fixed
-                // count of values after WPA_EVENT.
-                if (((Notification_WPAEvent) notification).Type != null)
-                    responseEventMessages.put(((Notification_WPAEvent) notification).Type);
-                if (((Notification_WPAEvent) notification).ssid != null)
-                    responseEventMessages.put(((Notification_WPAEvent) notification).ssid);
+                // Type and ssid are each optional; an absent one is put as "", so the consumer
+                // always takes two values after WPA_EVENT.
+                responseEventMessages.put(((Notification_WPAEvent) notification).Type != null ? ((Notification_WPAEvent) notification).Type : "");
+                responseEventMessages.put(((Notification_WPAEvent) notification).ssid != null ? ((Notification_WPAEvent) notification).ssid : "");
             } catch (InterruptedException e) {
                 if (e != null)
                     LOGGER.log(Level.INFO, e.getMessage());

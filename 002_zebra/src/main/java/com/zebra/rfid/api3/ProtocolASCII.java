@@ -5570,12 +5570,10 @@ class ProtocolASCII extends ProtocolAbstract {
 
                 } else if (eventType == RFID_EVENT_TYPE.WPA_EVENT) {
                     wpa_event = new WPA_EVENT();
-                    wpa_event.setType((String) responseEvent.take());
-                    // The SSID is optional and is taken only when another item is already queued;
-                    // if it arrives after this check it is left for the next take, which reads it
-                    // as an event type.
-                    if (!responseEvent.isEmpty())
-                        wpa_event.setssid((String) responseEvent.take());
+                    // Type and SSID always follow; "" stands for an absent one.
+                    String type = (String) responseEvent.take(), ssid = (String) responseEvent.take();
+                    wpa_event.setType(type.isEmpty() ? null : type);
+                    wpa_event.setssid(ssid.isEmpty() ? null : ssid);
                 } else if (eventType == RFID_EVENT_TYPE.TEMPERATURE_ALARM_EVENT) {
                     temperature_event = new TEMPERATURE_ALARM_DATA();
                     temperature_event.setCause((String) responseEvent.take());
