@@ -309,6 +309,9 @@ public class RfidReaderStandIn {
                 status(word, IN_PROGRESS);
                 return;
             }
+            if (device(this, word, line, options)) {
+                return;
+            }
             if (options.containsKey("noexec")) {
                 send("Command:" + word + " .noexec" + currentSettings(word));
                 return;
@@ -625,5 +628,508 @@ public class RfidReaderStandIn {
             }
         }
         return true;
+    }
+
+    // --- network, diagnostics, gen2v2, nxp ---
+
+    /** Wi-Fi profiles the reader keeps; adding one more is refused as an SSID count overflow. */
+    public static final int MAX_WIFI_PROFILES = 8;
+    /** Longest SSID a profile takes (IEEE 802.11: 32 octets). */
+    static final int MAX_SSID_CHARS = 32;
+    /** Longest command line the reader takes, in characters, not counting the line end. */
+    static final int MAX_LINE_CHARS = 1024;
+    static final String TOO_LONG = "Max Allowed Size Excceded Max characters ";
+    static final String PROFILE_OVERFLOW = "WIFI Error - SSID count overflow";
+    static final String NOT_FOUND = "Not Found";
+    static final String SEQUENCE_FULL = "Max Limit reached for Access Sequence";
+    static final String NO_KEY = "Crypto Key Not Set";
+
+    /** A wireless network in the reader's range: scans list it; a profile of its SSID joins it. */
+    public static final class WifiNetwork {
+        final String ssid, mac, protocol;
+        final int level;
+
+        public WifiNetwork(String ssid, String mac, String protocol, int level) {
+            this.ssid = ssid;
+            this.mac = mac;
+            this.protocol = protocol;
+            this.level = level;
+        }
+    }
+
+    public final List<WifiNetwork> wifiNetworks = new CopyOnWriteArrayList<>();
+    /** Battery state the reader reports in device status, health and statistics. */
+    public volatile int batteryLevel = 80, batteryHealth = 96, cycleCount = 112;
+    public volatile boolean charging;
+    public volatile float voltage = 3.9f, current = -0.35f;
+    public volatile int ambientTemperature = 31, paTemperature = 42;
+    /** Bluetooth mode the reader's host port runs (btconfig .mode). */
+    public volatile String bluetoothMode = "spp_server";
+    /** Targets of the reader's logs, by log option (log .option .target); 0 is off. */
+    public final Map<String, String> logTargets = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Certificates the reader holds: name to PEM text. */
+    public final Map<String, String> certificates = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private final Map<String, String> wifiProfiles = new LinkedHashMap<>();
+    private boolean wifiOn = true;
+    private String wifiJoined;
+    private String friendlyName;
+    private final Map<String, String> network = new LinkedHashMap<>();
+    private String certificateReceiving;
+    private StringBuilder certificateText;
+    private final Map<String, Map<String, String>> endpoints = new LinkedHashMap<>();
+    private String lastEndpoint, activeEndpoint;
+    private String iotConfig = "";
+    private List<String> sequence, sequenceBuilt;
+    private final Map<Tag, String> responseBuffers = new java.util.concurrent.ConcurrentHashMap<>();
+    // Gen2v2 keys of each tag, by key slot
+    private final Map<Tag, Map<String, String>> cryptoKeys = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Gives a tag the key of one Gen2v2 key slot (hex); crypto and authenticate use it. */
+    public void setCryptoKey(Tag tag, int keyId, String hex) {
+        cryptoKeys.computeIfAbsent(tag, t -> new java.util.concurrent.ConcurrentHashMap<>()).put(String.valueOf(keyId), hex.toUpperCase(Locale.ENGLISH));
+    }
+
+    /**
+     * Answers the network, device management, access sequence and Gen2v2 commands, and takes the
+     * text of a certificate being added. Returns false for any other command.
+     */
+    private boolean device(Session session, String word, String line, Map<String, String> options) throws IOException {
+        if (certificateReceiving != null) {
+            certificateText.append(line).append('\n');
+            if (line.startsWith("-----END")) {
+                certificates.put(certificateReceiving, certificateText.toString());
+                certificateReceiving = null;
+                session.send("Command:wpaconfig,Status:OK,Option:.operation new");
+            }
+            return true;
+        }
+        if (sequence != null && !word.equals("endaccesssequence")) {
+            if (!word.equals("read") && !word.equals("write") && !word.equals("lock") && !word.equals("kill")) {
+                session.status(word, UNSUPPORTED);
+            } else if (sequence.size() >= Integer.parseInt(capabilities.get("MAX_ACCESS_SEQUENCE"))) {
+                session.status(word, SEQUENCE_FULL);
+            } else {
+                sequence.add(line);
+                session.status(word, OK);
+            }
+            return true;
+        }
+        List<String> rows = new ArrayList<>();
+        switch (word) {
+            case "wificonfig":
+                if (options.containsKey("noexec")) {
+                    rows.add(wifiOn ? "On" : "Off");
+                    session.table(word, "NxpModuleStatus:", rows);
+                    return true;
+                }
+                wifiOn = options.containsKey("power_on") || (wifiOn && !options.containsKey("power_off"));
+                session.status(word, OK);
+                return true;
+            case "wpaconfig":
+                wpaconfig(session, options);
+                return true;
+            case "network":
+                if (options.containsKey("status")) {
+                    for (Map.Entry<String, String> entry : network.entrySet()) {
+                        rows.add(entry.getKey() + "," + entry.getValue());
+                    }
+                    // The engine asks for DHCP by sending the address 0.0.0.0.
+                    rows.add("dhcp," + ("0.0.0.0".equals(network.get("ipaddr")) ? "enable" : "disable"));
+                    session.table(word, "Name:,Value:", rows);
+                } else {
+                    if ("0.0.0.0".equals(options.get("ipaddr"))) {
+                        network.clear();
+                    }
+                    for (String name : new String[]{"ipaddr", "netmask", "gateway", "dns"}) {
+                        if (options.get(name) != null) {
+                            network.put(name, options.get(name));
+                        }
+                    }
+                    session.status(word, OK);
+                }
+                return true;
+            case "btconfig":
+                bluetoothMode = options.get("mode");
+                // The host port mode is also the reader's attribute 1587 (0 serial port, 3 HID).
+                settings.put("setattr 1587", " .atttype B .attvalue " + ("hid_server".equals(bluetoothMode) ? 3 : 0) + " .offset 0");
+                session.status(word, OK);
+                return true;
+            case "log":
+                if (options.get("target") != null) {
+                    logTargets.put(options.get("option"), options.get("target"));
+                }
+                session.status(word, OK);
+                return true;
+            case "getdeviceinfo":
+                // Device status comes back as the events the request names, with no status line.
+                if (options.containsKey("battery")) {
+                    session.send("Notification:BatteryEvent,Cause:Request,Level:" + batteryLevel + ",Charging:" + (charging ? 1 : 0));
+                }
+                if (options.containsKey("power")) {
+                    session.send(String.format(Locale.ENGLISH, "Notification:PowerEvent,Cause:Request,Voltage:%.2f,Current:%.2f,Power:%.2f",
+                            voltage, current, voltage * Math.abs(current)));
+                }
+                if (options.containsKey("temperature")) {
+                    session.send("Notification:TemperatureEvent,Cause:Request,AmbTemp:" + ambientTemperature + ",PATemp:" + paTemperature);
+                }
+                return true;
+            case "cmfriendlyname":
+                if (options.get("sn") != null) {
+                    friendlyName = options.get("sn");
+                    session.status(word, OK);
+                } else {
+                    rows.add(friendlyName != null ? friendlyName : capabilities.get("MODEL_NAME") + "_" + capabilities.get("SERIAL_NUMBER"));
+                    session.table(word, "FriendlyName:", rows);
+                }
+                return true;
+            case "getpowerstate":
+                String state = options(currentSettings("setpowerstate")).get("state");
+                rows.add(state != null ? state : "2");
+                session.table(word, "Power_State:", rows);
+                return true;
+            case "getbatteryhealth":
+                rows.add(String.valueOf(batteryHealth));
+                session.table(word, "BatteryHealth:", rows);
+                return true;
+            case "getgiftedbattattributes":
+                batteryStatistics(rows);
+                session.table(word, "Name:,Value:", rows);
+                return true;
+            case "certificateconfig":
+                certificateconfig(session, options);
+                return true;
+            case "endpointconfig":
+                endpointconfig(session, line, options);
+                return true;
+            case "getendpointnames":
+                rows.addAll(endpoints.keySet());
+                session.table(word, "Endpointnames:", rows);
+                return true;
+            case "iotconfig":
+                if (options.containsKey("noexec")) {
+                    session.send("Command:iotconfig .noexec" + iotConfig);
+                    return true;
+                }
+                for (String endpoint : options.values()) {
+                    if (!endpoints.containsKey(endpoint)) {
+                        session.status(word, NOT_FOUND);
+                        return true;
+                    }
+                }
+                iotConfig = line.substring(word.length());
+                session.status(word, OK);
+                return true;
+            case "beginaccesssequence":
+                sequence = new ArrayList<>();
+                session.status(word, OK);
+                return true;
+            case "endaccesssequence":
+                sequenceBuilt = sequence;
+                sequence = null;
+                session.status(word, OK);
+                return true;
+            case "execaccesssequence":
+                if (sequenceBuilt == null) {
+                    session.status(word, NOT_FOUND);
+                } else {
+                    execSequence(session, options);
+                }
+                return true;
+            case "authenticate":
+            case "readbuffer":
+            case "untraceable":
+            case "crypto":
+                gen2v2(session, word, options);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The wpaconfig options: profiles (add, delete, save, list), joining a network (connect,
+     * disconnect), scan, status and the certificate list (upload). Replies name the option as
+     * their command.
+     */
+    private void wpaconfig(Session session, Map<String, String> options) throws IOException {
+        String option = String.valueOf(options.get("option"));
+        String ssid = options.get("ssid") != null ? options.get("ssid").replace("\"", "") : null;
+        String status = OK;
+        List<String> rows = new ArrayList<>();
+        switch (option) {
+            case "add":
+                if (ssid == null || ssid.length() > MAX_SSID_CHARS) {
+                    status = TOO_LONG + MAX_SSID_CHARS;
+                } else if (!wifiProfiles.containsKey(ssid) && wifiProfiles.size() >= MAX_WIFI_PROFILES) {
+                    status = PROFILE_OVERFLOW;
+                } else {
+                    wifiProfiles.put(ssid, options.get("password") != null ? options.get("password") : "");
+                }
+                break;
+            case "delete":
+                if (wifiProfiles.remove(ssid) == null) {
+                    status = NOT_FOUND;
+                } else if (ssid.equals(wifiJoined)) {
+                    wifiJoined = null;
+                }
+                break;
+            case "connect":
+                // Without an SSID the reader joins the strongest network it has a profile for.
+                WifiNetwork best = null;
+                for (WifiNetwork candidate : wifiNetworks) {
+                    if (wifiProfiles.containsKey(candidate.ssid) && (ssid == null || ssid.equals(candidate.ssid))
+                            && (best == null || candidate.level > best.level)) {
+                        best = candidate;
+                    }
+                }
+                if (!wifiOn || best == null) {
+                    status = NOT_FOUND;
+                } else {
+                    wifiJoined = best.ssid;
+                }
+                break;
+            case "disconnect":
+                wifiJoined = null;
+                break;
+            case "scan":
+                if (wifiOn) {
+                    for (WifiNetwork network : wifiNetworks) {
+                        rows.add("," + network.ssid + "," + network.mac + "," + network.protocol + "," + network.level);
+                    }
+                }
+                session.table("wpaconfig", "Option:scan,ssid:,macaddress:,Protocol:,Level:", rows);
+                return;
+            case "list":
+                for (Map.Entry<String, String> profile : wifiProfiles.entrySet()) {
+                    rows.add("," + (profile.getKey().equals(wifiJoined) ? "connect" : "disconnect") + "," + profile.getKey() + "," + profile.getValue());
+                }
+                session.table("wpaconfig", "Option:list,state:,ssid:,Password:", rows);
+                return;
+            case "status":
+                rows.add(",wifi," + (wifiOn ? "on" : "off"));
+                rows.add(",STATE," + (wifiJoined != null ? "connected" : "disconnected"));
+                if (wifiJoined != null) {
+                    rows.add(",ssid," + wifiJoined);
+                }
+                session.table("wpaconfig", "Option:status,Name:,Value:", rows);
+                return;
+            case "upload":
+                for (String name : new java.util.TreeSet<>(certificates.keySet())) {
+                    rows.add("," + name);
+                }
+                session.table("wpaconfig", "Option:upload,Name:", rows);
+                return;
+            case "save":
+                break;
+            default:
+                status = UNSUPPORTED;
+                break;
+        }
+        session.send("Command:wpaconfig,Status:" + status + ",Option:" + option);
+    }
+
+    /**
+     * certificateconfig adds a certificate (its PEM text follows the command), deletes one or all,
+     * lists or saves them. The command belongs to the wpaconfig family: the reply names the
+     * operation as its option. An added certificate is acknowledged once its text has arrived.
+     */
+    private void certificateconfig(Session session, Map<String, String> options) throws IOException {
+        String operation = String.valueOf(options.get("operation"));
+        String name = options.get("name");
+        String status = OK;
+        if (operation.equals("new")) {
+            certificateReceiving = name;
+            certificateText = new StringBuilder();
+            return;
+        } else if (operation.equals("delete") && name == null) {
+            certificates.clear();
+        } else if (operation.equals("delete") && certificates.remove(name) == null) {
+            status = NOT_FOUND;
+        }
+        session.send("Command:wpaconfig,Status:" + status + ",Option:.operation " + operation);
+    }
+
+    /**
+     * endpointconfig creates, updates, deletes or activates a named endpoint, or with .noexec
+     * reports one (the active one when no name is given). A follow-up line of a configuration
+     * split to fit the line limit carries no name and updates the endpoint named last.
+     */
+    private void endpointconfig(Session session, String line, Map<String, String> options) throws IOException {
+        String name = options.get("epname") != null ? options.get("epname") : lastEndpoint;
+        if (options.containsKey("noexec")) {
+            Map<String, String> endpoint = endpoints.get(options.get("epname") != null ? options.get("epname") : activeEndpoint);
+            StringBuilder reply = new StringBuilder("Command:endpointconfig .noexec");
+            if (endpoint != null) {
+                for (Map.Entry<String, String> option : endpoint.entrySet()) {
+                    reply.append(" .").append(option.getKey()).append(option.getValue() != null ? " " + option.getValue() : "");
+                }
+            }
+            session.send(reply.toString());
+            return;
+        }
+        String operation = options.get("operation");
+        String status = OK;
+        if (line.length() > MAX_LINE_CHARS) {
+            status = TOO_LONG + MAX_LINE_CHARS;
+        } else if ("new".equals(operation)) {
+            endpoints.put(name, new LinkedHashMap<String, String>());
+        } else if (!endpoints.containsKey(name)) {
+            status = NOT_FOUND;
+        } else if ("delete".equals(operation)) {
+            endpoints.remove(name);
+        } else if ("activate".equals(operation)) {
+            activeEndpoint = name;
+        }
+        if (status.equals(OK) && endpoints.containsKey(name)) {
+            lastEndpoint = name;
+            options.remove("operation");
+            endpoints.get(name).putAll(options);
+        }
+        session.status("endpointconfig", status);
+    }
+
+    /** The battery statistics rows (name, value); the battery holds 3400 mAh when new. */
+    private void batteryStatistics(List<String> rows) {
+        int fullCharge = 3400 * batteryHealth / 100;
+        String[][] values = {
+                {"STATUS", "0"}, {"VOLTAGE", String.valueOf(Math.round(voltage * 1000))},
+                {"CURRENT", String.valueOf(Math.round(current * 1000))}, {"PERCENTAGE", String.valueOf(batteryLevel)},
+                {"STATE_OF_HEALTH", String.valueOf(batteryHealth)}, {"PACK_TEMPERATURE", String.valueOf(ambientTemperature)},
+                {"MODEL_NUMBER", "BT-" + capabilities.get("MODEL_NAME")}, {"MANUFACTURE_DATE", "2024-01-15"},
+                {"FULL_CHARGE_CAPACITY", String.valueOf(fullCharge)}, {"CYCLE_COUNT", String.valueOf(cycleCount)},
+                {"SERIAL_NUMBER", "4711"}, {"TIME_TO_FULL_CHARGE", charging ? String.valueOf((100 - batteryLevel) * 2) : "0"},
+                {"CHARGING_Y_N", charging ? "1" : "0"}, {"REMAINING_CAPACITY", String.valueOf(fullCharge * batteryLevel / 100)},
+                {"CHARGE_STATUS", charging ? "1" : "0"}, {"DESIGN_CAPACITY", "3400"}, {"ID", capabilities.get("SERIAL_NUMBER")}};
+        for (String[] value : values) {
+            rows.add("GIFTED_BATTERY_" + value[0] + "," + value[1]);
+        }
+    }
+
+    /** The live tags that the access criteria select, when the command names them. */
+    private List<Tag> selected(Map<String, String> options) {
+        Map<String, String> criteria = options.containsKey("criteriaindex") ? options(currentSettings("setaccesscriteria")) : null;
+        List<Tag> result = new ArrayList<>();
+        for (Tag tag : tags) {
+            if (!tag.isKilled() && (criteria == null || (matches(tag, criteria, "filter1") && matches(tag, criteria, "filter2")))) {
+                result.add(tag);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Runs the operations of the access sequence on each selected tag, in order; a tag's line
+     * ends at its first failed operation.
+     */
+    private void execSequence(Session session, Map<String, String> options) throws IOException {
+        StringBuilder labels = new StringBuilder("EPCId:");
+        List<Map<String, String>> steps = new ArrayList<>();
+        for (String step : sequenceBuilt) {
+            String word = step.split(" ", 2)[0].toLowerCase(Locale.ENGLISH);
+            Map<String, String> stepOptions = options(step);
+            stepOptions.put("", word);
+            steps.add(stepOptions);
+            String bank = stepOptions.get("bank") != null ? stepOptions.get("bank") : "epc";
+            labels.append(",").append(word).append("Status:").append(word.equals("read") || word.equals("write") ? "," + bank : "");
+        }
+        session.send("Command:execaccesssequence,Status:" + OK + "," + labels);
+        if (notifyStart) {
+            session.send("Notification:StartOperation");
+        }
+        for (Tag tag : selected(options)) {
+            StringBuilder row = new StringBuilder(",," + tag.epc());
+            for (Map<String, String> step : steps) {
+                String word = step.get("");
+                String result = access(word, step, tag, step.get("bank") != null ? step.get("bank") : "epc");
+                row.append(",").append(result);
+                if (!result.isEmpty() && !result.startsWith(",")) {
+                    break;
+                }
+            }
+            session.send(row.toString());
+        }
+        session.endOperation();
+    }
+
+    /**
+     * The Gen2v2 commands, on each selected tag. Authenticate answers the message with the
+     * message XOR the tag's key 0 (the stand-in's crypto suite 0) and may store the answer in the
+     * tag's response buffer, which readbuffer reads. Untraceable, in the secured state, sets the
+     * EPC length the tag backscatters (the L bits of its PC). Crypto answers the challenge XOR the
+     * key of the slot named, followed by the user memory blocks (4 words each) it asks for,
+     * ciphered with the same key unless the protection mode is 0.
+     */
+    private void gen2v2(Session session, String word, Map<String, String> options) throws IOException {
+        session.send("Command:" + word + ",Status:" + OK + ",EPCId:,result:,response:");
+        if (notifyStart) {
+            session.send("Notification:StartOperation");
+        }
+        for (Tag tag : selected(options)) {
+            String result = "";
+            String response = "";
+            synchronized (tag) {
+                long password = options.get("password") != null ? Long.parseLong(options.get("password"), 16) : 0;
+                Map<String, String> keys = cryptoKeys.get(tag);
+                String key = keys == null ? null : keys.get(word.equals("crypto") ? options.get("keyid") : "0");
+                switch (word) {
+                    case "authenticate":
+                        if (key == null || !"0".equals(options.get("csi"))) {
+                            result = NO_KEY;
+                            break;
+                        }
+                        response = xor(options.get("msgdata"), key);
+                        if (options.containsKey("storeresp")) {
+                            responseBuffers.put(tag, response);
+                            response = options.containsKey("sentresp") ? response : "";
+                        }
+                        break;
+                    case "readbuffer":
+                        String buffer = responseBuffers.containsKey(tag) ? responseBuffers.get(tag) : "";
+                        int from = Integer.parseInt(options.get("wordptr")) * 4;
+                        int to = from + Integer.parseInt(options.get("bitcount")) / 4;
+                        if (to > buffer.length()) {
+                            result = MEMORY_OVERRUN;
+                        } else {
+                            response = buffer.substring(from, to);
+                        }
+                        break;
+                    case "untraceable":
+                        if (password != tag.password(2)) {
+                            result = WRONG_PASSWORD;
+                        } else if (options.get("epclen") != null) {
+                            String epcBank = tag.bank("epc");
+                            int pc = Integer.parseInt(epcBank.substring(4, 8), 16) & 0x07FF | Integer.parseInt(options.get("epclen")) << 11;
+                            tag.setBank("epc", epcBank.substring(0, 4) + String.format("%04X", pc) + epcBank.substring(8));
+                        }
+                        break;
+                    default:
+                        int offset = Integer.parseInt(options.get("offset")) * 4;
+                        String blocks = tag.bank("user").substring(Math.min(offset, tag.bank("user").length()));
+                        int length = Integer.parseInt(options.get("bc")) * 16;
+                        if (key == null) {
+                            result = NO_KEY;
+                        } else if (length > blocks.length()) {
+                            result = MEMORY_OVERRUN;
+                        } else {
+                            blocks = blocks.substring(0, length);
+                            response = xor(options.get("challenge"), key) + ("0".equals(options.get("protmode")) ? blocks : xor(blocks, key));
+                        }
+                        break;
+                }
+            }
+            session.send(",," + tag.epc() + "," + result + "," + response);
+        }
+        session.endOperation();
+    }
+
+    /** Hex data XOR a hex key, the key repeated as often as the data needs. */
+    static String xor(String data, String key) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < data.length(); i++) {
+            out.append(Character.toUpperCase(Character.forDigit(
+                    Character.digit(data.charAt(i), 16) ^ Character.digit(key.charAt(i % key.length()), 16), 16)));
+        }
+        return out.toString();
     }
 }

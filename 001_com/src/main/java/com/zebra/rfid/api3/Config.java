@@ -1537,8 +1537,8 @@ public class Config
 	}
 
 	 /**
-	 * Queries the battery statistics attribute of the reader.
-	 * @return always null; the queried value is not parsed
+	 * Queries the battery statistics of the reader.
+	 * @return the statistics the reader reported
 	 * @throws InvalidUsageException Invalid Usage
 	 * @throws OperationFailureException Invalid Operation performed.
 	 */
@@ -1548,21 +1548,13 @@ public class Config
 	    {
 	        RFIDResults result;
 
-	        AttributeInfo attributeInfo = new AttributeInfo();
+	        BatteryStatistics batteryStatistics = new BatteryStatistics();
 	        
-	        result = ReaderApi.getAttribute(readerHandle, 30022,attributeInfo);
+	        result = ReaderApi.getBatteryStats(readerHandle, batteryStatistics);
 	        
 	        if (RFIDResults.RFID_API_SUCCESS == result)
 	        {
-	        	if(attributeInfo.getValue() != null)
-	            {
-		                // A value that is present still yields null, because it is not parsed.
-		                // Only a missing value or a failed query goes to the error handler.
-		                return null;
-	            }
-				
-				result = RFIDResults.RFID_API_PARAM_ERROR;
-	            ErrorReporter.throwError(readerHandle, "batteryModelNo", result, true);
+	                return batteryStatistics;
 	        }
 	        else
 	        {
@@ -1572,6 +1564,166 @@ public class Config
 				return null;
 	
    }
+
+	    // Device management
+
+	    /**
+	     * Sets the friendly name the reader reports for itself.
+	     * @param name Friendly name
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public void setFriendlyName(String name) throws InvalidUsageException, OperationFailureException
+	    {
+	        RFIDResults result = ReaderApi.setFriendlyName(name);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "setFriendlyName", result, true);
+	    }
+
+	    /**
+	     * Gets the friendly name of the reader.
+	     * @return Friendly name
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public String getFriendlyName() throws InvalidUsageException, OperationFailureException
+	    {
+	        String[] name = new String[1];
+	        RFIDResults result = ReaderApi.getFriendlyName(name);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getFriendlyName", result, true);
+	        return name[0];
+	    }
+
+	    /**
+	     * Gets the power state of the reader.
+	     * @return READER_POWER_STATE
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public READER_POWER_STATE getReaderPowerState() throws InvalidUsageException, OperationFailureException
+	    {
+	        READER_POWER_STATE[] state = new READER_POWER_STATE[1];
+	        RFIDResults result = ReaderApi.getReaderPowerState(readerHandle, state);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getReaderPowerState", result, true);
+	        return state[0];
+	    }
+
+	    /**
+	     * Sets the power state of the reader.
+	     * @param state READER_POWER_STATE
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public void setReaderPowerState(READER_POWER_STATE state) throws InvalidUsageException, OperationFailureException
+	    {
+	        RFIDResults result = ReaderApi.setReaderPowerState(readerHandle, state);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "setReaderPowerState", result, true);
+	    }
+
+	    /**
+	     * Gets the battery health the reader reports, in percent.
+	     * @return Battery health
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public int getBatteryHealth() throws InvalidUsageException, OperationFailureException
+	    {
+	        Integer[] health = {0};
+	        RFIDResults result = ReaderApi.getBatteryHealth(readerHandle, health);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getBatteryHealth", result, true);
+	        return health[0];
+	    }
+
+	    /**
+	     * Adds, removes or saves the certificates the reader holds. For CERTIFICATE_ADD the
+	     * certificate is the path of a local file, whose content is sent to the reader.
+	     * @param command Certificate operation
+	     * @param certificate Certificate file path or name
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public void certificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE command, String certificate) throws InvalidUsageException, OperationFailureException
+	    {
+	        RFIDResults result = ReaderApi.certificateCommand(command, certificate);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "certificateManagement", result, true);
+	    }
+
+	    /**
+	     * Sets the configuration of one endpoint (new, update, delete, activate).
+	     * @param config Endpoint configuration
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public void setEndpointConfiguration(EndpointConfigurationInfo config) throws InvalidUsageException, OperationFailureException
+	    {
+	        RFIDResults result = ReaderApi.setEndpointConfiguration(config);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "setEndpointConfiguration", result, true);
+	    }
+
+	    /**
+	     * Gets the configuration of the named endpoint, or the current one when name is null.
+	     * @param name Endpoint name
+	     * @return Endpoint configuration
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public EndpointConfigurationInfo getEndpointConfiguration(String name) throws InvalidUsageException, OperationFailureException
+	    {
+	        EndpointConfigurationInfo config = new EndpointConfigurationInfo();
+	        RFIDResults result = ReaderApi.getEndpointConfiguration(config, name);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getEndpointConfiguration", result, true);
+	        return config;
+	    }
+
+	    /**
+	     * Gets the names of the endpoints configured on the reader.
+	     * @return Endpoint names
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public ArrayList<String> getEndpointNames() throws InvalidUsageException, OperationFailureException
+	    {
+	        ArrayList<String> names = new ArrayList<String>();
+	        RFIDResults result = ReaderApi.getEndpointNames(names);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getEndpointNames", result, true);
+	        return names;
+	    }
+
+	    /**
+	     * Assigns the active and backup endpoints of the reader's IoT connection.
+	     * @param config IoT configuration
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public void setIotConfiguration(IotConfigInfo config) throws InvalidUsageException, OperationFailureException
+	    {
+	        RFIDResults result = ReaderApi.activateEndpoint(config);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "setIotConfiguration", result, true);
+	    }
+
+	    /**
+	     * Gets the active and backup endpoints of the reader's IoT connection.
+	     * @return IoT configuration
+	     * @throws InvalidUsageException Invalid Usage
+	     * @throws OperationFailureException Invalid Operation performed.
+	     */
+	    public IotConfigInfo getIotConfiguration() throws InvalidUsageException, OperationFailureException
+	    {
+	        IotConfigInfo config = new IotConfigInfo();
+	        RFIDResults result = ReaderApi.getActiveEndpoints(config);
+	        if (RFIDResults.RFID_API_SUCCESS != result)
+	            ErrorReporter.throwError(readerHandle, "getIotConfiguration", result, true);
+	        return config;
+	    }
 	    
 	/**
 	    * This method is used to on/off or discoverable the bluetooth
@@ -1939,6 +2091,23 @@ public class Config
 			}
 
         	return null;
+        }
+        
+        /**
+		 * This method is used to list the certificates the reader holds for wireless connections.
+		 *       
+		 * @throws InvalidUsageException    Invalid usage
+		 * @throws OperationFailureException    Operation failed    
+		 */
+        public RFIDResults wifi_getCertificates(ArrayList<String> certificates) throws InvalidUsageException, OperationFailureException
+        {
+			RFIDResults result = ReaderApi.wifiGetCertificates(ENUM_WIFI_COMMAND_TYPE.WIFI_GET_CERTIFICATES, certificates);
+	        
+			if(RFIDResults.RFID_API_SUCCESS == result)
+			   return result;
+			else
+		        ErrorReporter.throwError(readerHandle, "wifi_getCertificates", result, true);
+			return null;
         }
         
         // Ethernet functions

@@ -541,6 +541,60 @@ class ReaderApi {
         return current().GetDhcpStatus(status);
     }
 
+    static RFIDResults wifiGetCertificates(ENUM_WIFI_COMMAND_TYPE command, ArrayList<String> certificates) {
+        return current().WpaGetCertificates(command, certificates);
+    }
+
+    static RFIDResults certificateCommand(ENUM_CERTIFICATE_COMMAND_TYPE command, String certificate) {
+        return current().CertificateManagement(command, certificate);
+    }
+
+    // Device management
+
+    static RFIDResults setFriendlyName(String name) {
+        return current().SetFriendlyName(name);
+    }
+
+    static RFIDResults getFriendlyName(String[] name) {
+        return current().GetFriendlyName(name);
+    }
+
+    static RFIDResults getReaderPowerState(int handle, READER_POWER_STATE[] state) {
+        return protocol(handle).GetReaderPowerState(handle, state);
+    }
+
+    static RFIDResults setReaderPowerState(int handle, READER_POWER_STATE state) {
+        return protocol(handle).SetReaderPowerState(handle, state);
+    }
+
+    static RFIDResults getBatteryHealth(int handle, Integer[] health) {
+        return protocol(handle).GetBatteryHealth(handle, health);
+    }
+
+    static RFIDResults getBatteryStats(int handle, BatteryStatistics statistics) {
+        return protocol(handle).GetBatteryStats(statistics);
+    }
+
+    static RFIDResults setEndpointConfiguration(EndpointConfigurationInfo config) {
+        return current().SetEndpointConfiguration(config);
+    }
+
+    static RFIDResults getEndpointConfiguration(EndpointConfigurationInfo config, String name) {
+        return current().GetEndpointConfiguration(config, name);
+    }
+
+    static RFIDResults getEndpointNames(ArrayList<String> names) {
+        return current().GetEndpointNames(names);
+    }
+
+    static RFIDResults activateEndpoint(IotConfigInfo config) {
+        return current().ActivateEndpoint(config);
+    }
+
+    static RFIDResults getActiveEndpoints(IotConfigInfo config) {
+        return current().GetActiveEndpoints(config);
+    }
+
     // Reader management
 
     /**

@@ -191,4 +191,18 @@ abstract class API3Abstract {
     protected RFIDResults GetTagStorageSettings(TagStorageSettings tagStorageSettings) { return UNSUPPORTED; }
     protected int DeregisterEventNotification(int ReaderID, RFID_EVENT_TYPE eventType) { return UNSUPPORTED.getValue(); }
     protected RFIDResults UpdateSoftware(int readerHandleManagementHandle, SoftwareUpdateInfo softwareUpdateInfo, Context context, List<Uri> uriList) { return UNSUPPORTED; }
+    // Device management calls of the engines that speak to a sled reader
+    protected RFIDResults SetFriendlyName(String name) { return UNSUPPORTED; }
+    protected RFIDResults GetFriendlyName(String[] name) { return UNSUPPORTED; }
+    protected RFIDResults GetReaderPowerState(int readerHandle, READER_POWER_STATE[] powerState) { return UNSUPPORTED; }
+    protected RFIDResults SetReaderPowerState(int readerHandle, READER_POWER_STATE powerState) { return UNSUPPORTED; }
+    protected RFIDResults GetBatteryHealth(int readerHandle, Integer[] state) { return UNSUPPORTED; }
+    protected RFIDResults GetBatteryStats(BatteryStatistics batteryStatistics) { return UNSUPPORTED; }
+    protected RFIDResults CertificateManagement(ENUM_CERTIFICATE_COMMAND_TYPE action, String certificateId) { return UNSUPPORTED; }
+    protected RFIDResults WpaGetCertificates(ENUM_WIFI_COMMAND_TYPE cmdtype, ArrayList<String> wpaCertificates) { return UNSUPPORTED; }
+    protected RFIDResults SetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo) { return UNSUPPORTED; }
+    protected RFIDResults GetEndpointConfiguration(EndpointConfigurationInfo endPointConfigurationInfo, String epName) { return UNSUPPORTED; }
+    protected RFIDResults GetEndpointNames(ArrayList<String> endpointNames) { return UNSUPPORTED; }
+    protected RFIDResults ActivateEndpoint(IotConfigInfo iotConfigInfo) { return UNSUPPORTED; }
+    protected RFIDResults GetActiveEndpoints(IotConfigInfo iotConfigInfo) { return UNSUPPORTED; }
 }
