@@ -310,10 +310,10 @@ class BluetoothManager {
                 try {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "connect:wait until mConnectThread notifies ");
                     // Blocks the caller, while holding the manager monitor, until ConnectThread
-                    // calls notify after success or after all three attempts fail. If the
-                    // constructor or start above threw, nothing will ever notify, and this wait
-                    // never returns.
-                    lock.wait();
+                    // has finished, after success or after all three attempts fail; a notify that
+                    // came before this wait is seen through finished. If the constructor or start
+                    // above threw, nothing will ever notify, and this wait never returns.
+                    while (!connectThread.finished) lock.wait();
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "connect:wait completed ");
                 } catch (InterruptedException e) {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "connect:Exception during waiting ");
@@ -327,6 +327,13 @@ class BluetoothManager {
                 }
             }
 
+            // The caller sends its first commands as soon as this returns, before ConnectThread's
+            // session thread sets the command stream, so the stream is set here already.
+            try {
+                scannerID.setCommandStream(connectThread.socket.getOutputStream());
+            } catch (IOException e) {
+                return false;
+            }
             // Direction 0 marks a connection this side initiated; accepted connections are marked
             // 1. Several methods branch on direction 1.
             scannerID.setConnectionDirection(0);
@@ -551,6 +558,7 @@ class BluetoothManager {
         private final BluetoothSocket socket;
         private final BluetoothDevice device;
         public boolean connected;
+        boolean finished;
         private final Object lock;
 
         public ConnectThread(BluetoothDevice device, UUID uuid, Object lock) {
@@ -599,6 +607,7 @@ class BluetoothManager {
             if (!connected) {
                 synchronized (lock) {
                     Log.e("BluetoothManager", "ConnectThread notify");
+                    finished = true;
                     lock.notify();
                     Log.e("BluetoothManager", "ConnectThread notify completed");
                 }
@@ -620,6 +629,7 @@ class BluetoothManager {
             // connect2 holds that monitor until its wait is released.
             synchronized (lock) {
                 Log.i("BluetoothManager", "ConnectThread notify");
+                finished = true;
                 lock.notify();
                 Log.i("BluetoothManager", "ConnectThread notify completed");
             }
