@@ -79,14 +79,14 @@ public class Gen2v2Test {
         gen2v2.authenticate(gen2v2.new AuthenticateParams("00FF00FF", 32), null, null);
         TagData answer = answer();
         assertEquals(EPC, answer.getTagID());
-        assertEquals("A55AA55A", answer.m_ResponseData);
+        assertEquals("A55AA55A", answer.getResponseData());
 
         Gen2v2.AuthenticateParams stored = gen2v2.new AuthenticateParams("FFFF0000", 32);
         stored.setStoreResp(true);
         gen2v2.authenticate(stored, null, null);
-        assertEquals("", answer().m_ResponseData);
+        assertEquals("", answer().getResponseData());
         gen2v2.readBuffer(gen2v2.new ReadBufferParams(0L, 1, 16), null, null);
-        assertEquals("A5A5", answer().m_ResponseData);
+        assertEquals("A5A5", answer().getResponseData());
     }
 
     @Test
@@ -115,13 +115,13 @@ public class Gen2v2Test {
         crypto.setChallenge("1234");
         crypto.setBlockCount(1);
         gen2v2.crypto(crypto, null, null);
-        assertEquals("1D3B" + tag.bank("user").substring(0, 16), answer().m_ResponseData);
+        assertEquals("1D3B" + tag.bank("user").substring(0, 16), answer().getResponseData());
 
         crypto.setProtMode(1);
         crypto.setOffset(4);
         gen2v2.crypto(crypto, null, null);
         // USER words 4-7 (1111222233334444) XOR the key 0F0F
-        assertEquals("1D3B" + "1E1E2D2D3C3C4B4B", answer().m_ResponseData);
+        assertEquals("1D3B" + "1E1E2D2D3C3C4B4B", answer().getResponseData());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class Gen2v2Test {
         sequence.deleteAll();
 
         TagData answer = answer();
-        assertEquals(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ, answer.m_eOpCode);
+        assertEquals(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ, answer.getOpCode());
         assertEquals(before.substring(0, 8), answer.getMemoryBankData());
         assertEquals("CAFE" + before.substring(4), tag.bank("user"));
     }

@@ -99,4 +99,19 @@ public class TagData {
     public boolean getBrandIDStatus() {
         return m_brandIDStatus;
     }
+
+    /** The access operation this tag's report answers. */
+    public ACCESS_OPERATION_CODE getOpCode() {
+        return m_eOpCode;
+    }
+
+    /** Whether that access operation succeeded, or why it failed. */
+    public ACCESS_OPERATION_STATUS getOpStatus() {
+        return m_eOpStatus;
+    }
+
+    /** The tag's reply data to a Gen2v2 operation (authenticate, read buffer, crypto). */
+    public String getResponseData() {
+        return m_ResponseData;
+    }
 }
