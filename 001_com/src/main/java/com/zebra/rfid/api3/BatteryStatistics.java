@@ -4,23 +4,23 @@ package com.zebra.rfid.api3;
  * Statistics of a reader's battery.
  */
 public class BatteryStatistics {
-    int status;
-    int voltage;
-    int current;
-    int percentage;
-    int health;
-    int temperature;
-    String modelNumber;
-    String manufactureDate;
-    int fullChargeCapacity;
-    int cycleCount;
-    int serialNumber;
-    int timeToFullCharge;
-    int charging;
-    int remainingCapacity;
-    int chargeStatus;
-    int designCapacity;
-    String batteryId;
+    public int status;
+    public int voltage;
+    public int current;
+    public int percentage;
+    public int health;
+    public int temperature;
+    public String modelNumber;
+    public String manufactureDate;
+    public int fullChargeCapacity;
+    public int cycleCount;
+    public int serialNumber;
+    public int timeToFullCharge;
+    public int charging;
+    public int remainingCapacity;
+    public int chargeStatus;
+    public int designCapacity;
+    public String batteryId;
 
     void setStatus(int status) {
         this.status = status;

@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * One network found by a Wi-Fi scan: SSID, MAC address, security protocols and signal level.
  */
 public class WifiScanData {
-    String ssid;
-    String macaddress;
-    ArrayList<ENUM_WIFI_PROTOCOL_TYPE> protocol;
-    int level;
+    public String ssid;
+    public String macaddress;
+    public ArrayList<ENUM_WIFI_PROTOCOL_TYPE> protocol;
+    public int level;
 
     void setssid(String ssid) {
         this.ssid = ssid;
