@@ -5,8 +5,10 @@ import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 
 /**
- * The byte link to one reader (Bluetooth, FX). Lines from the reader go into the queue given to
- * SetQueue; commands go out through WriteData. API3TransportWrapper holds the link in use.
+ * The byte link to one reader (Bluetooth, FX, USB, serial service). Lines from the reader go into
+ * the queue given to SetQueue; commands go out through WriteData. API3TransportWrapper holds the
+ * link in use. A link without LEDs, firmware update, power control or service settings keeps the
+ * defaults here, which do nothing.
  */
 abstract class Transport {
 
@@ -14,7 +16,9 @@ abstract class Transport {
 
     public abstract void Disconnect();
 
-    public abstract String ReadData();
+    public String ReadData() {
+        return null;
+    }
 
     public abstract void WriteData(String data) throws IOException;
 
@@ -22,25 +26,40 @@ abstract class Transport {
 
     public abstract boolean ReConnect();
 
-    public abstract ArrayList<String> GetAvailableReaders();
+    public ArrayList<String> GetAvailableReaders() {
+        return null;
+    }
 
-    public abstract void DeInit();
+    public void DeInit() {
+    }
 
-    public abstract void SetLedBlinkEnable(boolean enable);
+    public void SetLedBlinkEnable(boolean enable) {
+    }
 
-    public abstract void LedBlink();
+    public void LedBlink() {
+    }
 
-    public abstract boolean doFirmwareUpdate(String filePath, boolean force);
+    public boolean doFirmwareUpdate(String filePath, boolean force) {
+        return false;
+    }
 
-    public abstract void setRfidPowerEnable(int enableStatus);
+    public void setRfidPowerEnable(int enableStatus) {
+    }
 
-    public abstract int getRfidPowerEnable();
+    public int getRfidPowerEnable() {
+        return 0;
+    }
 
-    public abstract String getServiceConfig(String key);
+    public String getServiceConfig(String key) {
+        return null;
+    }
 
-    public abstract boolean setServiceConfig(String key, String value);
+    public boolean setServiceConfig(String key, String value) {
+        return false;
+    }
 
-    public abstract void switchMode();
+    public void switchMode() {
+    }
 
     /**
      * Beeper, coloured LED and reader-action reports of the host device. Only a link to a reader

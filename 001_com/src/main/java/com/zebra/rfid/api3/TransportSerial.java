@@ -3,7 +3,6 @@ package com.zebra.rfid.api3;
 import com.zebra.rfid.RfidServiceMgr;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.logging.Level;
 
@@ -58,11 +57,6 @@ class TransportSerial extends Transport implements RfidServiceMgr.Listener {
     }
 
     @Override
-    public String ReadData() {
-        return null;
-    }
-
-    @Override
     public void WriteData(String data) throws IOException {
         if (service == null) {
             throw new IOException("serial reader not connected");
@@ -79,50 +73,5 @@ class TransportSerial extends Transport implements RfidServiceMgr.Listener {
     @Override
     public boolean ReConnect() {
         return Connect(lastDeviceName);
-    }
-
-    @Override
-    public ArrayList<String> GetAvailableReaders() {
-        return null;
-    }
-
-    @Override
-    public void DeInit() {
-    }
-
-    @Override
-    public void SetLedBlinkEnable(boolean enable) {
-    }
-
-    @Override
-    public void LedBlink() {
-    }
-
-    @Override
-    public boolean doFirmwareUpdate(String filePath, boolean force) {
-        return false;
-    }
-
-    @Override
-    public void setRfidPowerEnable(int enableStatus) {
-    }
-
-    @Override
-    public int getRfidPowerEnable() {
-        return 0;
-    }
-
-    @Override
-    public String getServiceConfig(String key) {
-        return null;
-    }
-
-    @Override
-    public boolean setServiceConfig(String key, String value) {
-        return false;
-    }
-
-    @Override
-    public void switchMode() {
     }
 }

@@ -3,7 +3,6 @@ package com.zebra.rfid.api3;
 import android.os.RemoteException;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.logging.Level;
 
@@ -64,11 +63,6 @@ class TransportUSB extends Transport implements TransportBT.TransportHandler {
     }
 
     @Override
-    public String ReadData() {
-        return null;
-    }
-
-    @Override
     public void WriteData(String data) throws IOException {
         RfidUsbMgr manager = usbMgr;
         if (manager == null || !manager.isWritable()) {
@@ -86,50 +80,5 @@ class TransportUSB extends Transport implements TransportBT.TransportHandler {
     @Override
     public boolean ReConnect() {
         return Connect(lastDeviceName);
-    }
-
-    @Override
-    public ArrayList<String> GetAvailableReaders() {
-        return null;
-    }
-
-    @Override
-    public void DeInit() {
-    }
-
-    @Override
-    public void SetLedBlinkEnable(boolean enable) {
-    }
-
-    @Override
-    public void LedBlink() {
-    }
-
-    @Override
-    public boolean doFirmwareUpdate(String filePath, boolean force) {
-        return false;
-    }
-
-    @Override
-    public void setRfidPowerEnable(int enableStatus) {
-    }
-
-    @Override
-    public int getRfidPowerEnable() {
-        return 0;
-    }
-
-    @Override
-    public String getServiceConfig(String key) {
-        return null;
-    }
-
-    @Override
-    public boolean setServiceConfig(String key, String value) {
-        return false;
-    }
-
-    @Override
-    public void switchMode() {
     }
 }
