@@ -290,6 +290,11 @@ public class ShadowAPI3Natives {
 
     /** The reader keeps no statistics that a call reads, so clearing them only checks the session. */
     @Implementation
+    protected static synchronized int RFID_GetReaderStats(int readerHandle, short antennaID, READER_STATS readerStats) {
+        return check(readerHandle);
+    }
+
+    @Implementation
     protected static synchronized int RFID_ClearReaderStats(int readerHandle) {
         return check(readerHandle);
     }

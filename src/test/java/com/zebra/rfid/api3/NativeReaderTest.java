@@ -78,6 +78,7 @@ public class NativeReaderTest {
         OperationFailureException noSession = assertThrows(OperationFailureException.class, management::clearReaderStatistics);
         assertEquals(RFIDResults.RFID_API_INVALID_HANDLE, noSession.getResults());
         assertTrue(loggedIn(management).clearReaderStatistics());
+        assertNotNull(management.getReaderStatistics((short) 1));
     }
 
     @Test

@@ -1952,6 +1952,11 @@ class API3Natives extends API3Abstract
 	{
 		return RFIDResults.GetRfidStatusValue(RFID_Logout(readerHandleManagementHandle));
 	}
+
+	protected RFIDResults GetReaderStats(int readerHandleManagementHandle, short antennaId, ReaderStatistics readerStatistics)
+	{
+		return RFIDResults.GetRfidStatusValue(RFID_GetReaderStats(readerHandleManagementHandle, antennaId, new READER_STATS()));
+	}
 	
 	protected RFIDResults GetGPIDebounceTime(int readerHandleManagementHandle, int[] debounceTime,int[] rsvd)
 	{
