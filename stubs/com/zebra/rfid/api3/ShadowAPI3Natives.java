@@ -24,7 +24,8 @@ import org.robolectric.annotation.Implements;
  * simple reader, kept in memory, that any host name reaches: 4 antennas, 4 GPI and 4 GPO ports
  * (GPI port n is wired to GPO port n, as on a test bench), one management account (user admin,
  * password admin), profiles held as files' bytes, 27 whole-hour time zones, a clock that can be
- * set, and a software update that takes UPDATE_MILLIS. Calls with a handle that no connect or
+ * set, a software update that takes UPDATE_MILLIS, and two NXP tags in its field that access
+ * sequences of NXP operations act on. Calls with a handle that no connect or
  * login gave fail with RFID_API_INVALID_HANDLE; each failure is kept for RFID_GetLastErrorInfo.
  * Logout ends the session its handle names.
  * The natives not written here return what Robolectric gives a shadowed class's unimplemented
@@ -56,6 +57,16 @@ public class ShadowAPI3Natives {
     private static final READER_INFO readerInfo = new READER_INFO();
     private static final LLRP_CONNECTION_CONFIG llrp = new LLRP_CONNECTION_CONFIG();
     private static final Map<Short, CABLE_LOSS_COMPENSATION> cableLoss = new HashMap<>();
+    // the NXP tags in the field: the first answers access password 0, the second another
+    static final String[] tagIds = {"3005FB63AC1F3681EC880468", "E2806894000040A1B2C3D4E5"};
+    static final long[] tagPasswords = {0, 0x5A5A5A5AL};
+    static final int MAX_OPERATIONS = 8;
+    private static final boolean[] eas = new boolean[2], readProtected = new boolean[2];
+    private static final short[] configWords = new short[2];
+    // operation index -> operation, in the order they were added
+    private static final Map<Integer, OP_CODE_PARAMS> sequence = new LinkedHashMap<>();
+    private static int nextOperationIndex;
+    private static final List<TAG_DATA> reports = new ArrayList<>();
 
     static {
         reset();
@@ -88,6 +99,12 @@ public class ShadowAPI3Natives {
         llrp.hostServerIP = "";
         llrp.pSecureModeConfig = new SEC_LLRP_CONFIG();
         cableLoss.clear();
+        Arrays.fill(eas, false);
+        Arrays.fill(readProtected, false);
+        Arrays.fill(configWords, (short) 0);
+        sequence.clear();
+        nextOperationIndex = 0;
+        reports.clear();
     }
 
     @Implementation
@@ -159,7 +176,8 @@ public class ShadowAPI3Natives {
         for (int i = 0; i <= 30; i++) {
             caps.transmitPowerLevelTable.powerValueList[i] = (short) (i * 10);
         }
-        caps.maxNumOperationsInAccessSequence = 8;
+        caps.maxNumOperationsInAccessSequence = MAX_OPERATIONS;
+        caps.NXPCommandsSupported = true;
         caps.maxNumPreFilters = 4;
         caps.countryCode = 840;
         caps.hoppingEnabled = true;
@@ -650,6 +668,128 @@ public class ShadowAPI3Natives {
         int result = check(readerHandle);
         if (result == 0) {
             state[0] = radioOn;
+        }
+        return result;
+    }
+
+    // Access sequences: the tags in the field are NXP tags. A sequence holds NXP operations
+    // only, up to the capabilities' maximum; performing it runs each operation on each tag in
+    // turn and queues one report per tag and operation, which rfid_GetReadTags hands out.
+
+    @Implementation
+    protected static synchronized int RFID_InitializeAccessSequence(int readerHandle) {
+        return check(readerHandle);
+    }
+
+    @Implementation
+    protected static synchronized int RFID_AddOperationToAccessSequence(int readerHandle, OP_CODE_PARAMS operation, int[] index) {
+        int result = check(readerHandle);
+        int code = operation.opCode.getValue();
+        if (result == 0 && (code < ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_SET_EAS.getValue()
+                || code > ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_CHANGE_CONFIG.getValue())) {
+            result = fail(readerHandle, RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, "the stand-in sequences NXP operations only");
+        } else if (result == 0 && sequence.size() >= MAX_OPERATIONS) {
+            result = fail(readerHandle, RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED, "a sequence holds " + MAX_OPERATIONS + " operations");
+        } else if (result == 0) {
+            index[0] = nextOperationIndex++;
+            sequence.put(index[0], operation);
+        }
+        return result;
+    }
+
+    /** Index -1 deletes every operation. */
+    @Implementation
+    protected static synchronized int RFID_DeleteOperationFromAccessSequence(int readerHandle, int index) {
+        int result = check(readerHandle);
+        if (result == 0 && index == -1) {
+            sequence.clear();
+        } else if (result == 0 && sequence.remove(index) == null) {
+            result = fail(readerHandle, RFIDResults.RFID_API_PARAM_OUT_OF_RANGE, "no operation " + index);
+        }
+        return result;
+    }
+
+    @Implementation
+    protected static synchronized int RFID_StopAccessSequence(int readerHandle) {
+        return RFID_DeleteOperationFromAccessSequence(readerHandle, -1);
+    }
+
+    @Implementation
+    protected static synchronized int RFID_DeinitializeAccessSequence(int readerHandle) {
+        return RFID_DeleteOperationFromAccessSequence(readerHandle, -1);
+    }
+
+    @Implementation
+    protected static synchronized int RFID_PerformAccessSequence(int readerHandle, ACCESS_FILTER accessFilter, ANTENNA_INFO antennaInfo,
+                                                                 TRIGGER_INFO triggerInfo, int[] rsvd) {
+        int result = check(readerHandle);
+        if (result == 0 && accessFilter != null) {
+            return fail(readerHandle, RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, "the stand-in applies no access filter");
+        }
+        if (result == 0 && sequence.isEmpty()) {
+            return fail(readerHandle, RFIDResults.RFID_ACCESS_SEQUENCE_EMPTY, "no operation to perform");
+        }
+        for (int t = 0; result == 0 && t < tagIds.length; t++) {
+            // a read-protected tag backscatters zeros in place of its EPC
+            String seenId = readProtected[t] ? tagIds[t].replaceAll(".", "0") : tagIds[t];
+            for (OP_CODE_PARAMS operation : sequence.values()) {
+                reports.add(runOperation(t, seenId, operation));
+            }
+        }
+        return result;
+    }
+
+    private static TAG_DATA runOperation(int t, String seenId, OP_CODE_PARAMS operation) {
+        TAG_DATA report = new TAG_DATA();
+        report.tagID = seenId;
+        report.tagIDAllocated = (short) (seenId.length() / 2);
+        report.antennaID = 1;
+        report.tagSeenCount = 1;
+        report.enumOPCode = operation.opCode.getValue();
+        report.seenTime = new SEEN_TIME();
+        report.seenTime.upTime = new UP_TIME();
+        report.seenTime.upTime.firstSeenTimeStamp = report.seenTime.upTime.lastSeenTimeStamp = System.currentTimeMillis() - bootMillis;
+        report.seenTime.utcTime = new UTC_TIME();
+        report.seenTime.utcTime.firstSeenTimeStamp = report.seenTime.utcTime.lastSeenTimeStamp
+                = systemTime(LocalDateTime.ofInstant(Instant.now().plusMillis(clockOffsetMillis), ZoneOffset.UTC));
+        report.tagEventTimeStamp = new SYSTEMTIME();
+        report.AccessOperationResult = new ACCESS_OPERATION_RESULT();
+        report.AccessOperationResult.value = new ACCESS_OPERATION_RESULT_VALUE();
+        report.AccessOperationResult.value.nxpChangeConfigWordResult = new NXP_CHANGE_CONFIG_WORD_RESULT();
+        long password;
+        if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_SET_EAS) {
+            password = operation.setEASParamsStruct.accessPassword;
+        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_READ_PROTECT) {
+            password = operation.readProtectParamsStruct.accessPassword;
+        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_RESET_READ_PROTECT) {
+            password = operation.resetReadProtectParamsStruct.accessPassword;
+        } else {
+            password = operation.nxpChangeConfigParamsStruct.accessPassword;
+        }
+        if (password != tagPasswords[t]) {
+            report.enumOPStatus = ACCESS_OPERATION_STATUS.ACCESS_CAUSE_UNKNOWN_ERROR.getValue();
+            return report;
+        }
+        if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_SET_EAS) {
+            eas[t] = operation.setEASParamsStruct.EASState;
+        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_READ_PROTECT) {
+            readProtected[t] = true;
+        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_RESET_READ_PROTECT) {
+            readProtected[t] = false;
+        } else {
+            // the bits set in the word toggle the tag's config bits, and the tag answers the result
+            configWords[t] ^= operation.nxpChangeConfigParamsStruct.ChangeConfigWord;
+            report.AccessOperationResult.value.nxpChangeConfigWordResult.ChangeConfigWord = configWords[t];
+        }
+        return report;
+    }
+
+    @Implementation
+    protected static synchronized int rfid_GetReadTags(int readerHandle, int count, TAG_DATA[] tagData, int[] returned, boolean utc) {
+        int result = check(readerHandle);
+        returned[0] = 0;
+        while (result == 0 && returned[0] < count && !reports.isEmpty()) {
+            tagData[returned[0]++] = reports.remove(0);
         }
         return result;
     }

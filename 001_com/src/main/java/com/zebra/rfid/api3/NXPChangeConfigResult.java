@@ -5,4 +5,8 @@ package com.zebra.rfid.api3;
  */
 public class NXPChangeConfigResult {
     short m_ConfigWord;
+
+    public short getConfigWord() {
+        return m_ConfigWord;
+    }
 }
