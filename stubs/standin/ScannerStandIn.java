@@ -478,13 +478,17 @@ public class ScannerStandIn {
         return out;
     }
 
-    /** An SSI frame from the scanner: [length, opcode, source, status, data], then the checksum. */
     private static byte[] frame(int opcode, int status, byte[] data) {
+        return frame(opcode, SOURCE_SCANNER, status, data);
+    }
+
+    /** An SSI frame: [length, opcode, source, status, data], then the two's complement of the byte sum. */
+    public static byte[] frame(int opcode, int source, int status, byte[] data) {
         int length = data.length + 4;
         byte[] out = new byte[length + 2];
         out[0] = (byte) length;
         out[1] = (byte) opcode;
-        out[2] = (byte) SOURCE_SCANNER;
+        out[2] = (byte) source;
         out[3] = (byte) status;
         System.arraycopy(data, 0, out, 4, data.length);
         int sum = 0;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.ScannerStandIn;
 
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
@@ -163,28 +164,11 @@ public class BluetoothScannerTest {
     }
 
     private static byte[] ssiFrame(int opcode, byte[] data) {
-        return frame(opcode, 0x00, data);
+        return ScannerStandIn.frame(opcode, 0x00, 0, data);
     }
 
     private static byte[] ssiHostFrame(int opcode, byte[] data) {
-        return frame(opcode, 0x04, data);
-    }
-
-    /** [length][opcode][source][status 0][data], then the two's complement of the byte sum. */
-    private static byte[] frame(int opcode, int source, byte[] data) {
-        int length = data.length + 4;
-        byte[] out = new byte[length + 2];
-        out[0] = (byte) length;
-        out[1] = (byte) opcode;
-        out[2] = (byte) source;
-        System.arraycopy(data, 0, out, 4, data.length);
-        int sum = 0;
-        for (int i = 0; i < length; i++) {
-            sum += out[i] & 0xFF;
-        }
-        out[length] = (byte) (-sum >> 8);
-        out[length + 1] = (byte) -sum;
-        return out;
+        return ScannerStandIn.frame(opcode, 0x04, 0, data);
     }
 
     private static void pause(long millis) {
