@@ -61,7 +61,7 @@ public class ShadowAPI3Natives {
     static final String[] tagIds = {"3005FB63AC1F3681EC880468", "E2806894000040A1B2C3D4E5"};
     static final long[] tagPasswords = {0, 0x5A5A5A5AL};
     static final int MAX_OPERATIONS = 8;
-    private static final boolean[] eas = new boolean[2], readProtected = new boolean[2];
+    private static final boolean[] readProtected = new boolean[2];
     private static final short[] configWords = new short[2];
     // operation index -> operation, in the order they were added
     private static final Map<Integer, OP_CODE_PARAMS> sequence = new LinkedHashMap<>();
@@ -99,7 +99,6 @@ public class ShadowAPI3Natives {
         llrp.hostServerIP = "";
         llrp.pSecureModeConfig = new SEC_LLRP_CONFIG();
         cableLoss.clear();
-        Arrays.fill(eas, false);
         Arrays.fill(readProtected, false);
         Arrays.fill(configWords, (short) 0);
         sequence.clear();
@@ -770,13 +769,12 @@ public class ShadowAPI3Natives {
             report.enumOPStatus = ACCESS_OPERATION_STATUS.ACCESS_CAUSE_UNKNOWN_ERROR.getValue();
             return report;
         }
-        if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_SET_EAS) {
-            eas[t] = operation.setEASParamsStruct.EASState;
-        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_READ_PROTECT) {
+        // set EAS keeps no bit: the stand-in has no EAS scan that would read it
+        if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_READ_PROTECT) {
             readProtected[t] = true;
         } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_RESET_READ_PROTECT) {
             readProtected[t] = false;
-        } else {
+        } else if (operation.opCode == ACCESS_OPERATION_CODE.ACCESS_OPERATION_NXP_CHANGE_CONFIG) {
             // the bits set in the word toggle the tag's config bits, and the tag answers the result
             configWords[t] ^= operation.nxpChangeConfigParamsStruct.ChangeConfigWord;
             report.AccessOperationResult.value.nxpChangeConfigWordResult.ChangeConfigWord = configWords[t];
