@@ -552,8 +552,8 @@ abstract class AbstractScanner extends DCSScannerInfo {
                     }
                 } else if (eventType == XmlPullParser.END_TAG) {
                     if (text != null) {
-                        if (name.equals("id")) {
-                            return validateId(text);
+                        if (name.equals("id") && !validateId(text)) {
+                            return false;
                         }
                         if (name.equals("datatype")) {
                             if (!validateDataType(text.trim())) {
