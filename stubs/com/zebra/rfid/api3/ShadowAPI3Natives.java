@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements;
  * set, a software update that takes UPDATE_MILLIS, and two NXP tags in its field that access
  * sequences of NXP operations act on. Calls with a handle that no connect or
  * login gave fail with RFID_API_INVALID_HANDLE; each failure is kept for RFID_GetLastErrorInfo.
- * Logout ends the session its handle names.
+ * Logout ends the session its handle names; Restart ends them all, as a power cycle does.
  * The natives not written here return what Robolectric gives a shadowed class's unimplemented
  * native: 0 (RFID_API_SUCCESS), false or null.
  * A caller enables it in robolectric.properties: shadows=com.zebra.rfid.api3.ShadowAPI3Natives
@@ -239,6 +239,17 @@ public class ShadowAPI3Natives {
     protected static synchronized int RFID_Logout(int readerHandle) {
         int result = check(readerHandle);
         handles.remove(readerHandle);
+        return result;
+    }
+
+    /** A power cycle: every session ends and the up time starts again; the settings stay. */
+    @Implementation
+    protected static synchronized int RFID_Restart(int readerHandle) {
+        int result = check(readerHandle);
+        if (result == 0) {
+            handles.clear();
+            bootMillis = System.currentTimeMillis();
+        }
         return result;
     }
 

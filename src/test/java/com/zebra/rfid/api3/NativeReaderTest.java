@@ -65,6 +65,20 @@ public class NativeReaderTest {
     }
 
     @Test
+    public void restartEndsTheSessionAndKeepsTheReaderInfo() throws Exception {
+        assertThrows(InvalidUsageException.class, management::restart);
+        ReaderInfo info = new ReaderInfo();
+        info.m_sName = "Dock 4";
+        loggedIn(management).setReaderInfo(info);
+
+        management.restart();
+
+        OperationFailureException ended = assertThrows(OperationFailureException.class, management::getSystemInfo);
+        assertEquals(RFIDResults.RFID_API_INVALID_HANDLE, ended.getResults());
+        assertEquals("Dock 4", loggedIn(new ReaderManagement()).getSystemInfo().m_sReaderName);
+    }
+
+    @Test
     public void managementRefusesCallsWithoutASession() throws Exception {
         InvalidUsageException notLoggedIn = assertThrows(InvalidUsageException.class, management::getSystemInfo);
         assertEquals("GetSystemInfo :  Not logged in to the reader", notLoggedIn.getInfo());

@@ -1953,6 +1953,11 @@ class API3Natives extends API3Abstract
 		return RFIDResults.GetRfidStatusValue(RFID_Logout(readerHandleManagementHandle));
 	}
 
+	protected RFIDResults Restart(int readerHandleManagementHandle)
+	{
+		return RFIDResults.GetRfidStatusValue(RFID_Restart(readerHandleManagementHandle));
+	}
+
 	protected RFIDResults GetReaderStats(int readerHandleManagementHandle, short antennaId, ReaderStatistics readerStatistics)
 	{
 		return RFIDResults.GetRfidStatusValue(RFID_GetReaderStats(readerHandleManagementHandle, antennaId, new READER_STATS()));
