@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.Namespace;
 import org.junit.Test;
+import org.llrp.ltk.exceptions.InvalidLLRPMessageException;
 import org.llrp.ltk.exceptions.MissingParameterException;
 import org.llrp.ltk.generated.LLRPMessageFactory;
 import org.llrp.ltk.generated.enumerations.StatusCode;
 import org.llrp.ltk.generated.messages.CUSTOM_MESSAGE;
 import org.llrp.ltk.generated.messages.SET_READER_CONFIG;
 import org.llrp.ltk.generated.parameters.Custom;
+import org.llrp.ltk.generated.parameters.EPCData;
 import org.llrp.ltk.generated.parameters.LLRPStatus;
 import org.llrp.ltk.types.Bit;
+import org.llrp.ltk.types.BitArray_HEX;
 import org.llrp.ltk.types.BitList;
 import org.llrp.ltk.types.UTF8String_UTF_8;
 import org.llrp.ltk.types.UnsignedByte;
@@ -23,6 +27,7 @@ import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeMatch;
 import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeTimeFormat;
 import org.weldalia.ltk.generated.custom.enumerations.MotoTransmitDelayType;
 import org.weldalia.ltk.generated.custom.messages.MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE;
+import org.weldalia.ltk.generated.custom.messages.MOTO_PURGE_TAGS;
 import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeOfDay;
 import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeRange;
 import org.weldalia.ltk.generated.custom.parameters.MotoRadioTransmitDelay;
@@ -108,6 +113,27 @@ public class VendorExtensionsTest {
         // the time-of-day choice survives the binary form too
         MotoFilterTimeRange binary = new MotoFilterTimeRange(range.encodeBinary());
         assertEquals("18:00", ((MotoFilterTimeOfDay) binary.getMotoFilterTimeFormatChoiceList().get(0)).getUpperLimit().toString());
+    }
+
+    @Test
+    public void vendorMessageRoundTripsThroughXmlAndItsSchemaRefusesWhatItDoesNotDeclare() throws Exception {
+        EPCData epc = new EPCData();
+        epc.setEPC(new BitArray_HEX("300833B2DDD9014000000000"));
+        MOTO_PURGE_TAGS purge = new MOTO_PURGE_TAGS();
+        purge.setVersion(new BitList(0, 0, 1));
+        purge.setMessageID(new UnsignedInteger(9));
+        purge.setPurgeTagEventStateOnly(new Bit(1));
+        purge.addToEPCDataList(epc);
+
+        Document doc = purge.encodeXML();
+        MOTO_PURGE_TAGS back = new MOTO_PURGE_TAGS(doc);
+        assertEquals(9, back.getMessageID().intValue());
+        assertTrue(back.getPurgeTagEventStateOnly().toBoolean());
+        assertEquals(1, back.getEPCDataList().size());
+        assertEquals("300833b2ddd9014000000000", back.getEPCDataList().get(0).getEPC().toString());
+
+        doc.getRootElement().addContent(new Element("PurgeAll", MOTO));
+        assertThrows(InvalidLLRPMessageException.class, () -> new MOTO_PURGE_TAGS(doc));
     }
 
     @Test

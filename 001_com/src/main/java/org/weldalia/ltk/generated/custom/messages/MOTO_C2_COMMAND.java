@@ -160,7 +160,7 @@ public class MOTO_C2_COMMAND extends org.llrp.ltk.types.LLRPMessage
 		try
 		{
 			// check if encoding is ok
-			isValidXMLMessage(xmlObject, "org/llrp/ltk/llrp-1x0.xsd");
+			isValidXMLMessage(xmlObject, "org/weldalia/ltk/llrp-1x0.xsd");
 			org.jdom.Element messageElement = xmlObject.getRootElement();
 
 			// Get Version
@@ -257,7 +257,7 @@ public class MOTO_C2_COMMAND extends org.llrp.ltk.types.LLRPMessage
 			}
 			org.jdom.Document doc = new org.jdom.Document (messageElement);
 			if (isValidXMLMessage(doc,
-					"org/llrp/ltk/llrp-1x0.xsd"))
+					"org/weldalia/ltk/llrp-1x0.xsd"))
 				return doc;
 		} catch (IllegalArgumentException e)
 		{

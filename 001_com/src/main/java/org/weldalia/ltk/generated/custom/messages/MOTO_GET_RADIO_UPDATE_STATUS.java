@@ -134,7 +134,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 		{
 			// check if encoding is ok
 			isValidXMLMessage(xmlObject,
-					"org/llrp/ltk/llrp-1x0.xsd");
+					"org/weldalia/ltk/llrp-1x0.xsd");
 			org.jdom.Element messageElement = xmlObject.getRootElement();
 
 			// Get Version
@@ -212,7 +212,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS extends
 
 			org.jdom.Document doc = new org.jdom.Document (messageElement);
 			if (isValidXMLMessage(doc,
-					"org/llrp/ltk/llrp-1x0.xsd"))
+					"org/weldalia/ltk/llrp-1x0.xsd"))
 				return doc;
 		} catch (IllegalArgumentException e)
 		{

@@ -173,7 +173,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.llrp.ltk.types.LL
 	{
 		try
 		{
-			this.isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+			this.isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
 			org.jdom.Element root = doc.getRootElement();
 			
 			// BEGIN ATTRIBUTE VERSION:
@@ -303,7 +303,7 @@ public class MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE extends org.llrp.ltk.types.LL
 
 			doc = new org.jdom.Document(rootElement);
 			// Schema validation happens after the document is fully built.
-			valid = isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+			valid = isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
 		} catch (IllegalArgumentException e)
 		{
 			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());

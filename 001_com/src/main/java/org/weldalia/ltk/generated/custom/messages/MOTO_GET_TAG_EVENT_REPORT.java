@@ -114,7 +114,7 @@ public class MOTO_GET_TAG_EVENT_REPORT extends org.llrp.ltk.types.LLRPMessage
 	{
 		try
 		{
-			this.isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+			this.isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
 			org.jdom.Element root = doc.getRootElement();
 			
 			// BEGIN ATTRIBUTE VERSION:
@@ -199,7 +199,7 @@ public class MOTO_GET_TAG_EVENT_REPORT extends org.llrp.ltk.types.LLRPMessage
 			
 
 			doc = new org.jdom.Document(rootElement);
-			valid = isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+			valid = isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
 		} catch (IllegalArgumentException e)
 		{
 			throw new org.llrp.ltk.exceptions.InvalidLLRPMessageException(e.getMessage());

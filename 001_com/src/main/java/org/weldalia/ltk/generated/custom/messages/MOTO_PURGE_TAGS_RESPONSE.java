@@ -146,7 +146,7 @@ public class MOTO_PURGE_TAGS_RESPONSE extends LLRPMessage
   {
     try
     {
-      isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+      isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
       Element root = doc.getRootElement();
       String strVersion = root.getAttributeValue("Version");
       // Version is stored in 3 bits. Without the attribute, the bits default to 0 0 1.
@@ -233,7 +233,7 @@ public class MOTO_PURGE_TAGS_RESPONSE extends LLRPMessage
 
       doc = new Document(root);
 
-      if (isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd"))
+      if (isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd"))
       {
         return doc;
       }

@@ -91,7 +91,7 @@ public class MOTO_TAG_EVENT_NOTIFY extends LLRPMessage
   {
     try
     {
-      isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+      isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
       Element root = doc.getRootElement();
       String strVersion = root.getAttributeValue("Version");
       // Version is stored in 3 bits. Without the attribute, the bits default to 0 0 1.
@@ -154,7 +154,7 @@ public class MOTO_TAG_EVENT_NOTIFY extends LLRPMessage
 
       doc = new Document(root);
 
-      if (isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd"))
+      if (isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd"))
       {
         return doc;
       }

@@ -105,7 +105,7 @@ public class MOTO_UPDATE_RADIO_CONFIG extends LLRPMessage
   {
     try
     {
-      isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd");
+      isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd");
       Element root = doc.getRootElement();
       String strVersion = root.getAttributeValue("Version");
       if (strVersion != null)
@@ -187,7 +187,7 @@ public class MOTO_UPDATE_RADIO_CONFIG extends LLRPMessage
 
       doc = new Document(root);
 
-      if (isValidXMLMessage(doc, "org/llrp/ltk/llrp-1x0.xsd"))
+      if (isValidXMLMessage(doc, "org/weldalia/ltk/llrp-1x0.xsd"))
       {
         return doc;
       }
