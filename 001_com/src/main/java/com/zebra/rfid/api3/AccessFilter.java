@@ -15,7 +15,15 @@ public class AccessFilter {
         return matchPattern;
     }
 
+    public void setAccessFilterMatchPattern(FILTER_MATCH_PATTERN matchPattern) {
+        this.matchPattern = matchPattern;
+    }
+
     public boolean isRSSIRangeFilterUsed() {
         return rssiRangeFilterUsed;
+    }
+
+    public void setRSSIRangeFilterUsed(boolean rssiRangeFilterUsed) {
+        this.rssiRangeFilterUsed = rssiRangeFilterUsed;
     }
 }

@@ -5,6 +5,9 @@ package com.zebra.rfid.api3;
  * and not B, 4 A only.
  */
 public class FILTER_MATCH_PATTERN {
+    public static final FILTER_MATCH_PATTERN A_AND_B = new FILTER_MATCH_PATTERN("A_AND_B", 0);
+    public static final FILTER_MATCH_PATTERN NOTA_AND_B = new FILTER_MATCH_PATTERN("NOTA_AND_B", 1);
+    public static final FILTER_MATCH_PATTERN NOTA_AND_NOTB = new FILTER_MATCH_PATTERN("NOTA_AND_NOTB", 2);
     public static final FILTER_MATCH_PATTERN A_AND_NOTB = new FILTER_MATCH_PATTERN("A_AND_NOTB", 3);
     public static final FILTER_MATCH_PATTERN A = new FILTER_MATCH_PATTERN("A", 4);
 

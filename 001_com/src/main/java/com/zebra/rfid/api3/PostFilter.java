@@ -15,7 +15,15 @@ public class PostFilter {
         return matchPattern;
     }
 
+    public void setPostFilterMatchPattern(FILTER_MATCH_PATTERN matchPattern) {
+        this.matchPattern = matchPattern;
+    }
+
     public boolean isRSSIRangeFilterUsed() {
         return rssiRangeFilterUsed;
+    }
+
+    public void setRSSIRangeFilterUsed(boolean rssiRangeFilterUsed) {
+        this.rssiRangeFilterUsed = rssiRangeFilterUsed;
     }
 }

@@ -12,11 +12,23 @@ public class RssiRangeFilter {
         return matchRange;
     }
 
+    public void setMatchRange(MATCH_RANGE matchRange) {
+        this.matchRange = matchRange;
+    }
+
     public short getPeakRSSILowerLimit() {
         return peakRSSILowerLimit;
     }
 
+    public void setPeakRSSILowerLimit(short peakRSSILowerLimit) {
+        this.peakRSSILowerLimit = peakRSSILowerLimit;
+    }
+
     public short getPeakRSSIUpperLimit() {
         return peakRSSIUpperLimit;
+    }
+
+    public void setPeakRSSIUpperLimit(short peakRSSIUpperLimit) {
+        this.peakRSSIUpperLimit = peakRSSIUpperLimit;
     }
 }

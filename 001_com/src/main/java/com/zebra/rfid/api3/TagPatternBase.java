@@ -40,11 +40,23 @@ public class TagPatternBase {
         return tagPatternBitCount;
     }
 
+    public void setTagPatternBitCount(int tagPatternBitCount) {
+        this.tagPatternBitCount = tagPatternBitCount;
+    }
+
     public byte[] getTagMask() {
         return tagMask;
     }
 
+    public void setTagMask(byte[] tagMask) {
+        this.tagMask = tagMask;
+    }
+
     public int getTagMaskBitCount() {
         return tagMaskBitCount;
+    }
+
+    public void setTagMaskBitCount(int tagMaskBitCount) {
+        this.tagMaskBitCount = tagMaskBitCount;
     }
 }
