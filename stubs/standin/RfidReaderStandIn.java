@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * lines from one and writes reply lines to the other, so a test can hand it the streams of the
  * Bluetooth socket while the library runs unchanged above it. Replies are computed from its state:
  * capabilities, versions, regions, link profiles, settings stored by set commands, and a tag
- * population whose memory banks (hex) are read, written, locked and killed by the access commands.
+ * population whose memory banks (hex) are read, written, locked and killed by the access commands
+ * and block-erased and block-permalocked (a block is one word) by the block commands.
  * Plain Java; it knows nothing of Android or the test framework.
  */
 public class RfidReaderStandIn {
@@ -48,6 +49,8 @@ public class RfidReaderStandIn {
         private final Map<String, StringBuilder> banks = new LinkedHashMap<>();
         // Lock states of kill password, access password, EPC, TID and user memory (Gen2 codes 0-3)
         private final int[] locks = new int[5];
+        // Permalocked blocks of each bank, one word a block
+        private final Map<String, java.util.BitSet> permalocked = new ConcurrentHashMap<>();
         private boolean killed;
 
         public Tag(String epc, int rssi, String tid, String user) {
@@ -400,6 +403,8 @@ public class RfidReaderStandIn {
                 case "write":
                 case "lock":
                 case "kill":
+                case "blockerase":
+                case "blockpermalock":
                     if (region == null) {
                         status(word, REGION_NOT_SET);
                         break;
@@ -432,7 +437,7 @@ public class RfidReaderStandIn {
         private void runOperation(String word, Map<String, String> options) throws IOException, InterruptedException {
             String bank = options.containsKey("bank") ? options.get("bank") : "epc";
             String labels = word.equals("inventory") ? "EPCId:,PC:,RSSI:"
-                    : "EPCId:," + word + "Status:" + (word.equals("read") || word.equals("write") ? "," + bank : "");
+                    : "EPCId:," + label(word) + "Status:" + (word.equals("read") || word.equals("write") ? "," + bank : "");
             send("Command:" + word + ",Status:" + OK + "," + labels);
             if (notifyStart) {
                 send("Notification:StartOperation");
@@ -550,13 +555,13 @@ public class RfidReaderStandIn {
     /**
      * Runs one access command on one tag and gives the tag line's columns after the EPC: an empty
      * status then the data or word count on success, else the failure text (and 0 words for a
-     * write).
+     * write or block erase).
      */
     private static String access(String word, Map<String, String> options, Tag tag, String bank) {
         synchronized (tag) {
             long password = options.get("password") != null ? Long.parseLong(options.get("password"), 16) : 0;
             long accessPassword = tag.password(2);
-            String failure = word.equals("write") ? ",0" : "";
+            String failure = word.equals("write") || word.equals("blockerase") ? ",0" : "";
             if (password != 0 && password != accessPassword && !word.equals("kill")) {
                 return WRONG_PASSWORD + failure;
             }
@@ -576,8 +581,12 @@ public class RfidReaderStandIn {
                     }
                     return "," + memory.substring(offset, end);
                 }
+                case "blockerase":
                 case "write": {
                     String data = options.containsKey("data") ? options.get("data").toUpperCase(Locale.ENGLISH) : "";
+                    if (word.equals("blockerase")) {
+                        data = new String(new char[Integer.parseInt(options.get("length")) * 4]).replace('\0', '0');
+                    }
                     if (offset + data.length() > memory.length()) {
                         return MEMORY_OVERRUN + failure;
                     }
@@ -611,6 +620,36 @@ public class RfidReaderStandIn {
                     System.arraycopy(locks, 0, tag.locks, 0, locks.length);
                     return "";
                 }
+                case "blockpermalock": {
+                    // Blocks from 16 * blockptr on: .dolock permalocks those the mask marks, else
+                    // the reply is the mask of those already permalocked.
+                    java.util.BitSet blocks = tag.permalocked.computeIfAbsent(bank, b -> new java.util.BitSet());
+                    int first = Integer.parseInt(options.get("blockptr")) * 16;
+                    String mask = options.get("blockmask") != null ? options.get("blockmask") : "";
+                    if (!secured) {
+                        return WRONG_PASSWORD;
+                    }
+                    if (!options.containsKey("dolock")) {
+                        StringBuilder state = new StringBuilder();
+                        for (int i = 0; i < Integer.parseInt(options.get("blockrange")) * 16; i += 16) {
+                            int bits = 0;
+                            for (int bit = 0; bit < 16; bit++) {
+                                bits |= blocks.get(first + i + bit) ? 0x8000 >> bit : 0;
+                            }
+                            state.append(String.format("%04X", bits));
+                        }
+                        return "," + state;
+                    }
+                    java.util.BitSet marked = new java.util.BitSet();
+                    for (int i = 0; i < mask.length() * 4; i++) {
+                        marked.set(first + i, (Character.digit(mask.charAt(i / 4), 16) >> (3 - i % 4) & 1) == 1);
+                    }
+                    if (marked.length() * 4 > memory.length()) {
+                        return MEMORY_OVERRUN;
+                    }
+                    blocks.or(marked);
+                    return "";
+                }
                 default: {
                     // kill: the password given must be the tag's non-zero kill password
                     long killPassword = tag.password(0);
@@ -624,11 +663,21 @@ public class RfidReaderStandIn {
         }
     }
 
+    /** The operation's name in the reply's status label (blockerase: blockErase). */
+    static String label(String word) {
+        return word.equals("blockerase") ? "blockErase" : word.equals("blockpermalock") ? "blockPermaLock" : word;
+    }
+
     /**
      * Gen2 lock codes: 0 open, 1 permanently open, 2 secured state only, 3 never. They guard
-     * writes to EPC, TID and user memory, and reads and writes of the two passwords.
+     * writes to EPC, TID and user memory, and reads and writes of the two passwords. Permalocked
+     * blocks refuse writes.
      */
     private static boolean permitted(Tag tag, String bank, int from, int to, boolean secured, boolean write) {
+        java.util.BitSet blocks = tag.permalocked.get(bank);
+        if (write && blocks != null && !blocks.get(from / 4, (to + 3) / 4).isEmpty()) {
+            return false;
+        }
         List<Integer> fields = new ArrayList<>();
         if (bank.equals("reserved")) {
             if (from < 8) {

@@ -302,6 +302,29 @@ public class BluetoothReaderTest {
     }
 
     @Test
+    public void blockEraseZeroesOnlyTheWordsAskedFor() throws Exception {
+        reader = StandInBluetooth.connect(NAME);
+        TagAccess access = reader.Actions.TagAccess;
+
+        access.blockEraseWait(EPC2, access.new BlockEraseAccessParams(MEMORY_BANK.MEMORY_BANK_USER, 2, 4, 0), null, null);
+        assertEquals("1122000000007788", readUser(EPC2));
+    }
+
+    @Test
+    public void aPermalockedBlockRefusesWritesAndTheOthersTakeThem() throws Exception {
+        reader = StandInBluetooth.connect(NAME);
+        TagAccess access = reader.Actions.TagAccess;
+
+        // Mask 4000 marks the second block (word 1) of the first 16.
+        access.blockPermalockWait(EPC2, access.new BlockPermalockAccessParams(MEMORY_BANK.MEMORY_BANK_USER, true, 0, 2, 0, 16, new byte[]{0x40, 0}), null);
+
+        OperationFailureException e = assertThrows(OperationFailureException.class, () -> writeUser(EPC2, "CAFEBABE", 0));
+        assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
+        writeUser(EPC2, "CAFE", 0);
+        assertEquals("CAFE334455667788", readUser(EPC2));
+    }
+
+    @Test
     public void aTagKilledWithItsKillPasswordNoLongerAnswers() throws Exception {
         device.tags.get(1).setBank("reserved", "0BADCAFE00000000");
         reader = StandInBluetooth.connect(NAME);

@@ -7678,7 +7678,7 @@ class ProtocolASCII extends ProtocolAbstract {
 					blockPermaLockCommand.setCriteriaIndex((short)1);
 				
 				try {
-					
+					singleAccessResponseMsg.clear();
 					Param_AccessConfig accessConfig = new Param_AccessConfig();
 					if (prefilterCheck)
 						accessConfig.setDoSelect(true);
