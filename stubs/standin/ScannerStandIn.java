@@ -8,6 +8,9 @@
  * serial 534 included, which the SDK reads as asset information), sends a decode frame for each
  * barcode its caller scans while scanning is enabled and the previous one was acknowledged, sends
  * a key-exchange packet, and takes firmware records, keeping a report of the firmware session.
+ * The same SSI side serves a USB CDC scanner over its bulk transfers. As a USB SNAPI scanner it
+ * takes the host's HID output reports and sends input reports: statuses, the RSM replies in
+ * management reports and the barcodes in decode reports.
  * Plain Java: it knows nothing of Android or of the test framework.
  */
 package standin;
@@ -498,5 +501,80 @@ public class ScannerStandIn {
         out[length] = (byte) (-sum >> 8);
         out[length + 1] = (byte) -sum;
         return out;
+    }
+
+    // SNAPI: the scanner on USB HID. The host sets 32-byte output reports; the scanner answers with
+    // input reports: a status for each, management reports carrying the RSM reply, decode reports.
+    static final int HID_REPORT_SIZE = 32, HID_SUCCESS = 0x01;
+    static final int OUT_HOST_STATUS = 0x01, OUT_SCAN = 0x06, OUT_MGMT = 0x0D, OUT_MGMT_FIRST = 0x40, OUT_MGMT_MORE = 0x80;
+    static final int IN_STATUS = 0x21, IN_DECODE = 0x22, IN_MGMT = 0x27, IN_MGMT_MORE = 0x10;
+    private final ByteArrayOutputStream hidMessage = new ByteArrayOutputStream();
+    private final Queue<byte[]> inputReports = new ArrayDeque<>();
+
+    /**
+     * Takes an output report the host sets (report ID first): scan enable, a piece of an RSM message,
+     * or any other command, each answered with a status; the host's own status reports get none.
+     */
+    public synchronized void outputReport(byte[] report) {
+        int id = report[0] & 0xFF;
+        if (id == OUT_HOST_STATUS) {
+            return;
+        }
+        inputReports.add(hidReport(IN_STATUS, id, HID_SUCCESS));
+        if (id == OUT_SCAN) {
+            scanEnabled = report[1] == 1;
+        } else if (id == OUT_MGMT) {
+            if ((report[1] & OUT_MGMT_FIRST) != 0) {
+                hidMessage.reset();
+            }
+            hidMessage.write(report, 4, report[3] & 0xFF);
+            if ((report[1] & OUT_MGMT_MORE) == 0) {
+                // the reply in pieces of up to 29 bytes, each but the last flagged that more follow
+                byte[] reply = rsm(hidMessage.toByteArray());
+                for (int i = 0; i < reply.length; i += HID_REPORT_SIZE - 3) {
+                    int length = Math.min(HID_REPORT_SIZE - 3, reply.length - i);
+                    byte[] in = hidReport(IN_MGMT, i + length < reply.length ? IN_MGMT_MORE : 0, length);
+                    System.arraycopy(reply, i, in, 3, length);
+                    inputReports.add(in);
+                }
+            }
+        }
+    }
+
+    /** Waits for the next input report the scanner sends on its interrupt IN endpoint. */
+    public byte[] inputReport() throws InterruptedException {
+        byte[] report;
+        synchronized (this) {
+            while ((report = nextInputReport()) == null) {
+                wait(POLL_MILLIS);
+            }
+        }
+        Thread.sleep(TURNAROUND_MILLIS);
+        return report;
+    }
+
+    /** The next report due; once all are sent, a barcode scanned while scanning is enabled. */
+    private byte[] nextInputReport() {
+        if (inputReports.isEmpty() && scanEnabled && !barcodes.isEmpty()) {
+            // [total, index, length, symbology, 0], then up to 26 bytes of the barcode's data
+            byte[] barcode = barcodes.poll();
+            int piece = HID_REPORT_SIZE - 6;
+            int total = (barcode.length - 1 + piece - 1) / piece;
+            for (int i = 0; i < total; i++) {
+                int length = Math.min(piece, barcode.length - 1 - i * piece);
+                byte[] in = hidReport(IN_DECODE, total, i, length, barcode[0]);
+                System.arraycopy(barcode, 1 + i * piece, in, 6, length);
+                inputReports.add(in);
+            }
+        }
+        return inputReports.poll();
+    }
+
+    private static byte[] hidReport(int... header) {
+        byte[] report = new byte[HID_REPORT_SIZE];
+        for (int i = 0; i < header.length; i++) {
+            report[i] = (byte) header[i];
+        }
+        return report;
     }
 }

@@ -2,8 +2,8 @@
  * Stand-in for com.zebra.commoniolib.usbiomgr, the scanner maker's USB CDC I/O library, which no
  * package registry serves. It is the byte transport of a USB CDC scanner over Android's USB host
  * API: it opens the scanner's CDC data interface, sends bytes on its bulk OUT endpoint and hands
- * every chunk read from its bulk IN endpoint to USBCDCScanner.postData. Only the members the
- * scanner SDK calls.
+ * every read from its bulk IN endpoint (one frame, as a read runs to the short packet that ends
+ * what the scanner sent) to USBCDCScanner.postData. Only the members the scanner SDK calls.
  */
 package com.zebra.commoniolib;
 
@@ -37,6 +37,8 @@ public class usbiomgr {
     /** CDC SET_CONTROL_LINE_STATE, with DTR and RTS on, so the device starts sending. */
     private static final int SET_CONTROL_LINE_STATE = 0x22;
     private static final int DTR_AND_RTS = 0x03;
+    /** Longest SSI frame: a length of 255, then the two checksum bytes. */
+    private static final int MAX_FRAME = 257;
 
     private final USBCDCScanner scanner;
     private final String packageName;
@@ -114,7 +116,9 @@ public class usbiomgr {
         Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
-                byte[] buffer = new byte[Math.max(readEndpoint.getMaxPacketSize(), 64)];
+                // room for a whole SSI frame in whole packets: a read ends at the frame's short packet
+                int packet = Math.max(readEndpoint.getMaxPacketSize(), 64);
+                byte[] buffer = new byte[(MAX_FRAME + packet - 1) / packet * packet];
                 while (reading) {
                     int count = readConnection.bulkTransfer(readEndpoint, buffer, buffer.length, TIMEOUT_MS);
                     if (count > 0) {

@@ -714,7 +714,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
     }
 
     private void processData(byte[] usbData) {
-        if (this.isActiveOrChildActive()) {
+        if (this.isActiveOrChildActive() || this.isInitializing()) {
             DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag3, "processData started report ID = " + usbData[0]);
             switch (ReportPacket.getReportId(usbData)) {
                 case ReportPacket.REPORT_IN_STATUS:
