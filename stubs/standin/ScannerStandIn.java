@@ -8,6 +8,7 @@
  * serial 534 included, which the SDK reads as asset information), sends a decode frame for each
  * barcode its caller scans while scanning is enabled and the previous one was acknowledged, sends
  * a key-exchange packet, and takes firmware records, keeping a report of the firmware session.
+ * Its LeLink plays the same scanner over the Bluetooth LE serial service instead of the streams.
  * Plain Java: it knows nothing of Android or of the test framework.
  */
 package standin;
@@ -498,5 +499,137 @@ public class ScannerStandIn {
         out[length] = (byte) (-sum >> 8);
         out[length + 1] = (byte) -sum;
         return out;
+    }
+
+    // The Bluetooth LE serial service: the host writes the first three characteristics, the scanner notifies the others
+    public static final String LE_SERIAL_SERVICE = "a2f0037b-4e26-4981-8a2d-eda9e1689868";
+    public static final String LE_CONNECTION_REQUEST = "21f9e2b9-e59c-4e49-84e9-8cf2be479d0b";
+    public static final String LE_CREDIT_OUT = "89ae8d0b-8905-45a7-a4b2-d61b94cb20de";
+    public static final String LE_INFO_OUT = "91a765f5-ec8f-4882-a9eb-cc0e5b0915af";
+    public static final String LE_INFO_IN = "4b0e1f59-c0f4-4eee-91ad-da9a1532ea00";
+    public static final List<String> LE_WRITTEN = Arrays.asList(LE_CONNECTION_REQUEST, LE_CREDIT_OUT, LE_INFO_OUT);
+    public static final List<String> LE_NOTIFIED = Arrays.asList(
+            "256a0615-c232-4eec-8187-9afb38226a5a", "f3ae6f04-8407-44b6-85a3-59c6feb21924", LE_INFO_IN);
+
+    /** Where the scanner's notifications go: the characteristic and its new value. */
+    public interface LeNotifications {
+        void send(String characteristic, byte[] value);
+    }
+
+    /** Starts the scanner's end of a Bluetooth LE connection; its notifications go to the host given. */
+    public LeLink attachLe(LeNotifications host) {
+        LeLink link = new LeLink(host);
+        link.thread.start();
+        return link;
+    }
+
+    /**
+     * The scanner's end of one Bluetooth LE connection. The host writes a connection request, which sets
+     * the packet size and grants credits, more credits, and its SSI frames; the scanner answers with
+     * notifications, one credit each. A frame in either direction is led by its length in two bytes, low
+     * byte first, counting themselves, and cut into packets.
+     */
+    public final class LeLink {
+        private final LeNotifications host;
+        private final Thread thread = new Thread(this::run, "scanner stand-in (LE)");
+        private final ByteArrayOutputStream fromHost = new ByteArrayOutputStream();
+        private final Queue<byte[]> toHost = new ArrayDeque<>();
+        private int credits, packetSize;
+        private boolean connected;
+        private volatile boolean open = true;
+
+        private LeLink(LeNotifications host) {
+            this.host = host;
+            thread.setDaemon(true);
+        }
+
+        /** Takes what the host wrote on one of the service's characteristics. */
+        public synchronized void write(String characteristic, byte[] value) {
+            if (LE_CONNECTION_REQUEST.equalsIgnoreCase(characteristic)) {
+                // 'K', 1, the packet size, the credits granted
+                packetSize = le16(value, 2);
+                credits = le16(value, 4);
+                connected = true;
+            } else if (LE_CREDIT_OUT.equalsIgnoreCase(characteristic)) {
+                credits += le16(value, 0);
+            } else if (LE_INFO_OUT.equalsIgnoreCase(characteristic)) {
+                fromHost.write(value, 0, value.length);
+            }
+        }
+
+        /** The connection is gone: nothing more is answered or sent. */
+        public void close() {
+            open = false;
+        }
+
+        private void run() {
+            try {
+                while (open) {
+                    byte[] frame = nextFrame();
+                    byte[] out = null;
+                    if (frame != null) {
+                        Thread.sleep(TURNAROUND_MILLIS);
+                        out = (frame[0] & 0xFF) < 3 ? null : answer(frame);
+                        if ((frame[1] & 0xFF) == DECODE_FLAGS) {
+                            // after each decode the host sends its flags and waits for them to be acknowledged
+                            out = frame(ACK, 0, new byte[0]);
+                        }
+                    } else if (idle()) {
+                        out = nextUnsolicited();
+                    }
+                    if (out != null) {
+                        queue(out);
+                    }
+                    byte[] packet;
+                    while ((packet = nextPacket()) != null) {
+                        host.send(LE_INFO_IN, packet);
+                    }
+                    if (frame == null && out == null) {
+                        Thread.sleep(POLL_MILLIS);
+                    }
+                }
+            } catch (InterruptedException e) {
+                // the link is gone
+            }
+        }
+
+        /** The next complete frame the host wrote, without its length, or null. */
+        private synchronized byte[] nextFrame() {
+            byte[] bytes = fromHost.toByteArray();
+            if (bytes.length < 2 || bytes.length < le16(bytes, 0)) {
+                return null;
+            }
+            int length = le16(bytes, 0);
+            fromHost.reset();
+            fromHost.write(bytes, length, bytes.length - length);
+            return Arrays.copyOfRange(bytes, 2, length);
+        }
+
+        private synchronized boolean idle() {
+            return connected && toHost.isEmpty();
+        }
+
+        /** Leads the frame with its length and cuts it into the packets that wait for credits. */
+        private synchronized void queue(byte[] frame) {
+            byte[] message = new byte[frame.length + 2];
+            message[0] = (byte) message.length;
+            message[1] = (byte) (message.length >> 8);
+            System.arraycopy(frame, 0, message, 2, frame.length);
+            for (int i = 0; i < message.length; i += packetSize) {
+                toHost.add(Arrays.copyOfRange(message, i, Math.min(i + packetSize, message.length)));
+            }
+        }
+
+        private synchronized byte[] nextPacket() {
+            if (credits == 0 || toHost.isEmpty()) {
+                return null;
+            }
+            credits--;
+            return toHost.poll();
+        }
+
+        private int le16(byte[] bytes, int at) {
+            return (bytes[at] & 0xFF) | ((bytes[at + 1] & 0xFF) << 8);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.zebra.scannercontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +35,7 @@ import java.util.List;
 
 /**
  * Discovery of USB (SNAPI and CDC) and Bluetooth LE scanners, as far as Robolectric's USB and
- * Bluetooth LE shadows go: scanners are listed and announced, and a Bluetooth LE scanner that
- * advertises the pairing barcode's address is connected over GATT. No session goes further.
+ * Bluetooth LE shadows go: scanners are listed and announced. No session goes further here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerDiscoveryTest {
@@ -118,8 +115,8 @@ public class ScannerDiscoveryTest {
         assertEquals(Arrays.asList("/dev/bus/usb/001/004 DCSSDK_CONNTYPE_USB_SNAPI"), listed());
     }
 
-    private BluetoothDevice advertise(String address, String name) {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    static BluetoothDevice advertise(String address, String name) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
         shadowOf(device).setName(name);
@@ -142,19 +139,5 @@ public class ScannerDiscoveryTest {
 
         assertEquals("[CS6080 1234 C0:11:22:33:44:55]", events.appeared.toString());
         assertEquals(Arrays.asList("CS6080 1234 DCSSDK_CONNTYPE_BT_LE"), listed());
-    }
-
-    @Test
-    public void bluetoothLeScannerAdvertisingThePairingBarcodesAddressIsConnected() throws Exception {
-        String barcode = SDKHandlerTest.drawnBarcode(sdk.dcssdkGetPairingBarcode(DCSSDKDefs.DCSSDK_BT_PROTOCOL.SSI_BT_LE,
-                DCSSDKDefs.DCSSDK_BT_SCANNER_CONFIG.FACTORY_TO_REALTIME_MODE));
-        assertTrue(barcode, barcode.matches("\u0003PDFH17A[0-9A-F]{12}"));
-        BluetoothDevice scanner = advertise(barcode.substring(8).replaceAll("..(?!$)", "$0:"), "CS6080 1234");
-
-        sdk.dcssdkSetOperationalMode(DCSSDK_MODE.DCSSDK_OPMODE_BT_LE);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(1, shadowOf(scanner).getBluetoothGatts().size());
-        assertEquals("[]", events.appeared.toString());
     }
 }
