@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.BitSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -50,7 +51,7 @@ public class RfidReaderStandIn {
         // Lock states of kill password, access password, EPC, TID and user memory (Gen2 codes 0-3)
         private final int[] locks = new int[5];
         // Permalocked blocks of each bank, one word a block
-        private final Map<String, java.util.BitSet> permalocked = new ConcurrentHashMap<>();
+        private final Map<String, BitSet> permalocked = new ConcurrentHashMap<>();
         private boolean killed;
 
         public Tag(String epc, int rssi, String tid, String user) {
@@ -585,7 +586,7 @@ public class RfidReaderStandIn {
                 case "write": {
                     String data = options.containsKey("data") ? options.get("data").toUpperCase(Locale.ENGLISH) : "";
                     if (word.equals("blockerase")) {
-                        data = new String(new char[Integer.parseInt(options.get("length")) * 4]).replace('\0', '0');
+                        data = "0".repeat(Integer.parseInt(options.get("length")) * 4);
                     }
                     if (offset + data.length() > memory.length()) {
                         return MEMORY_OVERRUN + failure;
@@ -623,7 +624,7 @@ public class RfidReaderStandIn {
                 case "blockpermalock": {
                     // Blocks from 16 * blockptr on: .dolock permalocks those the mask marks, else
                     // the reply is the mask of those already permalocked.
-                    java.util.BitSet blocks = tag.permalocked.computeIfAbsent(bank, b -> new java.util.BitSet());
+                    BitSet blocks = tag.permalocked.computeIfAbsent(bank, b -> new BitSet());
                     int first = Integer.parseInt(options.get("blockptr")) * 16;
                     String mask = options.get("blockmask") != null ? options.get("blockmask") : "";
                     if (!secured) {
@@ -640,7 +641,7 @@ public class RfidReaderStandIn {
                         }
                         return "," + state;
                     }
-                    java.util.BitSet marked = new java.util.BitSet();
+                    BitSet marked = new BitSet();
                     for (int i = 0; i < mask.length() * 4; i++) {
                         marked.set(first + i, (Character.digit(mask.charAt(i / 4), 16) >> (3 - i % 4) & 1) == 1);
                     }
@@ -674,7 +675,7 @@ public class RfidReaderStandIn {
      * blocks refuse writes.
      */
     private static boolean permitted(Tag tag, String bank, int from, int to, boolean secured, boolean write) {
-        java.util.BitSet blocks = tag.permalocked.get(bank);
+        BitSet blocks = tag.permalocked.get(bank);
         if (write && blocks != null && !blocks.get(from / 4, (to + 3) / 4).isEmpty()) {
             return false;
         }
