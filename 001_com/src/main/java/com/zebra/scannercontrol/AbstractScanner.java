@@ -2235,6 +2235,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                         while (index < fileLength - 2 - 1) {
                             int recordStart = index + 3 + 1;
                             int recordEnd = recordStart + (buffer[index] & 255);
+                            index += (buffer[index] & 255) + 3 + 1;
                             if (recordStart > fileLength) {
                                 continue;
                             }
@@ -2242,7 +2243,6 @@ abstract class AbstractScanner extends DCSScannerInfo {
                             if (record.length <= 3) {
                                 continue;
                             }
-                            index += (buffer[index] & 255) + 3 + 1;
                             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "FirmwareUpdater thread DAT opcode = " + record[4]);
                             if (record[4] == dataRecord) {
                                 command.setWaitForResponse(true);

@@ -322,6 +322,9 @@ public class BluetoothReaderTest {
         assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
         writeUser(EPC2, "CAFE", 0);
         assertEquals("CAFE334455667788", readUser(EPC2));
+        // A query (no lock) answers the mask of the blocks locked.
+        TagData answer = access.blockPermalockWait(EPC2, access.new BlockPermalockAccessParams(MEMORY_BANK.MEMORY_BANK_USER, false, 0, 2, 0, 16, new byte[]{0, 0}), null);
+        assertEquals("4000", answer.getPermaLockData());
     }
 
     @Test

@@ -114,4 +114,9 @@ public class TagData {
     public String getResponseData() {
         return m_ResponseData;
     }
+
+    /** The reader's answer to a block permalock query: the mask of the blocks that are permalocked. */
+    public String getPermaLockData() {
+        return m_PermaLockData;
+    }
 }

@@ -20,12 +20,15 @@ import org.llrp.ltk.generated.parameters.LLRPStatus;
 import org.llrp.ltk.types.Bit;
 import org.llrp.ltk.types.BitArray_HEX;
 import org.llrp.ltk.types.BitList;
+import org.llrp.ltk.types.UTF8String;
 import org.llrp.ltk.types.UTF8String_UTF_8;
 import org.llrp.ltk.types.UnsignedByte;
 import org.llrp.ltk.types.UnsignedInteger;
 import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeMatch;
 import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeTimeFormat;
 import org.weldalia.ltk.generated.custom.enumerations.MotoTransmitDelayType;
+import org.weldalia.ltk.generated.custom.messages.MOTO_C2_COMMAND;
+import org.weldalia.ltk.generated.custom.messages.MOTO_C2_COMMAND_RESPONSE;
 import org.weldalia.ltk.generated.custom.messages.MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE;
 import org.weldalia.ltk.generated.custom.messages.MOTO_PURGE_TAGS;
 import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeOfDay;
@@ -134,6 +137,30 @@ public class VendorExtensionsTest {
 
         doc.getRootElement().addContent(new Element("PurgeAll", MOTO));
         assertThrows(InvalidLLRPMessageException.class, () -> new MOTO_PURGE_TAGS(doc));
+    }
+
+    @Test
+    public void c2CommandAndItsResponseRoundTripThroughXml() throws Exception {
+        MOTO_C2_COMMAND command = new MOTO_C2_COMMAND();
+        command.setVersion(new BitList(0, 0, 1));
+        command.setMessageID(new UnsignedInteger(11));
+        command.setC2Command(new UTF8String("get status"));
+        MOTO_C2_COMMAND commandBack = new MOTO_C2_COMMAND(command.encodeXML());
+        assertEquals(11, commandBack.getMessageID().intValue());
+        assertEquals("get status", commandBack.getc2Command().toString());
+
+        LLRPStatus status = new LLRPStatus();
+        status.setStatusCode(new StatusCode(StatusCode.M_Success));
+        status.setErrorDescription(new UTF8String_UTF_8(""));
+        MOTO_C2_COMMAND_RESPONSE response = new MOTO_C2_COMMAND_RESPONSE();
+        response.setVersion(new BitList(0, 0, 1));
+        response.setMessageID(new UnsignedInteger(12));
+        response.setC2Response(new UTF8String("status ok"));
+        response.setLLRPStatus(status);
+        MOTO_C2_COMMAND_RESPONSE responseBack = new MOTO_C2_COMMAND_RESPONSE(response.encodeXML());
+        assertEquals(12, responseBack.getMessageID().intValue());
+        assertEquals("status ok", responseBack.getc2Response().toString());
+        assertEquals(StatusCode.M_Success, responseBack.getLLRPStatus().getStatusCode().intValue());
     }
 
     @Test

@@ -182,7 +182,7 @@ public class MOTO_C2_COMMAND extends org.llrp.ltk.types.LLRPMessage
 
 			// The child must be in the root element's namespace. If it is absent, decoding fails
 			// instead of leaving c2Command null.
-			org.jdom.Element c2CommandElement = messageElement.getChild("C2Command",messageElement.getNamespace());
+			org.jdom.Element c2CommandElement = messageElement.getChild("c2Command",messageElement.getNamespace());
 			if (c2CommandElement == null)
 			{
 				logger.warn("Element c2Command not provided in xml as child of "

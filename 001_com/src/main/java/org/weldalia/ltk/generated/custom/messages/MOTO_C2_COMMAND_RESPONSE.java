@@ -226,7 +226,7 @@ public class MOTO_C2_COMMAND_RESPONSE extends org.llrp.ltk.types.LLRPMessage
 			messageID = new org.llrp.ltk.types.UnsignedInteger(
 					messageElement.getAttributeValue("MessageID"));
 
-			org.jdom.Element c2ResponseElement = messageElement.getChild("C2Response",messageElement.getNamespace());
+			org.jdom.Element c2ResponseElement = messageElement.getChild("c2Response",messageElement.getNamespace());
 			if (c2ResponseElement == null)
 			{
 				logger.warn("Element c2Response not provided in xml as child of "
