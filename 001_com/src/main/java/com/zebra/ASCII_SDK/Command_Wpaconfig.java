@@ -182,19 +182,19 @@ public class Command_Wpaconfig extends Command
 		if(ASCIIUtil.isNullOrBlank(value) == false)
 		{
 			this.wpaCommand = value;
-			presentFlags.put("Command", true);
+			presentFlags.put("Command ", true);
 		}
 		value = ASCIIUtil.GetNodeValue(nodes, "ssid");
 		if(ASCIIUtil.isNullOrBlank(value) == false)
 		{
 			this.wifiSsid = value;
-			presentFlags.put("ssid", true);
+			presentFlags.put("ssid ", true);
 		}
 		value = ASCIIUtil.GetNodeValue(nodes, "password");
 		if(ASCIIUtil.isNullOrBlank(value) == false)
 		{
 			this.wifiPassword = value;
-			presentFlags.put("password", true);
+			presentFlags.put("password ", true);
 		}
 	
 		
