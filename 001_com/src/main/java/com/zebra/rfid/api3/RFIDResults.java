@@ -164,6 +164,10 @@ public class RFIDResults {
         resultsByCode.put(new Integer(RFID_API_INVALID_HANDLE.ordinal), RFID_API_INVALID_HANDLE);
         resultsByCode.put(new Integer(RFID_API_BUFFER_TOO_SMALL.ordinal), RFID_API_BUFFER_TOO_SMALL);
         resultsByCode.put(new Integer(RFID_READER_FUNCTION_UNSUPPORTED.ordinal), RFID_READER_FUNCTION_UNSUPPORTED);
+        resultsByCode.put(new Integer(RFID_RECONNECT_FAILED.ordinal), RFID_RECONNECT_FAILED);
+        resultsByCode.put(new Integer(RFID_API_DATA_NOT_INITIALISED.ordinal), RFID_API_DATA_NOT_INITIALISED);
+        resultsByCode.put(new Integer(RFID_API_ZONE_ID_ALREADY_EXITS.ordinal), RFID_API_ZONE_ID_ALREADY_EXITS);
+        resultsByCode.put(new Integer(RFID_API_ZONE_ID_NOT_FOUND.ordinal), RFID_API_ZONE_ID_NOT_FOUND);
 
         resultsByCode.put(new Integer(RFID_COMM_OPEN_ERROR.ordinal), RFID_COMM_OPEN_ERROR);
         resultsByCode.put(new Integer(RFID_COMM_CONNECTION_ALREADY_EXISTS.ordinal), RFID_COMM_CONNECTION_ALREADY_EXISTS);
@@ -215,9 +219,8 @@ public class RFIDResults {
         resultsByCode.put(new Integer(RFID_RM_NO_UPDATION_IN_PROGRESS.ordinal), RFID_RM_NO_UPDATION_IN_PROGRESS);
         resultsByCode.put(new Integer(RFID_RM_UPDATION_IN_PROGRESS.ordinal), RFID_RM_UPDATION_IN_PROGRESS);
         resultsByCode.put(new Integer(RFID_RM_COMMAND_FAILED.ordinal), RFID_RM_COMMAND_FAILED);
-        // This key was already stored in the access group above. Putting the same instance again
-        // under the same key leaves the map unchanged.
-        resultsByCode.put(new Integer(RFID_ACCESS_TAG_RECOMMISSION_FAILED.ordinal), RFID_ACCESS_TAG_RECOMMISSION_FAILED);
+        // The reader reports this code while it is reinitializing.
+        resultsByCode.put(new Integer(RFID_READER_REINITIALIZING.ordinal), RFID_READER_REINITIALIZING);
 
         resultsByCode.put(new Integer(RFID_SECURE_CONNECTION_ERROR.ordinal), RFID_SECURE_CONNECTION_ERROR);
         resultsByCode.put(new Integer(RFID_ROOT_SECURITY_CERTIFICATE_ERROR.ordinal), RFID_ROOT_SECURITY_CERTIFICATE_ERROR);
@@ -229,6 +232,13 @@ public class RFIDResults {
         resultsByCode.put(new Integer(RFID_INVALID_ERROR_CODE.ordinal), RFID_INVALID_ERROR_CODE);
         
         resultsByCode.put(new Integer(RFID_BATCHMODE_IN_PROGRESS.ordinal), RFID_BATCHMODE_IN_PROGRESS);
+        resultsByCode.put(new Integer(RFID_TAG_LOCATING_IN_PROGRESS.ordinal), RFID_TAG_LOCATING_IN_PROGRESS);
+        resultsByCode.put(new Integer(RFID_NO_TAG_LOCATING_IN_PROGRESS.ordinal), RFID_NO_TAG_LOCATING_IN_PROGRESS);
+        resultsByCode.put(new Integer(RFID_NXP_EAS_SCAN_IN_PROGRESS.ordinal), RFID_NXP_EAS_SCAN_IN_PROGRESS);
+        resultsByCode.put(new Integer(RFID_NO_NXP_EAS_SCAN_IN_PROGRESS.ordinal), RFID_NO_NXP_EAS_SCAN_IN_PROGRESS);
+        resultsByCode.put(new Integer(RFID_ACCESS_NXP_CHANGE_CONFIG_FAILED.ordinal), RFID_ACCESS_NXP_CHANGE_CONFIG_FAILED);
+        resultsByCode.put(new Integer(RFID_ACCESS_IMPINJ_QT_READ_FAILED.ordinal), RFID_ACCESS_IMPINJ_QT_READ_FAILED);
+        resultsByCode.put(new Integer(RFID_ACCESS_IMPINJ_QT_WRITE_FAILED.ordinal), RFID_ACCESS_IMPINJ_QT_WRITE_FAILED);
         resultsByCode.put(new Integer(RFID_CONNECTION_PASSWORD_ERROR.ordinal), RFID_CONNECTION_PASSWORD_ERROR);
         resultsByCode.put(new Integer(RFID_ACCESS_DPO_ENABLED_ERROR.ordinal), RFID_ACCESS_DPO_ENABLED_ERROR);
         resultsByCode.put(new Integer(RFID_OPERATION_IN_PROGRESS.ordinal), RFID_OPERATION_IN_PROGRESS);
