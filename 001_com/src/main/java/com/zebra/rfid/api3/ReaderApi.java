@@ -79,7 +79,11 @@ class ReaderApi {
         BlockingQueue<String> queue = new LinkedBlockingQueue<String>();
         ProtocolASCII ascii = new ProtocolASCII(queue);
         link.SetQueue(queue);
+        API3Abstract previous;
+        Transport previousLink;
         synchronized (ReaderApi.class) {
+            previous = current;
+            previousLink = API3TransportWrapper.getTransport();
             current = ascii;
             API3TransportWrapper.setTransport(link);
         }
@@ -90,8 +94,8 @@ class ReaderApi {
         } else {
             link.Disconnect();
             synchronized (ReaderApi.class) {
-                current = null;
-                API3TransportWrapper.setTransport(null);
+                current = previous;
+                API3TransportWrapper.setTransport(previousLink);
             }
         }
         return result;
