@@ -166,13 +166,17 @@ class ReaderCommandHandler extends ReaderBase
                     sendCommand(buildQueryParams(inventoryControl));
 				RFIDResults rfidResult = RFIDResults.RFID_API_SUCCESS;
                 // Both commands are sent before either status is read, so the statuses are read in
-                // send order. When inventoryControl is given, the SetQueryParams status replaces
-                // this one as the returned value.
+                // send order. When inventoryControl is given and this one succeeded, the
+                // SetQueryParams status replaces this one as the returned value.
                 if((rfidResult = getStatus("SetSelectRecords", (Command) null))==RFIDResults.RFID_API_SUCCESS)
 				{
 				}
 				if(inventoryControl != null)
-                    rfidResult = (getStatus("SetQueryParams", (Command) null));
+				{
+                    RFIDResults queryResult = (getStatus("SetQueryParams", (Command) null));
+                    if(rfidResult == RFIDResults.RFID_API_SUCCESS)
+                        rfidResult = queryResult;
+				}
 				iResult = rfidResult.getValue();
 			}
 			catch (IOException eIO)
