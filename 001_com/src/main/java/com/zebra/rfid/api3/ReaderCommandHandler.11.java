@@ -326,6 +326,8 @@ class ReaderCommandHandler extends ReaderBase {
         case 19:
             config.setExcWpaEventNotify(true);
             break;
+        case 20:
+            return RFIDResults.RFID_API_SUCCESS.getValue();
         }
 
         try {
