@@ -106,9 +106,9 @@ class ReaderCommandHandler extends ReaderBase {
 
                 // Runs after the single-operation branch whether or not that branch succeeded. It
                 // receives the current accessOperationResult, so a failed filter or operation
-                // result is passed into the sequence step. accessParams must be non-null here,
-                // even though the branch above tolerates null.
-                if (accessParams.isAccessSequence) {
+                // result is passed into the sequence step. It is skipped when accessParams is
+                // null, as in the branch above.
+                if (accessParams != null && accessParams.isAccessSequence) {
                     accessOperationResult = this.performAccessSequence(api3AccessHandle, callerName, accessParams, accessFilter, antennaInfo, triggerInfo, tagData, tagOperationContext, seqOpCount, isSeqExec, accessOperationResult);
                 }
 
