@@ -142,8 +142,8 @@ class ReaderCommandHandler extends ReaderBase {
 			WifiProfile profile) {
 		logger.log(Level.INFO, "WpaSet");
 		// The profile is copied into the command before the lock is taken. A null profile sends
-		// only the command type. The password is set only when the protocol is null; WPAPSK and
-		// IEEE8021X add nothing beyond the ssid.
+		// only the command type. The password is set when the protocol is null or WPAPSK;
+		// IEEE8021X adds nothing beyond the ssid.
 		Command_Wpaconfig oCmdWpaConfig = new Command_Wpaconfig();
 		if(profile!=null)
 		{	
@@ -163,6 +163,11 @@ class ReaderCommandHandler extends ReaderBase {
 			}
 			else if(profile.getprotocol()==ENUM_WIFI_PROTOCOL_TYPE.WPAPSK)
 			{
+				String password = profile.getpassword();
+				if(password != null )
+				{	
+					oCmdWpaConfig.set_wifipassword(password);
+				}
 				
 			}
 			else
