@@ -239,7 +239,7 @@ class ReaderCommandHandler extends ReaderBase {
                     return RFIDResults.RFID_API_SUCCESS;
                 } else {
                     logger.log(Level.WARNING, "GetStatus " + command + " RFID_API_UNKNOWN_ERROR " + responseCommand.ToString());
-                    logError(RFIDResults.RFID_API_UNKNOWN_ERROR, ((Response_Status) res).Status);
+                    logError(RFIDResults.RFID_API_UNKNOWN_ERROR, responseCommand.ToString());
                     // Need to clear any other stray responses
                     messageQueue.clear();
                     return RFIDResults.RFID_API_UNKNOWN_ERROR;
