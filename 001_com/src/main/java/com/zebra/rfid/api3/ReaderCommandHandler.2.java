@@ -116,8 +116,8 @@ class ReaderCommandHandler extends ReaderBase {
 			}
 
 			// one entry per power level from the minimum to the maximum
-			capabilities.transmitPowerLevels = new int[(maxPower - minPower) + 1];
-			// Fills one slot per power unit between the limits, stepping by powerStep: min 0, max
+			capabilities.transmitPowerLevels = new int[powerStep > 0 ? (maxPower - minPower) / powerStep + 1 : (maxPower - minPower) + 1];
+			// Fills one slot per power step between the limits, stepping by powerStep: min 0, max
 			// 3, step 1 gives 0, 1, 2, 3. With none of the three keys present, the array holds a
 			// single 0.
 			for (int index = 0; index < capabilities.transmitPowerLevels.length; index++) {
@@ -423,8 +423,7 @@ class ReaderCommandHandler extends ReaderBase {
 					sendCommand(queryCommand);
 				}
 				// Three commands were sent (clear, select, query), so three statuses are read in
-				// that order. The third read's result is returned as is; resultsError collected
-				// above is not returned on this path.
+				// that order. The first failure collected in resultsError is returned.
 				results = getStatus("SetSelectRecords", null);
 				if (results != RFIDResults.RFID_API_SUCCESS && resultsError == RFIDResults.RFID_API_SUCCESS) {
 					resultsError = results;
@@ -433,7 +432,11 @@ class ReaderCommandHandler extends ReaderBase {
 				if (results != RFIDResults.RFID_API_SUCCESS && resultsError == RFIDResults.RFID_API_SUCCESS) {
 					resultsError = results;
 				}
-				return getStatus("SetQueryParams", null);
+				results = getStatus("SetQueryParams", null);
+				if (results != RFIDResults.RFID_API_SUCCESS && resultsError == RFIDResults.RFID_API_SUCCESS) {
+					resultsError = results;
+				}
+				return resultsError;
 			} catch (IOException e) {
 				logger.log(Level.INFO, e.getMessage());
 				return resultsError;
