@@ -620,7 +620,7 @@ class ReaderCommandHandler extends ReaderBase{
 
 						// Unlike read and write, a lock response matches only when its EPC equals
 						// or starts with tagId.
-						if(tempLockResponse.EPCId.equalsIgnoreCase(tagId) || (tempLockResponse.EPCId.substring(0, tagId.length()).equalsIgnoreCase(tagId))){
+						if(tempLockResponse.EPCId.equalsIgnoreCase(tagId) || (tempLockResponse.EPCId.regionMatches(true, 0, tagId, 0, tagId.length()))){
 
 							// Only an "ok" status, in any case, counts as success.
 							if (tempLockResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok")) {
