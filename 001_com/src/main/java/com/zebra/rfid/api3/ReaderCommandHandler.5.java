@@ -144,7 +144,7 @@ class ReaderCommandHandler extends ReaderBase {
 
                         // A reply matches when its EPC equals epcid or starts with it, ignoring
                         // case. For example, epcid "3000AB" matches a reported "3000AB1234".
-                        if ((rfidResponseTagData.EPCId.equalsIgnoreCase(epcid)) || (rfidResponseTagData.EPCId.substring(0, epcid.length()).equalsIgnoreCase(epcid))) {
+                        if ((rfidResponseTagData.EPCId.equalsIgnoreCase(epcid)) || (rfidResponseTagData.EPCId.regionMatches(true, 0, epcid, 0, epcid.length()))) {
                             // Only the first access operation in the reply is checked. "ok" is
                             // compared ignoring case.
                             if ((rfidResponseTagData.tagAcessOprations[0].operationStatus).equalsIgnoreCase("ok")) {
@@ -297,12 +297,12 @@ class ReaderCommandHandler extends ReaderBase {
 
                         }
                     }
-                    // Unlike kill, restore and prefilter removal happen only on the path that
-                    // waited for replies.
-                    restoreTriggerIfPending();
-                    if (usePreFilters) {
-                        setAccessPrefilter(epcid, false, false);
-                    }
+                }
+                // Runs whether or not the erase succeeded, so the reader is not left in
+                // access-trigger mode.
+                restoreTriggerIfPending();
+                if (usePreFilters) {
+                    setAccessPrefilter(epcid, false, false);
                 }
             }
         }
@@ -557,6 +557,7 @@ class ReaderCommandHandler extends ReaderBase {
                 if ((accessFilter != null) || !epcid.isEmpty()) {
                     commandBlockPermalock.setCriteriaIndex((short) 1);
                 }
+                pendingResponses.clear();
                 try {
                     Param_AccessConfig param_AccessConfig = new Param_AccessConfig();
                     if (doSelect) {
