@@ -217,8 +217,8 @@ class ReaderCommandHandler extends ReaderCommandBase {
                 }
             }
             // Any failure other than MAX_OP_EXCEEDED still closes the sequence with
-            // EndAccessSequence, but never executes it. The result returned is then the status of
-            // that end command.
+            // EndAccessSequence, but never executes it. The result returned is then the failure of
+            // the operation.
             if (!result.equals(RFIDResults.RFID_API_SUCCESS) && !result.equals(RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED)) {
                 Command_EndAccessSequence endAccessSequence = new Command_EndAccessSequence();
                 try {
@@ -226,7 +226,7 @@ class ReaderCommandHandler extends ReaderCommandBase {
                 } catch (IOException e) {
                     logger.log(Level.INFO, e.getMessage());
                 }
-                result = getStatus("EndAccessSequence", null);
+                getStatus("EndAccessSequence", null);
             } else {
                 // MAX_OP_EXCEEDED is not fatal. The sequence is still ended and executed, and this
                 // code is returned if those steps succeed. retResult carries it across the end and
