@@ -368,9 +368,9 @@ class ReaderCommandHandler extends ReaderBase {
 		try {
 			Command_ChangeConfig objConfig = new Command_ChangeConfig();
 			objConfig.setMode(ENUM_CHANGE_CONFIG_MODE.RESTORE_FACTORY_DEFAULTS);
-			// Only the send is checked here, with no status read. The result is RFID_API_SUCCESS
-			// unless the send throws IOException.
+			// The status of the reply is read after the send, as in saveConfig.
 			sendCommand(objConfig);
+			results = getStatus("ChangeConfig", (Command) null);
 		} catch (IOException e) {
 			logger.log(Level.WARNING, "IO Error occurred in sending changeConfig RESTORE_FACTORY_DEFAULTS command", e);
 			logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending changeConfig RESTORE_FACTORY_DEFAULTS command");
