@@ -495,7 +495,6 @@ class ReaderCommandHandler extends ReaderBase {
         }
         catch (IOException e)
         {
-            this.releaseLock();
             logger.log(Level.WARNING, "IO Error occurred in sending antennaconfiguration command", e);
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending antennaconfiguration command");
 
