@@ -352,7 +352,7 @@ class ReaderCommandHandler extends ReaderBase {
     }
 
     // Builds the table of power values from the reader's MIN_POWER/MAX_POWER/POWER_STEPS
-    // capabilities and looks up the entry for the given index, capped at MAX_POWER.
+    // capabilities and looks up the entry for the given index, capped at the last table entry.
     private synchronized short findPowerLevel(int dbPower) {
         int maxPower = 0;
         int minPower = 0;
@@ -383,10 +383,10 @@ class ReaderCommandHandler extends ReaderBase {
             minPower += step;
         }
 
-        // Only the upper end of dbPower is clamped, to maxPower; the value is then used as a table
-        // index. With MIN_POWER 0, MAX_POWER 300 and POWER_STEPS 10, the table has 301 entries and
-        // index 5 gives 0 + 5 * 10 = 50.
-        int value = powerTable[dbPower <= maxPower ? dbPower : maxPower];
+        // Only the upper end of dbPower is clamped, to the last table index; the value is then used
+        // as a table index. With MIN_POWER 0, MAX_POWER 300 and POWER_STEPS 10, the table has 301
+        // entries and index 5 gives 0 + 5 * 10 = 50.
+        int value = powerTable[dbPower < powerTable.length ? dbPower : powerTable.length - 1];
         return (short)value;
     }
 
