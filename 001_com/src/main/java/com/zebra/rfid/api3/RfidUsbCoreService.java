@@ -53,6 +53,8 @@ public class RfidUsbCoreService {
         RFIDCommMgr.CommandData getCapabilities_command = new RFIDCommMgr.CommandData(Binder.getCallingPid(),"getcapabilities\r\n",true);
         RFIDCommMgr.getInstance().StreamWrite(getCapabilities_command);
         String readerCapabilities =  getCapabilities_command.getTag();
+        if (readerCapabilities == null)
+            return;
         String[] splitArray = readerCapabilities.split("\\|");
         for(String string : splitArray)
         {
