@@ -756,11 +756,12 @@ public class TagAccess {
             this.writeDataLength = writeDataLength;
             this.accessPassword = accessPassword;
             this.writeData = writeData;
+            this.writeRetries = 1;
         }
 
         /**
-         * Only this constructor sets writeRetries to 1. The five-argument constructor leaves it at
-         * 0, which writeWait and blockWriteWait reject.
+         * Both constructors set writeRetries to 1. A value below 1 is rejected by writeWait and
+         * blockWriteWait.
          */
         public WriteAccessParams() {
             writeData = null;
