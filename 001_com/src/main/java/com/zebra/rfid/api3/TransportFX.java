@@ -97,6 +97,10 @@ public class TransportFX extends Transport {
 
         ConnectionAttemptEvent retVal = null;
 
+        if (connector == null) {
+            return true;
+        }
+
         try {
 
             // Waits up to 500 ms for a connection attempt event; status 0 is taken as the cue to
@@ -107,8 +111,6 @@ public class TransportFX extends Transport {
 
             if (retVal != null && retVal.getStatus().intValue() == 0) {
 
-                // connector is never assigned in this class, so it must be set before ReConnect is
-                // called.
                 connector.reconnect();
 
             }
