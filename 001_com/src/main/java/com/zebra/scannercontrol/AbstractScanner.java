@@ -378,8 +378,8 @@ abstract class AbstractScanner extends DCSScannerInfo {
                         } else {
                             AbstractScanner newScannerAux = newScanner.auxScanners.get(Integer.valueOf(i));
                             if (!oldScannerAux.getScannerName().equalsIgnoreCase(newScannerAux.getScannerName())) {
-                                apiDelegate.dcssdkEventScannerDisappeared(newScannerAux.getScannerID());
-                                sdkHandler.removeScanner(newScannerAux);
+                                apiDelegate.dcssdkEventScannerDisappeared(oldScannerAux.getScannerID());
+                                sdkHandler.removeScanner(oldScannerAux);
                             }
                         }
                     }
@@ -738,6 +738,9 @@ abstract class AbstractScanner extends DCSScannerInfo {
             command.setTemporaryFile(true);
         } else {
             command.setTemporaryFile(false);
+        }
+        if (command.getInXml() == null) {
+            return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
         }
         this.firmwareStopRequested = false;
         new Thread(new FirmwareUpdater(command, this)).start();
@@ -1347,7 +1350,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
             } else if (type != 'S') {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "Invalid Attribute type returned to processGetOffsetResponse()");
             } else {
-                String stringData = (String) value;
+                StringBuilder stringData = (StringBuilder) value;
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "processGetOffsetResponse Attribute Type = ATTRIBUTE_TYPE_STRING");
                 if (index + 6 <= payload.length) {
                     int attributeLength2 = readUInt16(payload, index);
@@ -1357,7 +1360,7 @@ abstract class AbstractScanner extends DCSScannerInfo {
                     while (attributeOffset2 < attributeLength2 && index + 1 < payload.length) {
                         byte nextByte = payload[index];
                         if (nextByte != 0) {
-                            stringData = stringData + (char) (nextByte & 255);
+                            stringData.append((char) (nextByte & 255));
                         }
                         attributeOffset2++;
                         length = attributeOffset2;
@@ -1516,7 +1519,13 @@ abstract class AbstractScanner extends DCSScannerInfo {
             }
             if (!complete) {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "processGetResponse Didn't get all data of this attribute in this packet. Call Get ATTRIBUTE_GET_OFFSET.");
-                getAttributeOffset(id, received, attributeLength, value);
+                if (value instanceof String) {
+                    StringBuilder stringValue = new StringBuilder((String) value);
+                    getAttributeOffset(id, received, attributeLength, stringValue);
+                    value = stringValue.toString();
+                } else {
+                    getAttributeOffset(id, received, attributeLength, value);
+                }
             }
             if (value != null) {
                 this.attributes.add(new AttributeEntry(id, type, value, permission));
@@ -1739,8 +1748,10 @@ abstract class AbstractScanner extends DCSScannerInfo {
         }
         if (this.auxScanners != null) {
             Iterator<AbstractScanner> iterator = this.auxScanners.values().iterator();
-            if (iterator.hasNext()) {
-                return iterator.next().isActiveOrChildActive();
+            while (iterator.hasNext()) {
+                if (iterator.next().isActiveOrChildActive()) {
+                    return true;
+                }
             }
         }
         return false;
