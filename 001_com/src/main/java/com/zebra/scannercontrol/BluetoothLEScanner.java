@@ -342,7 +342,7 @@ class BluetoothLEScanner extends AbstractScanner {
 			// retransmit flag
 			if ((packet.getFlags() & 1) > 0) {
 				DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "ProtocolDefs.DECODE_DATA retransmit");
-				if (lastDecodeStream == decodeStream) {
+				if (lastDecodeStream != null && Arrays.equals(lastDecodeStream.toByteArray(), decodeStream.toByteArray())) {
 					isRetransmit = true;
 					DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
 				}
@@ -357,7 +357,9 @@ class BluetoothLEScanner extends AbstractScanner {
 				barcodeEvent(decodeData, codetype);
 
 			}
-			lastDecodeStream = decodeStream;
+			byte[] lastDecodeCopy = decodeStream.toByteArray();
+			lastDecodeStream = new ByteArrayOutputStream();
+			lastDecodeStream.write(lastDecodeCopy, 0, lastDecodeCopy.length);
 			resetBuffers();
 		}
 		Message message = handler.obtainMessage(1, new Intent());
@@ -415,21 +417,24 @@ class BluetoothLEScanner extends AbstractScanner {
 					bytesLeftToWrite = 20;
 					byte[] copyChunk = Arrays.copyOfRange(ungattedData, startPosition, startPosition + bytesLeftToWrite);
 					Log.i(logTag2, "writeData: Set characteristics UUID = " + writeCharacteristic.getUuid() + " Buffer = " + DebugConfig.convertBytesToHex(copyChunk));
-					writeCharacteristicValue(writeCharacteristic, copyChunk);
+					if (!writeCharacteristicValue(writeCharacteristic, copyChunk))
+						return 0;
 					startPosition += bytesLeftToWrite;
 				} else if (cnt == chunks) {
 					DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "writeData Sending Last Packet");
 					bytesLeftToWrite = length;
 					byte[] copyChunk = Arrays.copyOfRange(ungattedData, startPosition, bytesLeftToWrite);
 					Log.i(logTag2, "writeData: Set characteristics UUID = " + writeCharacteristic.getUuid() + " Buffer = " + DebugConfig.convertBytesToHex(copyChunk));
-					writeCharacteristicValue(writeCharacteristic, copyChunk);
+					if (!writeCharacteristicValue(writeCharacteristic, copyChunk))
+						return 0;
 					startPosition = bytesLeftToWrite;
 				} else {
 					DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "writeData Sending Intermediate Packet");
 					bytesLeftToWrite = 20;
 					byte[] copyChunk = Arrays.copyOfRange(ungattedData, startPosition, startPosition + bytesLeftToWrite);
 					Log.i(logTag2, "writeData: Set characteristics UUID = " + writeCharacteristic.getUuid() + " Buffer = " + DebugConfig.convertBytesToHex(copyChunk));
-					writeCharacteristicValue(writeCharacteristic, copyChunk);
+					if (!writeCharacteristicValue(writeCharacteristic, copyChunk))
+						return 0;
 					startPosition += bytesLeftToWrite;
 				}
 				if (startPosition >= length) {
@@ -439,7 +444,8 @@ class BluetoothLEScanner extends AbstractScanner {
 			}
 		} else {
 			Log.i(logTag2, "writeData: Set characteristics UUID = " + writeCharacteristic.getUuid() + " Buffer = " + DebugConfig.convertBytesToHex(ungattedData));
-			writeCharacteristicValue(writeCharacteristic, ungattedData);
+			if (!writeCharacteristicValue(writeCharacteristic, ungattedData))
+				return 0;
 		}
 
 		return 1;
@@ -559,6 +565,7 @@ class BluetoothLEScanner extends AbstractScanner {
 	}
 
 	private int sendCommandAndWait(byte command, boolean enableScanner, boolean waitForScan) {
+		cmdResult = -1;
 
 		char msg[] = new char[257];
 		msg[1] = 0x96;
