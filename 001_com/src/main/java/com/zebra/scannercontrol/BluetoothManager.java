@@ -51,8 +51,8 @@ class BluetoothManager {
         //Bluetooth need to enabled to continue otherwise code will not run properly.
         if (!adapter.isEnabled()) {
             DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "BluetoothManager: Bluetooth not enabled. Enable and wait until it enabled.");
-            adapter.enable();
-            while (!adapter.isEnabled()) {
+            boolean enabling = adapter.enable();
+            while (enabling && !adapter.isEnabled()) {
                 DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG,"BluetoothManager", "BluetoothManager: Bluetooth not enabled. Wait until enable");
                 try {
                     Thread.sleep(1000);
@@ -588,7 +588,7 @@ class BluetoothManager {
             int attempt = 1;
 
             // At most three connect attempts (attempt 1, 2 and 3) with no delay between them.
-            while (!connected && attempt < 4) {
+            while (!connected && attempt < 4 && socket != null) {
                 Log.i("BluetoothManager", "Trying to connect to socket. Attempt = " + attempt);
                 attempt++;
                 try {
@@ -616,7 +616,9 @@ class BluetoothManager {
                 // Close the socket
                 try {
                     Log.i("BluetoothManager", "ConnectThread close()");
-                    socket.close();
+                    if (socket != null) {
+                        socket.close();
+                    }
                 } catch (IOException e2) {
                     Log.i("BluetoothManager", "unable to close() socket during connection failure", e2);
                 }
@@ -645,7 +647,9 @@ class BluetoothManager {
 
         public void cancel() {
             try {
-                socket.close();
+                if (socket != null) {
+                    socket.close();
+                }
             } catch (IOException e) {
                 Log.e("BluetoothManager", "close() of connect socket failed", e);
             }
