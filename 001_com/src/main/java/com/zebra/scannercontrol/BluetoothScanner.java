@@ -25,7 +25,7 @@ class BluetoothScanner extends AbstractScanner {
             char[] packetData = packet.getData();
             for (int index = 0; index < payloadLength; index++) {
                 if (packetNumber == 0) {
-                    payload[index] = (byte) packetData[index + 6]; // first packet
+                    payload[index] = (byte) packetData[index + 7]; // first packet
                 } else {
                     payload[index] = (byte) packetData[index + 1]; // rest of them
                 }
@@ -586,7 +586,7 @@ class BluetoothScanner extends AbstractScanner {
 
             if ((suppliedPkt.getStatus() & 1) > 0) {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA retransmit");
-                if (prevDecodeBuffer == decodeBuffer) {
+                if (prevDecodeBuffer != null && Arrays.equals(prevDecodeBuffer.toByteArray(), decodeBuffer.toByteArray())) {
                     DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
                     abort = true;
                 }
@@ -599,7 +599,8 @@ class BluetoothScanner extends AbstractScanner {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA Barcode Data = " + DebugConfig.toHexString(codedata) + " Type = " + barcodeDataType);
                 barcodeEvent(codedata, barcodeDataType);
             }
-            prevDecodeBuffer = decodeBuffer;
+            prevDecodeBuffer = new ByteArrayOutputStream();
+            prevDecodeBuffer.write(decodeBuffer.toByteArray(), 0, decodeBuffer.size());
             readWeight();
 
             if (isSsiPlusSupport()) {
@@ -1496,7 +1497,7 @@ class BluetoothScanner extends AbstractScanner {
                                 && (isDeltaCommand((char) ((value[index + 1]) & 0xFF)))) {
                             final byte[] deltaData = Arrays.copyOfRange(value, index, Math.min(index + newPacket.getLength() + 2, size));
                             readUInt32(deltaData, deltaData.length);
-                            index += newPacket.getLength() + 2;
+                            index += newPacket.getLength() + 1;
                             parseState = 0;
                         } else {
                             parseState = 7;
