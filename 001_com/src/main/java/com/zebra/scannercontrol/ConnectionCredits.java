@@ -81,8 +81,8 @@ class ConnectionCredits {
 		if (!bluetoothAdapter.isEnabled())
 		{
 			DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, TAG, "BluetoothLEManager: Bluetooth not enabled. Enable and wait until it enabled.");
-			bluetoothAdapter.enable();
-			while(!bluetoothAdapter.isEnabled())
+			boolean enabling = bluetoothAdapter.enable();
+			while(enabling && !bluetoothAdapter.isEnabled())
 			{
 				DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, TAG, "BluetoothLEManager: Bluetooth not enabled. Wait until enable");
 				try {
@@ -143,7 +143,7 @@ class ConnectionCredits {
 
 		// each field: length byte, type byte, then (length - 1) data bytes; stop at a zero length or type
 		while (offset < scanRecord.length) {
-			int length = scanRecord[offset++];
+			int length = scanRecord[offset++] & 0xff;
 			if (length == 0 || scanRecord[offset] == 0)
 				break;
 
