@@ -1099,10 +1099,9 @@ public class USBCDCScanner extends AbstractScanner {
             // Status bit 0x01 marks a retransmission.
             if ((obj.getStatus() & 1) > 0) {
                 DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "ProtocolDefs.DECODE_DATA retransmit");
-                // Compares stream identity, not content. resetScale keeps the same object, so
-                // after the first completed barcode this is true for every later final frame
-                // flagged as a retransmit, and that frame is dropped.
-                if (USBCDCScanner.lastDecodeStream == USBCDCScanner.decodeDataStream) {
+                // Compares the content of this barcode with the content of the last delivered
+                // one, and drops the frame only when they are equal.
+                if (USBCDCScanner.lastDecodeStream != null && Arrays.equals(USBCDCScanner.lastDecodeStream.toByteArray(), USBCDCScanner.decodeDataStream.toByteArray())) {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
                     bRetransmit = true;
                 }
@@ -1114,8 +1113,10 @@ public class USBCDCScanner extends AbstractScanner {
                 DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "ProtocolDefs.DECODE_DATA Barcode Data = " + DebugConfig.formatBytes(rawDataToSend) + " Type = " + nBarcodeType);
                 barcodeEvent(rawDataToSend, nBarcodeType);
             }
-            // Records which stream object held the last barcode for the retransmit check above.
-            USBCDCScanner.lastDecodeStream = USBCDCScanner.decodeDataStream;
+            // Records a copy of the last barcode for the retransmit check above.
+            byte[] lastDecodeBytes = USBCDCScanner.decodeDataStream.toByteArray();
+            USBCDCScanner.lastDecodeStream = new ByteArrayOutputStream();
+            USBCDCScanner.lastDecodeStream.write(lastDecodeBytes, 0, lastDecodeBytes.length);
             this.resetScale();
             if (isSsiPlusSupport()) {
                 // With SSI plus, each completed barcode is followed by opcode 0x96 with value 1.
@@ -1138,8 +1139,7 @@ public class USBCDCScanner extends AbstractScanner {
 
     //Reset scale and decodeStream
     private void resetScale() {
-        // Clears in place, so the stream objects, and with them the lastDecodeStream identity, are
-        // kept.
+        // Clears in place, so the stream objects are kept.
         USBCDCScanner.pendingStream.reset();
         USBCDCScanner.decodeDataStream.reset();
     }
@@ -2104,7 +2104,7 @@ public class USBCDCScanner extends AbstractScanner {
     }
 
     /**
-     * Packet 0 payload is read from data[6] and later packets from data[1]. dataSizePerPacket
+     * Packet 0 payload is read from data[7] and later packets from data[1]. dataSizePerPacket
      * bytes are copied.
      */
     private static class PayloadExtractor {
@@ -2121,7 +2121,7 @@ public class USBCDCScanner extends AbstractScanner {
             char[] data = currentPacket.getData();
             for (int i = 0; i < dataSizePerPacket; i++) {
                 if (multipacketIdentifierNumber == 0) {
-                    payload[i] = (byte) data[i + 6];
+                    payload[i] = (byte) data[i + 7];
                 } else {
                     payload[i] = (byte) data[i + 1]; //Go through the data, set bytes for the payload
                 }
