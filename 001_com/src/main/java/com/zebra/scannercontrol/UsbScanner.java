@@ -309,7 +309,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
                                 }
                             }else {
                                 int remainingBytes;
-                                remainingBytes=processImageData(imageBuffer.array());
+                                remainingBytes=processImageData(Arrays.copyOf(imageBuffer.array(), imageBuffer.position()));
                                 if(remainingBytes==0)
                                 {
                                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag3, "bulkReader: complete image received. Prepare for header.");
@@ -362,7 +362,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
                                 }
                             }else {
                                 int remainingBytes;
-                                remainingBytes=processVideoData(videoBuffer.array());
+                                remainingBytes=processVideoData(Arrays.copyOf(videoBuffer.array(), videoBuffer.position()));
 
                                 if(remainingBytes==0)
                                 {
@@ -573,7 +573,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
                         if (totalLen2 != envParser.getLength() - xoffset) {
                             throw new Exception("length mismatch between bitmap and ISO msg:" + totalLen2 + " vs " + envParser.getLength());
                         }
-                        readInt32(barcodeData, xpos);
+                        readInt32(barcodeData, m);
                     } else {
                         throw new Exception("expected sigcap type of 0. Got " + barcodeData[m + 1]);
                     }
@@ -639,6 +639,8 @@ class UsbScanner extends AbstractScanner implements Runnable {
                             throw new Exception("unexpected envelope: " + indicator);
                     }
                 } catch (Exception e) {
+                    DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag3, "error parsing envelope: " + e.getMessage());
+                    return false;
                 }
                 if (inHeader) {
                     try {
@@ -970,7 +972,7 @@ class UsbScanner extends AbstractScanner implements Runnable {
 
                     for(;i<numOfPackets;++i) {
                         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag3, "processInterfaceCommand ATTRIBUTE_GET packet # " + (i+1) +" started");
-                        byte[] packet = Arrays.copyOfRange(dataGet, startPosition, startPosition+28);
+                        byte[] packet = Arrays.copyOfRange(dataGet, startPosition, Math.min(startPosition+28, dataGet.length));
                         if(i==0) {
                             DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag3, "processInterfaceCommand ATTRIBUTE_GET Sending First Packet");
                             status = sendMgmtReport(packet, true, true, false);
