@@ -10,7 +10,7 @@ import org.llrp.ltk.types.LLRPEnumeration;
 import org.llrp.ltk.types.UnsignedByte;
 
 /**
- * Byte-wide enumeration of battery states 0 to 2, plus STATUS_UNKNOWN, which is -1.
+ * Byte-wide enumeration of battery states 0 to 2, plus STATUS_UNKNOWN, which is 255.
  */
 public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 {
@@ -25,10 +25,10 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 	public static final int BATTERY_DISCHARGING = 1;
 	public static final int BATTERY_LEVEL_CRITICAL = 2;
 	/**
-	 * This equals the -1 that getValue returns for an unrecognised name, so a -1 result alone does
-	 * not show that the name was valid.
+	 * This is 255, the value an all-ones unsigned byte decodes to, so it differs from the -1 that
+	 * getValue returns for an unrecognised name.
 	 */
-	public static final int STATUS_UNKNOWN = -1;
+	public static final int STATUS_UNKNOWN = 255;
 	
 	public String toString(){
 		return getName(toInteger());
@@ -37,7 +37,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 	{
 		super(value);
 		Logger structlog = Logger.getLogger(MotoBatteryStatus.class);
-		// -1 passes this check because STATUS_UNKNOWN is listed. Every value other than -1, 0, 1
+		// 255 passes this check because STATUS_UNKNOWN is listed. Every value other than 255, 0, 1
 		// and 2 throws.
 		if(!isValidValue(value))
 		{
@@ -116,8 +116,7 @@ public class MotoBatteryStatus extends UnsignedByte implements LLRPEnumeration
 		if(name.equalsIgnoreCase("BATTERY_CHARGING")) return MotoBatteryStatus.BATTERY_CHARGING;
 		if(name.equalsIgnoreCase("BATTERY_DISCHARGING")) return MotoBatteryStatus.BATTERY_DISCHARGING;
 		if(name.equalsIgnoreCase("BATTERY_LEVEL_CRITICAL")) return MotoBatteryStatus.BATTERY_LEVEL_CRITICAL;
-		// Both this line and the fallback below return -1, so a caller must use isValidName to
-		// tell them apart.
+		// The fallback below returns -1, which no listed value equals.
 		if(name.equalsIgnoreCase("STATUS_UNKNOWN")) return MotoBatteryStatus.STATUS_UNKNOWN;
 		return -1;
 	}
