@@ -177,7 +177,9 @@ public class MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT extends Custom {
 		this.antennaVSWRTableEntryList = new LinkedList<AntennaVSWRTableEntry>();
 		int entryLength;
 		for (; start < bitList.length(); start += entryLength) {
-			new SignedShort(bitList.subList(start + 6, 10));
+			if (new SignedShort(bitList.subList(start + 6, 10)).equals(LLRPStatus.TYPENUM)) {
+				break;
+			}
 			// The 16-bit header length counts bytes, so it is multiplied by 8. A length field of
 			// 12 gives a 96-bit entry.
 			entryLength = length = new UnsignedShort(bitList.subList(start + 16, 16)).toShort() * 8;
