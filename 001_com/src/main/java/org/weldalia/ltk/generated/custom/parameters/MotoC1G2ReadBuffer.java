@@ -179,11 +179,13 @@ public class MotoC1G2ReadBuffer extends Custom {
 		this.accessPassword = new UnsignedInteger(binaryFormat.subList(
 				offset, length));
 		offset += length;
-		length = UnsignedShortArray.length();
+		length = UnsignedShort.length() + UnsignedShort.length()
+				* (new UnsignedShort(binaryFormat.subList(offset, UnsignedShort.length())).toShort() & 0xFFFF);
 		this.wordPtr = new UnsignedShortArray_HEX(binaryFormat.subList(offset,
 				length));
 		offset += length;
-		length = UnsignedShortArray.length();
+		length = UnsignedShort.length() + UnsignedShort.length()
+				* (new UnsignedShort(binaryFormat.subList(offset, UnsignedShort.length())).toShort() & 0xFFFF);
 		this.bitCount = new UnsignedShortArray_HEX(binaryFormat
 				.subList(offset, length));
 		offset += length;
