@@ -164,10 +164,10 @@ public class MotoFilterTimeRange extends Custom {
         currentPosition += fieldLength;
          // from here free variable length field decoding follows
 
-        // decode choice list; the first MotoFilterTimeOfDay decoded is stored
+        // decode choice list; every entry is decoded and stored in order
         motoFilterTimeFormatChoiceList = new LinkedList<MotoFilterTimeFormatChoice>();
         Integer nextPosition = currentPosition;
-        if(nextPosition < binaryList.length())
+        while(nextPosition < binaryList.length())
         {
                 // An LLRP TLV header holds 6 reserved bits, a 10-bit type, then a 16-bit length in
                 // bytes, so the type starts at offset 6.
@@ -178,16 +178,24 @@ public class MotoFilterTimeRange extends Custom {
                 int nextByteLength=new UnsignedShort(binaryList.subList(nextPosition+16, 16)).toShort()*8;
 
                         Custom cP = new Custom(binaryList.subList(nextPosition,nextByteLength));
-                        // Subtype 251 (0xFB) selects MotoFilterTimeOfDay.
+                        // Subtype 251 (0xFB) selects MotoFilterTimeOfDay, any other entry is a MotoUTCTimestamp.
                         if(cP.getParameterSubtype().intValue()==251)
                         {
                         motoFilterTimeFormatChoiceList.add(new MotoFilterTimeOfDay(cP));
+                        }
+                        else
+                        {
+                        motoFilterTimeFormatChoiceList.add(new MotoUTCTimestamp(cP));
                         }
                         cP = new Custom(binaryList.subList(nextPosition,nextByteLength));
                         if(cP.getParameterSubtype().intValue()==251)
                         {
                         MotoFilterTimeOfDay param = new MotoFilterTimeOfDay(cP);
                         }
+                        nextPosition += nextByteLength;
+        }
+        if(motoFilterTimeFormatChoiceList.isEmpty())
+        {
                         logger.warn("no parameter for motoFilterTimeFormatChoiceList but List is not optional");
         }
    }
