@@ -173,13 +173,13 @@ public class MotoFujitsuAreaReadLock extends Custom {
         this.areaGroupPointer = new UnsignedByte(binaryList.subList(currentPosition, fieldLength));
         currentPosition += fieldLength;
 
-        // Mask and action are each taken as a block of UnsignedShortArray.length() bits, with no
-        // count read first, and are kept as UnsignedShortArray_HEX.
-        fieldLength = UnsignedShortArray.length();
+        // Mask and action each start with a 16-bit count of entries, followed by that many
+        // UnsignedShort values, and are kept as UnsignedShortArray_HEX.
+        fieldLength = new UnsignedShort(binaryList.subList(currentPosition, UnsignedShort.length())).toInteger() * UnsignedShort.length() + UnsignedShort.length();
         this.areaReadLockMask = new UnsignedShortArray_HEX(binaryList.subList(currentPosition, fieldLength));
         currentPosition += fieldLength;
 
-        fieldLength = UnsignedShortArray.length();
+        fieldLength = new UnsignedShort(binaryList.subList(currentPosition, UnsignedShort.length())).toInteger() * UnsignedShort.length() + UnsignedShort.length();
         this.areaReadLockAction = new UnsignedShortArray_HEX(binaryList.subList(currentPosition, fieldLength));
         currentPosition += fieldLength;
 
