@@ -120,8 +120,9 @@ public class MotoFujitsuAreaWriteLockWOPassword extends Custom {
         this.areaGroupPointer = new UnsignedByte(binaryForm.subList(offset, UnsignedByte.length()));
         offset += UnsignedByte.length();
 
-        this.areaWriteLockWOPasswordAction = new UnsignedShortArray_HEX(binaryForm.subList(offset, UnsignedShortArray.length()));
-        offset += UnsignedShortArray.length();
+        int actionLength = UnsignedShort.length() + new UnsignedShort(binaryForm.subList(offset, UnsignedShort.length())).toInteger() * UnsignedShort.length();
+        this.areaWriteLockWOPasswordAction = new UnsignedShortArray_HEX(binaryForm.subList(offset, actionLength));
+        offset += actionLength;
 
         // reserved bits are skipped
         offset += this.reservedBits.length();
