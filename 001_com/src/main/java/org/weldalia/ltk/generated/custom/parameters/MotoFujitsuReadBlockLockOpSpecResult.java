@@ -149,8 +149,10 @@ public class MotoFujitsuReadBlockLockOpSpecResult extends Custom {
 		cursor += MotoFujitsuOpSpecResultType.length();
 		this.opSpecID = new UnsignedShort(binaryString.subList(cursor, UnsignedShort.length()));
 		cursor += UnsignedShort.length();
-		this.blockLockStatus = new UnsignedShortArray_HEX(binaryString.subList(cursor, UnsignedShortArray.length()));
-		cursor += UnsignedShortArray.length();
+		int fieldCount = new UnsignedShort(binaryString.subList(cursor, UnsignedShort.length())).intValue();
+		int tempLength = UnsignedShort.length() + UnsignedShort.length() * fieldCount;
+		this.blockLockStatus = new UnsignedShortArray_HEX(binaryString.subList(cursor, tempLength));
+		cursor += tempLength;
 		}
 	/**
 	 * A missing child leaves its field null rather than failing here. The failure appears as an
