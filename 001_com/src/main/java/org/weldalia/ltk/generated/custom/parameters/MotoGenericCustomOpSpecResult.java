@@ -23,7 +23,7 @@ public class MotoGenericCustomOpSpecResult extends Custom {
 
 	/**
 	 * Binary layout after the Custom header is vendor identifier, subtype, result, OpSpecID, then
-	 * the data block with its own leading count. The encoder and the decoder walk the fields in
+	 * the data bytes running to the end of the parameter. The encoder and the decoder walk the fields in
 	 * this same order.
 	 */
 	protected MotoOpSpecResultType result;
@@ -139,19 +139,11 @@ public class MotoGenericCustomOpSpecResult extends Custom {
 		opSpecID = new UnsignedShort(list.subList(i, UnsignedShort
 				.length()));
 		i += UnsignedShort.length();
-		// the data block starts at the count field itself
-		short dataCount = new UnsignedShort(list
-				.subList(i, UnsignedShort.length())).toShort();
-		// The slice holds the count field and its elements, so data carries the count and the
-		// encoder appends no separate one. With 16-bit elements and a count of 3, the slice is 16
-		// + 3 * 16 = 64 bits.
+		// the data block runs from here to the end of the parameter
 		data = new BytesToEnd_HEX(list
-				.subList(i, dataCount
-						* UnsignedShortArray.length()
-						+ UnsignedShort.length()));
+				.subList(i, list.length() - i));
 		// i now points just past the data block. Nothing after it is read.
-		i += dataCount * UnsignedShortArray.length()
-				+ UnsignedShort.length();
+		i = list.length();
 		int paddingBits = i % 8;
 	}
 
