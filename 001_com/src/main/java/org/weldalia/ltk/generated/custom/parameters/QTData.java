@@ -132,9 +132,13 @@ public class QTData extends Custom{
             binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedInteger.length()));
         currentIndex += org.llrp.ltk.types.UnsignedInteger.length();
 
+        int qT_ControlLength = org.llrp.ltk.types.UnsignedShort.length()
+                        + new org.llrp.ltk.types.UnsignedShort(
+                            binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedShort.length())).toInteger()
+                        * org.llrp.ltk.types.UnsignedShort.length();
         qT_Control = new org.llrp.ltk.types.UnsignedShortArray_HEX(
-                        binaryString.subList(currentIndex, org.llrp.ltk.types.UnsignedShortArray.length()));
-        currentIndex += org.llrp.ltk.types.UnsignedShortArray.length();
+                        binaryString.subList(currentIndex, qT_ControlLength));
+        currentIndex += qT_ControlLength;
 
     }
 
