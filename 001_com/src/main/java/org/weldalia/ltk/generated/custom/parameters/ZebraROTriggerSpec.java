@@ -120,9 +120,9 @@ public class ZebraROTriggerSpec extends Custom implements SpecParameter
                 // header included.
                 tempLength = new UnsignedShort(list.subList(position + 6 + 10, UnsignedShort.length())).toShort() * 8;
             }
-            // Only the Custom type is checked. The first nested custom parameter is taken as the
-            // start trigger by position, not by its subtype 802.
-            if (type.equals(Custom.TYPENUM)) {
+            // The first nested custom parameter is taken as the start trigger only when its
+            // subtype is the start trigger's; otherwise it is left for the stop trigger below.
+            if (type.equals(Custom.TYPENUM) && new UnsignedInteger(list.subList(position + 64, UnsignedInteger.length())).equals(new UnsignedInteger(ZebraROSpecStartTrigger.PARAMETER_SUBTYPE))) {
                 int paramLength = tempLength;
                 if (list.get(position)) {
                     paramLength = ZebraROSpecStartTrigger.length();
