@@ -583,8 +583,8 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             // These two flags use IsNodePresent because they carry no value: the bare name
-            // ".encleanss" switches them on. The other flags below are read through GetNodeValue
-            // instead.
+            // ".encleanss" switches them on. The other flags below accept either the bare name or
+            // a value read through GetNodeValue.
             if(ASCIIUtil.IsNodePresent(parameters, "encleanss"))
             {
                 this.encleanss = true;
@@ -675,7 +675,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enretsub");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretsub") || !ASCIIUtil.isNullOrBlank(val))
             {
                 // A non-blank value after the node name counts as "on" whatever that value is. The
                 // text itself is not parsed, so ".enretsub 0" still sets true.
@@ -691,7 +691,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsretsub");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretsub") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsretsub = true;
                 this._paramPresentDict.put("dsretsub", true);
@@ -725,7 +725,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enretpub1");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretpub1") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enretpub1 = true;
                 this._paramPresentDict.put("enretpub1", true);
@@ -739,7 +739,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsretpub1");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub1") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsretpub1 = true;
                 this._paramPresentDict.put("dsretpub1", true);
@@ -773,7 +773,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enretpub2");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretpub2") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enretpub2 = true;
                 this._paramPresentDict.put("enretpub2", true);
@@ -787,7 +787,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsretpub2");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub2") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsretpub2 = true;
                 this._paramPresentDict.put("dsretpub2", true);
@@ -821,7 +821,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enretlw");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretlw") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enretlw = true;
                 this._paramPresentDict.put("enretlw", true);
@@ -835,7 +835,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsretlw");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretlw") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsretlw = true;
                 this._paramPresentDict.put("dsretlw", true);
@@ -859,7 +859,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "entermstevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "entermstevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.entermstevt = true;
                 this._paramPresentDict.put("entermstevt", true);
@@ -873,7 +873,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dstermstevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dstermstevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dstermstevt = true;
                 this._paramPresentDict.put("dstermstevt", true);
@@ -887,7 +887,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enfwupevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enfwupevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enfwupevt = true;
                 this._paramPresentDict.put("enfwupevt", true);
@@ -901,7 +901,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsfwupevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsfwupevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsfwupevt = true;
                 this._paramPresentDict.put("dsfwupevt", true);
@@ -915,7 +915,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enntwevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enntwevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enntwevt = true;
                 this._paramPresentDict.put("enntwevt", true);
@@ -929,7 +929,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsntwevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsntwevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsntwevt = true;
                 this._paramPresentDict.put("dsntwevt", true);
@@ -943,7 +943,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enexceptevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enexceptevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enexceptevt = true;
                 this._paramPresentDict.put("enexceptevt", true);
@@ -957,7 +957,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsexceptevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsexceptevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsexceptevt = true;
                 this._paramPresentDict.put("dsexceptevt", true);
@@ -971,7 +971,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enntpevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enntpevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enntpevt = true;
                 this._paramPresentDict.put("enntpevt", true);
@@ -985,7 +985,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsntpevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsntpevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsntpevt = true;
                 this._paramPresentDict.put("dsntpevt", true);
@@ -999,7 +999,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enpwrevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enpwrevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enpwrevt = true;
                 this._paramPresentDict.put("enpwrevt", true);
@@ -1013,7 +1013,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dspwrevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dspwrevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dspwrevt = true;
                 this._paramPresentDict.put("dspwrevt", true);
@@ -1027,7 +1027,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enbatstevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enbatstevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enbatstevt = true;
                 this._paramPresentDict.put("enbatstevt", true);
@@ -1041,7 +1041,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsbatstevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsbatstevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsbatstevt = true;
                 this._paramPresentDict.put("dsbatstevt", true);
@@ -1055,7 +1055,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "entmpevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "entmpevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.entmpevt = true;
                 this._paramPresentDict.put("entmpevt", true);
@@ -1069,7 +1069,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dstmpevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dstmpevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dstmpevt = true;
                 this._paramPresentDict.put("dstmpevt", true);
@@ -1083,7 +1083,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enfiledlevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enfiledlevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enfiledlevt = true;
                 this._paramPresentDict.put("enfiledlevt", true);
@@ -1097,7 +1097,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dsfiledlevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsfiledlevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dsfiledlevt = true;
                 this._paramPresentDict.put("dsfiledlevt", true);
@@ -1111,7 +1111,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enhrtbtevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enhrtbtevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enhrtbtevt = true;
                 this._paramPresentDict.put("enhrtbtevt", true);
@@ -1125,7 +1125,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dshrtbtevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dshrtbtevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dshrtbtevt = true;
                 this._paramPresentDict.put("dshrtbtevt", true);
@@ -1149,7 +1149,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "enhbbtstatevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enhbbtstatevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.enhbbtstatevt = true;
                 this._paramPresentDict.put("enhbbtstatevt", true);
@@ -1163,7 +1163,7 @@ public class Command_EndpointConfig extends Command
         if(true)
         {
             val = ASCIIUtil.GetNodeValue(parameters, "dshbbtstatevt");
-            if(!ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dshbbtstatevt") || !ASCIIUtil.isNullOrBlank(val))
             {
                 this.dshbbtstatevt = true;
                 this._paramPresentDict.put("dshbbtstatevt", true);
