@@ -152,8 +152,10 @@ public class Command_Wpaconfig extends Command
                 break;
             }
         }
-        // Returns a one-based ordinal; a mask matching no entry leaves keyForValue null, and this
-        // line then throws a NullPointerException.
+        // Returns a one-based ordinal; a mask matching no entry returns 0.
+        if (keyForValue == null) {
+            return 0;
+        }
         return keyForValue.ordinal()+1; // returned value is one-based
 
     }
