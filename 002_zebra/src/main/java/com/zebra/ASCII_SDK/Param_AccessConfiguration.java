@@ -159,40 +159,40 @@ public class Param_AccessConfiguration {
 
 		// boolean
 		if (ASCIIUtil.IsNodePresent(parameters, "DoSelect")) {
-			DoSelect_cl = true;
+			setDoSelect(true);
 		} else
 			DoSelect_cl = false;
 		// boolean
 		if (ASCIIUtil.IsNodePresent(parameters, "NoSelect")) {
-			NoSelect_cl = true;
+			setNoSelect(true);
 		} else
 			NoSelect_cl = false;
 		// boolean
 		if (ASCIIUtil.IsNodePresent(parameters, "EnableSummaryNotify")) {
-			EnableSummaryNotify_cl = true;
+			setEnableSummaryNotify(true);
 		} else
 			EnableSummaryNotify_cl = false;
 		// boolean
 		if (ASCIIUtil.IsNodePresent(parameters, "DisableSummaryNotify")) {
-			DisableSummaryNotify_cl = true;
+			setDisableSummaryNotify(true);
 		} else
 			DisableSummaryNotify_cl = false;
 		// short
 		val = ASCIIUtil.GetNodeValue(parameters, "Power");
 		if (!ASCIIUtil.isNullOrBlank(val)) {
-			Power_cl = (short) ASCIIUtil.ParseValueTypeFromString(val, "short",
-					"");
+			setPower((short) ASCIIUtil.ParseValueTypeFromString(val, "short",
+					""));
 		}
 		val = ASCIIUtil.GetNodeValue(parameters, "useaccessfilter");
 		if (!ASCIIUtil.isNullOrBlank(val)) {
-			useaccessfilter = (short) ASCIIUtil.ParseValueTypeFromString(val,
-					"short", "");
+			setuseaccessfilter((short) ASCIIUtil.ParseValueTypeFromString(val,
+					"short", ""));
 		}
 		val = ASCIIUtil.GetNodeValue(parameters, "password");
 		if (!ASCIIUtil.isNullOrBlank(val)) {
 			// The password is read back as hex to match the output of ToString.
-			password = (long) ASCIIUtil.ParseValueTypeFromString(val, "long",
-					"Hex");
+			setpassword((long) ASCIIUtil.ParseValueTypeFromString(val, "long",
+					"Hex"));
 		}
 
 	}
