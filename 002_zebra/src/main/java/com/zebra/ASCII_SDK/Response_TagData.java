@@ -111,11 +111,11 @@ public class Response_TagData extends ResponseMsg{
             // next column.
             if(opStatus.length()==0) {
                 accesOp.operationStatus = "ok";
-                if(accesOp.opration.equals("read"))
+                if(accesOp.opration.equals("read") && tagFeilds.length > metaData.accessIndex[i]+1)
                 {
                     accesOp.memoryBankData = tagFeilds[metaData.accessIndex[i]+1];
                 }
-                else if(accesOp.opration.equals("blockErase") || accesOp.opration.equals("write"))
+                else if((accesOp.opration.equals("blockErase") || accesOp.opration.equals("write")) && tagFeilds.length > metaData.accessIndex[i]+1)
                 {
                     accesOp.wordsOperationSucceeded = (Short)ASCIIUtil.ParseValueTypeFromString(tagFeilds[metaData.accessIndex[i]+1],"short");
                 }
@@ -130,7 +130,7 @@ public class Response_TagData extends ResponseMsg{
             else {
                 // A non-empty status is the failure text. The operation is recorded and no later
                 // operations are parsed.
-                if(accesOp.opration.equals("blockErase") || accesOp.opration.equals("write"))
+                if((accesOp.opration.equals("blockErase") || accesOp.opration.equals("write")) && tagFeilds.length > metaData.accessIndex[i]+1)
                 {
                     accesOp.wordsOperationSucceeded = (Short)ASCIIUtil.ParseValueTypeFromString(tagFeilds[metaData.accessIndex[i]+1],"short");
 
