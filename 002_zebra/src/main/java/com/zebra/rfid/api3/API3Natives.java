@@ -1333,7 +1333,7 @@ class API3Natives extends API3Abstract
         {
             // The accepted connection's handle is stored in this object only on success. Connect
             // and Login return their handle through the caller's array instead.
-            readerHandle = lnReaderHandle[0];
+            this.readerHandle = lnReaderHandle[0];
         }
         return ret;
     }
@@ -2653,6 +2653,7 @@ class API3Natives extends API3Abstract
 			{
 				// The rebuilt array holds the abort and cancel-and-rewait events in slots 0 and 1,
 				// followed by every handle registered now.
+				rfidUtils_ResetEvent(m_hCancelAndReWaitEvent);
 				pWaitForObjects = initNotificationWaitHandles();				
 				continue;
 			}
