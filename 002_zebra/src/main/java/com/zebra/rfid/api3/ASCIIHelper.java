@@ -214,13 +214,13 @@ class ASCIIHelper implements Runnable {
             preFilters[3] = null;
             Command_SetSelectRecords command_setselectrecords = (Command_SetSelectRecords) msg;
             if (command_setselectrecords.SelectRecord != null) {
-                // The index comes from the incoming records. More than four records would overrun
-                // the four-slot array, but only on a record with an empty or null pattern.
+                // The index comes from the incoming records. Records beyond the four-slot array
+                // are not written to it.
                 for (int i = 0; i < command_setselectrecords.SelectRecord.length; i++) {
                     Param_SelectRecord preFilter = command_setselectrecords.SelectRecord[i];
                     if (preFilter.getMatchPattern() != null && preFilter.getMatchPattern().length != 0) {
 
-                    } else {
+                    } else if (i < preFilters.length) {
                         preFilters[i] = null;
                     }
                 }
