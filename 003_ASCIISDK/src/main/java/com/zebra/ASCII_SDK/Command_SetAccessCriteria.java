@@ -32,7 +32,7 @@ public class Command_SetAccessCriteria extends Command {
 		builder.append(commandName.toLowerCase(Locale.ENGLISH));
 
 		// Each non-null record is written after " ."; null entries are skipped.
-		for(Param_Accesscriteria cur : this.AccessFilterRecord) {
+		if(this.AccessFilterRecord != null) for(Param_Accesscriteria cur : this.AccessFilterRecord) {
 			if((cur != null)) {
 				builder.append(" .").append(cur.ToString());
 			}
