@@ -148,17 +148,18 @@ public class Response_TagData extends ResponseMsg {
                 accessOper.operationStatus = "ok";
                 if (accessOper.opration.equals("read"))
                 {
-                    accessOper.memoryBankData = values[_mData.operationIndexes[i] + 1];
+                    if (values.length > _mData.operationIndexes[i] + 1)
+                        accessOper.memoryBankData = values[_mData.operationIndexes[i] + 1];
                 }
                 else if (accessOper.opration.equals("blockErase") || accessOper.opration.equals("write"))
                 {
                     // The field after the status is converted to a short count of words handled.
-                    accessOper.wordsOperationSucceeded = (Short) ASCIIUtil.ParseValueTypeFromString(values[_mData.operationIndexes[i] + 1],"short");
+                    if (values.length > _mData.operationIndexes[i] + 1)
+                        accessOper.wordsOperationSucceeded = (Short) ASCIIUtil.ParseValueTypeFromString(values[_mData.operationIndexes[i] + 1],"short");
                 }
                 else if (accessOper.opration.equals("blockPermaLock"))
                 {
-                    // Only this branch checks that a field follows the status field before reading
-                    // it.
+                    // Checks that a field follows the status field before reading it.
                     if (values.length > _mData.operationIndexes[i] + 1)
                     {
                         accessOper.BlockPermaLocakResult = (String)ASCIIUtil.ParseValueTypeFromString(values[_mData.operationIndexes[i] + 1],"String");
@@ -173,7 +174,8 @@ public class Response_TagData extends ResponseMsg {
                 // not reported.
                 if (accessOper.opration.equals("blockErase") || accessOper.opration.equals("write"))
                 {
-                    accessOper.wordsOperationSucceeded = (Short) ASCIIUtil.ParseValueTypeFromString(values[_mData.operationIndexes[i] + 1], "short");
+                    if (values.length > _mData.operationIndexes[i] + 1)
+                        accessOper.wordsOperationSucceeded = (Short) ASCIIUtil.ParseValueTypeFromString(values[_mData.operationIndexes[i] + 1], "short");
                 }
                 accessOper.operationStatus = operationReturnValue;
                 accessOperList.add(accessOper);
