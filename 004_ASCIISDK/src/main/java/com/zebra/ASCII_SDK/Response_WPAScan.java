@@ -70,11 +70,11 @@ public class Response_WPAScan extends ResponseMsg {
                 if(val.contains("WPA2_Enterprise_CCMP")) {
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA2_Enterprise_CCMP);
                 }
-                if(val.contains("WPA3_Enterprise_CCMP")) {
+                if(val.replace("WPA3_Enterprise_CCMP_256", "").contains("WPA3_Enterprise_CCMP")) {
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP);
                 }
-                // A value holding "WPA3_Enterprise_CCMP_256" also contains "WPA3_Enterprise_CCMP",
-                // so both enum values are added.
+                // "WPA3_Enterprise_CCMP_256" is not counted as "WPA3_Enterprise_CCMP" above, so
+                // only the enum values actually named are added.
                 if(val.contains("WPA3_Enterprise_CCMP_256")) {
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP_256);
                 }
