@@ -56,11 +56,9 @@ public class Response_WPAScan extends com.zebra.ASCII_SDK.ResponseMsg{
                 if(val.contains("WPA2_Enterprise_CCMP")){
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA2_Enterprise_CCMP);
                 }
-                if(val.contains("WPA3_Enterprise_CCMP")){
+                if(val.replace("WPA3_Enterprise_CCMP_256", "").contains("WPA3_Enterprise_CCMP")){
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP);
                 }
-                // Any value holding "WPA3_Enterprise_CCMP_256" already matched
-                // "WPA3_Enterprise_CCMP" above, so both entries are added.
                 if(val.contains("WPA3_Enterprise_CCMP_256")){
                     _Response.Protocol.add(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP_256);
                 }
