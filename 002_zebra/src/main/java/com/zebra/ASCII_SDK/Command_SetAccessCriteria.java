@@ -26,7 +26,7 @@ public class Command_SetAccessCriteria extends Command
         StringBuilder sb = new StringBuilder();
 
             sb.append(commandName.toLowerCase(Locale.ENGLISH));
-            int len = AccessFilterRecord.length;
+            int len = AccessFilterRecord == null ? 0 : AccessFilterRecord.length;
             for (int i = 0; i < len; i++)
             {
                 if (null != AccessFilterRecord[i])
