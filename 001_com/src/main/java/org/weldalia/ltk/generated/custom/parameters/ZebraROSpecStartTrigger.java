@@ -123,8 +123,8 @@ public class ZebraROSpecStartTrigger extends Custom
                 tempLength = new UnsignedShort(list.subList(position + 6 + 10, UnsignedShort.length())).toShort() * 8;
             }
             // Both children are Custom parameters, so the type only says "custom". The first one
-            // found goes to zebraTimelapseStart by position, not by its subtype.
-            if (type.equals(Custom.TYPENUM)) {
+            // found goes to zebraTimelapseStart only when its subtype is the timelapse start's.
+            if (type.equals(Custom.TYPENUM) && new UnsignedInteger(list.subList(position + 64, UnsignedInteger.length())).equals(new UnsignedInteger(ZebraTimelapseStart.PARAMETER_SUBTYPE))) {
                 int paramLength = tempLength;
                 if (list.get(position)) {
                     paramLength = ZebraTimelapseStart.length();
