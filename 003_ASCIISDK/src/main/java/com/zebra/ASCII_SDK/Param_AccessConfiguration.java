@@ -133,27 +133,27 @@ public class Param_AccessConfiguration {
 		String paramVal;
 		String[] nodeArr = sourceStr.split(",")[0].split("\\.");;//nodes of the first comma-separated segment
 		// Absent flags reset to false, while absent valued nodes below keep their previous values.
-		if (ASCIIUtil.IsNodePresent(nodeArr, "DoSelect")) doSelect = true; else doSelect = false;
-		if (ASCIIUtil.IsNodePresent(nodeArr, "NoSelect")) noSelect = true; else noSelect = false;
-		if (ASCIIUtil.IsNodePresent(nodeArr, "EnableSummaryNotify")) enableSummaryNotify = true; else enableSummaryNotify = false;
-		if (ASCIIUtil.IsNodePresent(nodeArr, "DisableSummaryNotify")) disableSummaryNotify = true; else disableSummaryNotify = false;
+		if (ASCIIUtil.IsNodePresent(nodeArr, "DoSelect")) setDoSelect(true); else doSelect = false;
+		if (ASCIIUtil.IsNodePresent(nodeArr, "NoSelect")) setNoSelect(true); else noSelect = false;
+		if (ASCIIUtil.IsNodePresent(nodeArr, "EnableSummaryNotify")) setEnableSummaryNotify(true); else enableSummaryNotify = false;
+		if (ASCIIUtil.IsNodePresent(nodeArr, "DisableSummaryNotify")) setDisableSummaryNotify(true); else disableSummaryNotify = false;
 		//Power
 		paramVal = ASCIIUtil.GetNodeValue(nodeArr, "Power");
 		if (!ASCIIUtil.isNullOrBlank(paramVal)) {
 			paramExtractedVal = (Short) ASCIIUtil.ParseValueTypeFromString(paramVal, "short", "");
-			this.power = paramExtractedVal;
+			setPower(paramExtractedVal);
 		}
 		//useaccessfilter
 		paramVal = ASCIIUtil.GetNodeValue(nodeArr, "useaccessfilter");
 		if (!ASCIIUtil.isNullOrBlank(paramVal)) {
 			paramExtractedVal = (Short) ASCIIUtil.ParseValueTypeFromString(paramVal, "short", "");
-			this.useAccessFilter = paramExtractedVal;
+			setuseaccessfilter(paramExtractedVal);
 		}
 		//password
 		paramVal = ASCIIUtil.GetNodeValue(nodeArr, "password");
 		if (!ASCIIUtil.isNullOrBlank(paramVal)) {
 			paramExtractedVal2 = (Long) ASCIIUtil.ParseValueTypeFromString(paramVal, "long", "Hex");
-			this.password = paramExtractedVal2;
+			setpassword(paramExtractedVal2);
 		}
 	}
 }
