@@ -37,7 +37,7 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
      * Static, so a Disconnect on one instance blocks WriteData on every TransportBT until the next
      * Connect.
      */
-    private static boolean disconnectRequested = false;
+    private boolean disconnectRequested = false;
     protected BluetoothService bluetoothService;
     private String connectedDeviceName = null;
     private static String lastDeviceName;
