@@ -1606,9 +1606,7 @@ class ProtocolASCII extends ProtocolAbstract {
 			ChangeConfig
 					.setMode(ENUM_CHANGE_CONFIG_MODE.RESTORE_FACTORY_DEFAULTS);
 			sendCommand(ChangeConfig);
-			// Returns success as soon as the command is sent; unlike SaveConfig, no status is read
-			// back.
-			return RFIDResults.RFID_API_SUCCESS;
+			return GetStatus("ChangeConfig", null);
 		} catch (IOException e) {
 			logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending changeConfig RESTORE_FACTORY_DEFAULTS command");
 			return RFIDResults.RFID_COMM_SEND_ERROR;
@@ -1939,15 +1937,15 @@ class ProtocolASCII extends ProtocolAbstract {
         if (ASCIIHelper.capabilities.containsKey("POWER_STEPS"))
             power_steps = Integer.parseInt(ASCIIHelper.capabilities.get("POWER_STEPS"));
 
-        int size = max_power - min_power + 1;
+        int size = (max_power - min_power) / (power_steps > 0 ? power_steps : 1) + 1;
         int[] m_TransmitPowerLevelValues = new int[size];
         int power_level = min_power;
         for (int i = 0; i < size; i++) {
             m_TransmitPowerLevelValues[i] = power_level;
             power_level = power_level + power_steps;
         }
-        if (index > max_power)
-            index = max_power;
+        if (index >= size)
+            index = size - 1;
         return (short) m_TransmitPowerLevelValues[index];
     }
 
@@ -1994,7 +1992,6 @@ class ProtocolASCII extends ProtocolAbstract {
             results = GetStatus("SetAntennaConfiguration", null);
             return results;
         } catch (IOException e) {
-            unLockApi();
             logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending antennaconfiguration command");
             return RFIDResults.RFID_COMM_SEND_ERROR;
         } finally {
@@ -2244,10 +2241,12 @@ class ProtocolASCII extends ProtocolAbstract {
                 if((rfidResults != RFIDResults.RFID_API_SUCCESS)){
                     status = rfidResults;
                 }
-                // When singulation control was sent, its status replaces the select-record result,
-                // including any failure kept above.
+                // When singulation control was sent, its status replaces a successful
+                // select-record result.
                 if(singulationControl != null){
-                    status = GetStatus("SetQueryParams", null);
+                    RFIDResults queryStatus = GetStatus("SetQueryParams", null);
+                    if (status == RFIDResults.RFID_API_SUCCESS)
+                        status = queryStatus;
                 }
 
                 return status.getValue();
@@ -2634,8 +2633,8 @@ class ProtocolASCII extends ProtocolAbstract {
     }
 
     /**
-     * Mirrors RegisterEventNotification by setting the matching exclude flag. Code 20 is not
-     * accepted here and yields a parameter error, whereas registration accepts it.
+     * Mirrors RegisterEventNotification by setting the matching exclude flag; the codes that
+     * registration accepts without sending anything are accepted here the same way.
      */
     protected int DeregisterEventNotification(int ReaderID, RFID_EVENT_TYPE eventType) {
         ASCIIProcessor.LOGGER.log(Level.INFO, "DeregisterEventNotification");
@@ -2652,6 +2651,8 @@ class ProtocolASCII extends ProtocolAbstract {
             case 16:
                 return RFIDResults.RFID_API_SUCCESS.getValue();
             case 18:
+                return RFIDResults.RFID_API_SUCCESS.getValue();
+            case 20:
                 return RFIDResults.RFID_API_SUCCESS.getValue();
             case 21:
                 return RFIDResults.RFID_API_SUCCESS.getValue();
@@ -2733,7 +2734,7 @@ class ProtocolASCII extends ProtocolAbstract {
 			int max_power = AsciiHelper.capabilities.containsKey("MAX_POWER")?Integer.parseInt(AsciiHelper.capabilities.get("MAX_POWER")):0;
 			int power_steps = AsciiHelper.capabilities.containsKey("POWER_STEPS")?Integer.parseInt(AsciiHelper.capabilities.get("POWER_STEPS")):0;
 			// Transmit power levels start at min_power and grow by power_steps
-			long power_level_count = (long) max_power - min_power + 1;
+			long power_level_count = ((long) max_power - min_power) / (power_steps > 0 ? power_steps : 1) + 1;
 			readerCaps.m_TransmitPowerLevelValues = new int[(power_level_count > 0 && power_level_count <= Integer.MAX_VALUE) ? (int) power_level_count : 0];
 			int power_level = min_power;
 			for (int i=0; i< readerCaps.m_TransmitPowerLevelValues.length; i++)
@@ -5049,7 +5050,10 @@ class ProtocolASCII extends ProtocolAbstract {
                         if (resultA != RFIDResults.RFID_API_SUCCESS && result == RFIDResults.RFID_API_SUCCESS) {
                             result = resultA;
                         }
-                        result = GetStatus("SetQueryParams", null);
+                        resultA = GetStatus("SetQueryParams", null);
+                        if (resultA != RFIDResults.RFID_API_SUCCESS && result == RFIDResults.RFID_API_SUCCESS) {
+                            result = resultA;
+                        }
                     }
                 }
             } else {
@@ -6916,7 +6920,7 @@ class ProtocolASCII extends ProtocolAbstract {
                         }
                         // Unlike write, only the case where tagID is a prefix of the reported EPC
                         // is accepted.
-                        if ((tagDataStructAccess.EPCId.equalsIgnoreCase(tagID)) || (tagDataStructAccess.EPCId.substring(0, tagID.length()).equalsIgnoreCase(tagID))) {
+                        if ((tagDataStructAccess.EPCId.equalsIgnoreCase(tagID)) || (tagDataStructAccess.EPCId.regionMatches(true, 0, tagID, 0, tagID.length()))) {
                             // Only the first access operation's status is checked. "ok" in any
                             // case means success.
                             if (!tagDataStructAccess.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok")) {
@@ -7169,7 +7173,7 @@ class ProtocolASCII extends ProtocolAbstract {
 				        else
 				        {
 				        	// A response from another tag or a failed status ends the wait
-				        	if((!tagDataStructAccess.EPCId.equalsIgnoreCase(tagID) && !tagDataStructAccess.EPCId.substring(0, tagID.length()).equalsIgnoreCase(tagID))
+				        	if((!tagDataStructAccess.EPCId.equalsIgnoreCase(tagID) && !tagDataStructAccess.EPCId.regionMatches(true, 0, tagID, 0, tagID.length()))
 				        			|| !tagDataStructAccess.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))
 				        	{
 				        		logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, tagDataStructAccess.tagAcessOprations[0].operationStatus);
@@ -7309,7 +7313,7 @@ class ProtocolASCII extends ProtocolAbstract {
 							}
 
 							// Skip responses from other tags
-							if(!objTagData.getTagID().equalsIgnoreCase(tagID) &&  !objTagData.getTagID().substring(0, tagID.length()).equalsIgnoreCase(tagID))
+							if(!objTagData.getTagID().equalsIgnoreCase(tagID) &&  !objTagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length()))
 							{
 								continue;
 							}
@@ -7354,11 +7358,11 @@ class ProtocolASCII extends ProtocolAbstract {
 				        	logError(RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED, "TIME OUT");
 						}
 				    }
-				    RestoreTriggers();
-			        if(bPrefilter)
-					{
-						setAccessPrefilter(tagID,false,false);
-					}
+				}
+			    RestoreTriggers();
+		        if(bPrefilter)
+				{
+					setAccessPrefilter(tagID,false,false);
 				}
 		    }
 		}
@@ -7528,7 +7532,7 @@ class ProtocolASCII extends ProtocolAbstract {
 								}
 
 								// Skip responses from other tags
-								if(!objTagData.getTagID().equalsIgnoreCase(tagID) &&  !objTagData.getTagID().substring(0, tagID.length()).equalsIgnoreCase(tagID))
+								if(!objTagData.getTagID().equalsIgnoreCase(tagID) &&  !objTagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length()))
 								{
 									continue;
 								}
@@ -7738,7 +7742,7 @@ class ProtocolASCII extends ProtocolAbstract {
 						// Matching ignores case and accepts a reply whose tag ID begins with
 						// tagID. For example, tagID "3000" matches "3000ABCD". Non-matching
 						// replies are discarded.
-						if(!(tagData.getTagID().equalsIgnoreCase(tagID)) && !(tagData.getTagID().substring(0,tagID.length()).equalsIgnoreCase(tagID))){
+						if(!(tagData.getTagID().equalsIgnoreCase(tagID)) && !(tagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length()))){
 
 							continue;
 
@@ -8009,8 +8013,8 @@ class ProtocolASCII extends ProtocolAbstract {
 					}
 				}
 			}
-			// After a failure, End is still sent to close the sequence on the reader. The returned
-			// value becomes End's status rather than the failing operation's result.
+			// After a failure, End is still sent to close the sequence on the reader. The failing
+			// operation's result is returned.
 			if(accessOperationResult != RFIDResults.RFID_API_SUCCESS && accessOperationResult != RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED) {
 				Command_EndAccessSequence endAccessSequence = new Command_EndAccessSequence();
 
@@ -8023,7 +8027,7 @@ class ProtocolASCII extends ProtocolAbstract {
 					}
 				}
 
-				accessOperationResult = GetStatus("EndAccessSequence", null);
+				GetStatus("EndAccessSequence", null);
 			}
 			else {
 				// RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED still goes through End and Exec. It is
