@@ -1980,7 +1980,7 @@ public class USBCDCScanner extends AbstractScanner {
                         } else if (ssiPck.getLength() >= 2 && nBytesRead >= i + 1 && isDeltaCommandCode((char) (rc[i + 1] & 0xFF))) {
                             byte[] deltaBuff = Arrays.copyOfRange(rc, i, i + ssiPck.getLength() + 2);
                             readUInt32(deltaBuff, deltaBuff.length);
-                            i = i + ssiPck.getLength() + 2;
+                            i = i + ssiPck.getLength() + 1;
                             receiveState = 0;
                         } else {
                             receiveState = 7;
