@@ -1598,7 +1598,7 @@ class BluetoothLEScanner extends AbstractScanner {
 
 	private static class PayloadExtractor {
 		static byte[] extractPayload(SsiPacket packet, int currentDataLength, int packetNum) {
-			int offset = 6;
+			int offset = 7;
 
 			if (packetNum != 0)
 				offset = 1;
