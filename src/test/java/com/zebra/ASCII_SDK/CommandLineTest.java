@@ -26,6 +26,20 @@ public class CommandLineTest {
     }
 
     @Test
+    public void parsedCommandLinesAreWrittenBackWhole() {
+        Command_EndpointConfig endpoint = new Command_EndpointConfig();
+        endpoint.FromString("endpointconfig .enretsub .dsfwupevt");
+        assertEquals("endpointconfig .enretsub  .dsfwupevt ", endpoint.ToString());
+
+        Param_AccessConfiguration access = new Param_AccessConfiguration();
+        access.FromString(".DoSelect .useaccessfilter 1");
+        assertEquals(" .DoSelect .useaccessfilter 1", access.ToString());
+
+        assertEquals("setaccesscriteria", new Command_SetAccessCriteria().ToString());
+        assertEquals(0, new Command_Wpaconfig().Get_channelListMaskEnum("not a band"));
+    }
+
+    @Test
     public void settingsQueryRefusesNonConfigAndMissingArguments() {
         assertThrows(IllegalArgumentException.class,
                 () -> ASCIIProcessor.getCommandConfig(COMMAND_TYPE.NON_CONFIG, CONFIG_TYPE.CURRENT));

@@ -71,6 +71,12 @@ public class ReplyParsingTest {
                 ",,E28011606000020D6A7AF3C1,Tag Not Found,0", write)).tagAcessOprations[0];
         assertEquals("Tag Not Found", failed.operationStatus);
         assertEquals(0, failed.wordsOperationSucceeded);
+
+        // the status as the line's last column, with no count after it
+        assertEquals("ok", ((Response_TagData) ASCIIProcessor.getReplyMsg(
+                ",,E28011606000020D6A7AF3C1,", write)).tagAcessOprations[0].operationStatus);
+        assertEquals("Tag Not Found", ((Response_TagData) ASCIIProcessor.getReplyMsg(
+                ",,E28011606000020D6A7AF3C1,Tag Not Found", write)).tagAcessOprations[0].operationStatus);
     }
 
     @Test
@@ -86,5 +92,9 @@ public class ReplyParsingTest {
         assertEquals("MyNet", network.ssid);
         assertEquals(Collections.singletonList(ENUM_WIFI_PROTOCOL_TYPE.WPA2_Personal_CCMP), network.Protocol);
         assertEquals(185, network.Level);
+
+        Response_WPAScan enterprise = (Response_WPAScan) ASCIIProcessor.getReplyMsg(
+                ",,,Corp,aa:bb:cc:dd:ee:00,WPA3_Enterprise_CCMP_256,170", scan);
+        assertEquals(Collections.singletonList(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP_256), enterprise.Protocol);
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.ScannerStandIn;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -118,16 +119,7 @@ public class BluetoothScannerTest {
 
     @Test
     public void decodeDataReachesTheApplicationAsTheModeSelects() throws Exception {
-        BlockingQueue<String> barcodes = new LinkedBlockingQueue<>();
-        scanner.setDelegate((IDcsSdkApiDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IDcsSdkApiDelegate.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("dcssdkEventBarcode")) {
-                        barcodes.add(new String((byte[]) args[0], "ISO-8859-1") + " type " + args[1] + " from " + args[2]);
-                    }
-                    return null;
-                }));
-        scanner.setNotificationEventsMask(DCSSDKDefs.DCSSDK_EVENT.DCSSDK_EVENT_BARCODE.value);
-        scanner.communicationSessionEstablished();
+        BlockingQueue<String> barcodes = listenForBarcodes();
         // symbology 3, then records: 0xC0 (2 bytes), decode data "123", record 5 holding "AB"
         byte[] decode = ssiFrame(0xF3, bytes(0x03, 0xC0, 0x05, 0x01, 0x00, 0x03, '1', '2', '3', 0x05, 0x00, 0x02, 'A', 'B'));
 
@@ -144,6 +136,51 @@ public class BluetoothScannerTest {
         scanner.setSsiPlusSupport(false);
         scanner.readInt32(decode, decode.length);
         assertEquals("\u00C0\u0005\u0001\u0000\u0003123\u0005\u0000\u0002AB type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void legacyDecodeFramesAreEachDeliveredOnce() throws Exception {
+        BlockingQueue<String> barcodes = listenForBarcodes();
+        scanner.setSsiPlusSupport(false);
+        byte[] retransmitted = ScannerStandIn.frame(0xF3, 0x00, 0x01, bytes(0x03, '4', '5', '6'));
+        // a delta command (session lock end) between two decode frames in one buffer
+        byte[] buffer = concat(ssiFrame(0xF3, bytes(0x03, '1')), bytes(0x02, 0x72, 0x00, 0x00), ssiFrame(0xF3, bytes(0x03, '2')));
+        // first multipacket packet: number 0, payload type 0xF3, total length 5, symbology 3, data
+        byte[] firstPacket = ssiFrame(0x73, bytes(0x00, 0xF3, 0x00, 0x00, 0x00, 0x05, 0x03, 'A', 'B', 'C', 'D', 'E'));
+
+        for (byte[] in : new byte[][]{ssiFrame(0xF3, bytes(0x03, '1', '2', '3')), retransmitted, retransmitted, buffer, firstPacket}) {
+            scanner.readInt32(in, in.length);
+        }
+
+        // a retransmit of a new barcode is delivered, its repeat is not
+        assertEquals("123 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals("456 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals("1 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals("2 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals("ABCDE type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** Barcode events the scanner gives the application, as "data type t from id". */
+    private BlockingQueue<String> listenForBarcodes() {
+        BlockingQueue<String> barcodes = new LinkedBlockingQueue<>();
+        scanner.setDelegate((IDcsSdkApiDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IDcsSdkApiDelegate.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("dcssdkEventBarcode")) {
+                        barcodes.add(new String((byte[]) args[0], "ISO-8859-1") + " type " + args[1] + " from " + args[2]);
+                    }
+                    return null;
+                }));
+        scanner.setNotificationEventsMask(DCSSDKDefs.DCSSDK_EVENT.DCSSDK_EVENT_BARCODE.value);
+        scanner.communicationSessionEstablished();
+        return barcodes;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] bytes(int... values) {

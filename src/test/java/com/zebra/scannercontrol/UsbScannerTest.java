@@ -98,4 +98,27 @@ public class UsbScannerTest {
         scanner.scan(17, LONG_BARCODE);
         assertEquals(LONG_BARCODE + " type 17 from " + id, events.barcodes.poll(WAIT_SECONDS, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void snapiScannerAnswersAGetOfAttributesThatTakesTwoReports() throws Exception {
+        // 13 attributes: a request of 4 + 26 bytes, sent as 28 bytes and then 2
+        StringBuilder list = new StringBuilder("140");
+        for (int attribute = 141; attribute <= 152; attribute++) {
+            scanner.attribute(attribute, 'B', String.valueOf(attribute - 100));
+            list.append(',').append(attribute);
+        }
+        StandInUsbScanner.plug(app, StandInUsbScanner.SNAPI, "SNAPI", scanner);
+        assertEquals(DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkSetOperationalMode(DCSSDK_MODE.DCSSDK_OPMODE_SNAPI));
+        int id = sdk.dcssdkGetAvailableScannersList().get(0).getScannerID();
+        assertEquals(DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
+        StringBuilder outXml = new StringBuilder();
+
+        assertEquals(DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(
+                DCSSDK_COMMAND_OPCODE.DCSSDK_RSM_ATTR_GET, "<inArgs><scannerID>" + id
+                        + "</scannerID><cmdArgs><arg-xml><attrib_list>" + list + "</attrib_list></arg-xml></cmdArgs></inArgs>", outXml));
+        assertEquals("2", SDKHandlerTest.attributeValue(outXml, 140));
+        for (int attribute = 141; attribute <= 152; attribute++) {
+            assertEquals(String.valueOf(attribute - 100), SDKHandlerTest.attributeValue(outXml, attribute));
+        }
+    }
 }

@@ -282,6 +282,31 @@ public class BluetoothReaderTest {
         writeUser(EPC2, "CAFEBABE", 0);
         assertEquals("CAFEBABE55667788", readUser(EPC2));
         assertEquals("0000000000000000", readUser(EPC1));
+
+        // the constructor that takes every field writes as the setters do
+        TagAccess access = reader.Actions.TagAccess;
+        access.writeWait(EPC2, access.new WriteAccessParams(MEMORY_BANK.MEMORY_BANK_USER, 4, 2, 0, new byte[] {0x12, 0x34, 0x56, 0x78}), null, null);
+        assertEquals("CAFEBABE12345678", readUser(EPC2));
+    }
+
+    @Test
+    public void aFailedConnectOfAnotherReaderLeavesTheConnectedOneWorking() throws Exception {
+        reader = StandInBluetooth.connect(NAME);
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(other).setName("RFD40+_211523");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(paired, other)));
+        RFIDReader unpaired = null;
+        for (ReaderDevice listed : new Readers().GetAvailableRFIDReaderList()) {
+            if (listed.getName().equals("RFD40+_211523")) {
+                unpaired = listed.getRFIDReader();
+            }
+        }
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+
+        OperationFailureException e = assertThrows(OperationFailureException.class, unpaired::connect);
+        assertEquals(RFIDResults.RFID_COMM_OPEN_ERROR, e.getResults());
+        assertEquals("1122334455667788", readUser(EPC2));
     }
 
     @Test
@@ -340,6 +365,21 @@ public class BluetoothReaderTest {
         assertTrue(device.tags.get(1).isKilled());
         e = assertThrows(OperationFailureException.class, () -> readUser(EPC2));
         assertEquals(RFIDResults.RFID_ACCESS_TAG_READ_FAILED, e.getResults());
+    }
+
+    @Test
+    public void aTagReportingAShorterEpcFailsLockAndKillInsteadOfThrowing() throws Exception {
+        // its PC word gives 4 EPC words, fewer than the tag ID asked for
+        device.tags.get(1).setBank("epc", "00002000" + EPC2);
+        reader = StandInBluetooth.connect(NAME);
+        TagAccess access = reader.Actions.TagAccess;
+        TagAccess.LockAccessParams lock = access.new LockAccessParams();
+        lock.setLockPrivilege(LOCK_DATA_FIELD.LOCK_USER_MEMORY, LOCK_PRIVILEGE.LOCK_PRIVILEGE_READ_WRITE);
+
+        OperationFailureException e = assertThrows(OperationFailureException.class, () -> access.lockWait(EPC2, lock, null));
+        assertEquals(RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, e.getResults());
+        e = assertThrows(OperationFailureException.class, () -> access.killWait(EPC2, access.new KillAccessParams(0x1234L), null));
+        assertEquals(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, e.getResults());
     }
 
     @Test

@@ -328,6 +328,15 @@ public class ConfigurationTest {
         assertEquals(DYNAMIC_POWER_OPTIMIZATION.DISABLE, reader.Config.getDPOState());
         assertEquals(BEEPER_VOLUME.HIGH_BEEP, reader.Config.getBeeperVolume());
         assertEquals(300, reader.Config.Antennas.getAntennaConfig(1).getTransmitPowerIndex());
+
+        // while an inventory runs the reader refuses, and the caller hears it
+        reader.Actions.Inventory.perform();
+        try {
+            OperationFailureException e = assertThrows(OperationFailureException.class, () -> reader.Config.resetFactoryDefaults());
+            assertEquals(RFIDResults.RFID_OPERATION_IN_PROGRESS, e.getResults());
+        } finally {
+            reader.Actions.Inventory.stop();
+        }
     }
 
     @Test

@@ -164,6 +164,19 @@ public class Gen2v2Test {
         assertEquals(RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED, e.getResults());
         assertEquals(tag.bank("tid"), answer().getMemoryBankData());
         sequence.deleteAll();
+
+        // an operation the reader does not take in a sequence fails the sequence
+        TagAccess.Sequence.Operation erase = sequence.new Operation();
+        erase.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE);
+        erase.BlockEraseAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        erase.BlockEraseAccessParams.setCount(1);
+        sequence.add(erase);
+        try {
+            e = assertThrows(OperationFailureException.class, () -> sequence.performSequence());
+            assertEquals(RFIDResults.RFID_API_UNKNOWN_ERROR, e.getResults());
+        } finally {
+            sequence.deleteAll();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.weldalia.ltk.generated.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -23,20 +24,38 @@ import org.llrp.ltk.types.BitList;
 import org.llrp.ltk.types.UTF8String;
 import org.llrp.ltk.types.UTF8String_UTF_8;
 import org.llrp.ltk.types.UnsignedByte;
+import org.llrp.ltk.types.BytesToEnd_HEX;
+import org.llrp.ltk.types.LLRPBitList;
 import org.llrp.ltk.types.UnsignedInteger;
+import org.llrp.ltk.types.UnsignedLong_DATETIME;
+import org.llrp.ltk.types.UnsignedShort;
+import org.llrp.ltk.types.UnsignedShortArray_HEX;
+import org.weldalia.ltk.generated.custom.enumerations.MotoBatteryStatus;
 import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeMatch;
 import org.weldalia.ltk.generated.custom.enumerations.MotoFilterTimeRangeTimeFormat;
+import org.weldalia.ltk.generated.custom.enumerations.MotoFujitsuOpSpecResultType;
+import org.weldalia.ltk.generated.custom.enumerations.MotoOpSpecResultType;
 import org.weldalia.ltk.generated.custom.enumerations.MotoTransmitDelayType;
 import org.weldalia.ltk.generated.custom.messages.MOTO_C2_COMMAND;
 import org.weldalia.ltk.generated.custom.messages.MOTO_C2_COMMAND_RESPONSE;
 import org.weldalia.ltk.generated.custom.messages.MOTO_GET_RADIO_UPDATE_STATUS_RESPONSE;
 import org.weldalia.ltk.generated.custom.messages.MOTO_PURGE_TAGS;
+import org.weldalia.ltk.generated.custom.parameters.AntennaVSWRTableEntry;
+import org.weldalia.ltk.generated.custom.parameters.MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT;
+import org.weldalia.ltk.generated.custom.parameters.MotoC1G2ReadBuffer;
 import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeOfDay;
 import org.weldalia.ltk.generated.custom.parameters.MotoFilterTimeRange;
+import org.weldalia.ltk.generated.custom.parameters.MotoFujitsuAreaReadLock;
+import org.weldalia.ltk.generated.custom.parameters.MotoFujitsuAreaWriteLockWOPassword;
+import org.weldalia.ltk.generated.custom.parameters.MotoFujitsuReadBlockLockOpSpecResult;
+import org.weldalia.ltk.generated.custom.parameters.MotoGenericCustomOpSpecResult;
+import org.weldalia.ltk.generated.custom.parameters.MotoUTCTimestamp;
 import org.weldalia.ltk.generated.custom.parameters.MotoRadioTransmitDelay;
 import org.weldalia.ltk.generated.custom.parameters.MotoRadioUpdateStatusInfo;
 import org.weldalia.ltk.generated.custom.parameters.MotoSmartReaderDiagnosticsEvent;
 import org.weldalia.ltk.generated.custom.parameters.MotoTimeLimitParams;
+import org.weldalia.ltk.generated.custom.parameters.QTData;
+import org.weldalia.ltk.generated.custom.parameters.ZebraDistance;
 import org.weldalia.ltk.generated.custom.parameters.ZebraROSpecStartTrigger;
 import org.weldalia.ltk.generated.custom.parameters.ZebraROSpecStopTrigger;
 import org.weldalia.ltk.generated.custom.parameters.ZebraROTriggerSpec;
@@ -93,6 +112,96 @@ public class VendorExtensionsTest {
         assertEquals(42, back.getMotoRadioUpdateStatusInfo().getPercentageComplete().intValue());
         assertEquals(1, back.getMotoRadioUpdateStatusInfo().getRadioUpdateStatusCode().intValue());
         assertEquals("flashing", back.getMotoRadioUpdateStatusInfo().getStatusDescription().toString());
+    }
+
+    @Test
+    public void arraysListsAndOptionalParametersSurviveTheBinaryForm() {
+        QTData qt = new QTData();
+        qt.setQT_Control(new UnsignedShortArray_HEX(new short[] {1, 2}));
+        assertEquals(qt.encodeBinary().toString(), new QTData(qt.encodeBinary()).encodeBinary().toString());
+
+        MotoC1G2ReadBuffer buffer = new MotoC1G2ReadBuffer();
+        buffer.setOpSpecID(new UnsignedShort(3));
+        buffer.setAccessPassword(new UnsignedInteger(0));
+        buffer.setWordPtr(new UnsignedShortArray_HEX(new short[] {0, 4}));
+        buffer.setBitCount(new UnsignedShortArray_HEX(new short[] {16, 32}));
+        assertEquals(buffer.encodeBinary().toString(), new MotoC1G2ReadBuffer(buffer.encodeBinary()).encodeBinary().toString());
+
+        MotoFujitsuAreaReadLock readLock = new MotoFujitsuAreaReadLock();
+        readLock.setOpSpecID(new UnsignedShort(4));
+        readLock.setAreaGroupPointer(new UnsignedByte(1));
+        readLock.setAreaReadLockMask(new UnsignedShortArray_HEX(new short[] {0x00FF, 0x0F0F}));
+        readLock.setAreaReadLockAction(new UnsignedShortArray_HEX(new short[] {0x00F0, 0x0101}));
+        readLock.setAreaGroupPassword(new UnsignedInteger(0x1234));
+        assertEquals(readLock.encodeBinary().toString(), new MotoFujitsuAreaReadLock(readLock.encodeBinary()).encodeBinary().toString());
+
+        MotoFujitsuAreaWriteLockWOPassword writeLock = new MotoFujitsuAreaWriteLockWOPassword();
+        writeLock.setOpSpecID(new UnsignedShort(5));
+        writeLock.setAreaGroupPointer(new UnsignedByte(2));
+        writeLock.setAreaWriteLockWOPasswordAction(new UnsignedShortArray_HEX(new short[] {1, 2, 3}));
+        assertEquals(writeLock.encodeBinary().toString(), new MotoFujitsuAreaWriteLockWOPassword(writeLock.encodeBinary()).encodeBinary().toString());
+
+        MotoFujitsuReadBlockLockOpSpecResult blockLock = new MotoFujitsuReadBlockLockOpSpecResult();
+        blockLock.setResult(new MotoFujitsuOpSpecResultType(MotoFujitsuOpSpecResultType.Success));
+        blockLock.setOpSpecID(new UnsignedShort(6));
+        blockLock.setBlockLockStatus(new UnsignedShortArray_HEX(new short[] {0x0801}));
+        assertEquals(blockLock.encodeBinary().toString(), new MotoFujitsuReadBlockLockOpSpecResult(blockLock.encodeBinary()).encodeBinary().toString());
+
+        MotoGenericCustomOpSpecResult generic = new MotoGenericCustomOpSpecResult();
+        generic.setResult(new MotoOpSpecResultType(MotoOpSpecResultType.Success));
+        generic.setOpSpecID(new UnsignedShort(7));
+        generic.setData(new BytesToEnd_HEX(new LLRPBitList(new byte[] {0x11, 0x22, 0x33})));
+        assertEquals(generic.encodeBinary().toString(), new MotoGenericCustomOpSpecResult(generic.encodeBinary()).encodeBinary().toString());
+
+        AntennaVSWRTableEntry antenna = new AntennaVSWRTableEntry();
+        antenna.setAntennaID(new UnsignedShort(1));
+        antenna.setChannelVSWRTableEntryList(new java.util.LinkedList<>());
+        LLRPStatus status = new LLRPStatus();
+        status.setStatusCode(new StatusCode(StatusCode.M_Success));
+        status.setErrorDescription(new UTF8String_UTF_8(""));
+        MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT vswr = new MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT();
+        vswr.addToAntennaVSWRTableEntryList(antenna);
+        vswr.setLLRPStatus(status);
+        MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT vswrBack = new MOTO_PERFORM_VSWR_CHARACTERIZATION_RESULT(vswr.encodeBinary());
+        assertEquals(1, vswrBack.getAntennaVSWRTableEntryList().size());
+        assertEquals(StatusCode.M_Success, vswrBack.getLLRPStatus().getStatusCode().intValue());
+
+        MotoFilterTimeOfDay window = new MotoFilterTimeOfDay();
+        window.setLowerLimit(new UTF8String_UTF_8("09:00"));
+        window.setUpperLimit(new UTF8String_UTF_8("18:00"));
+        MotoUTCTimestamp stamp = new MotoUTCTimestamp();
+        stamp.setLowerLimit(new UnsignedLong_DATETIME(1000));
+        stamp.setUpperLimit(new UnsignedLong_DATETIME(2000));
+        MotoFilterTimeRange range = new MotoFilterTimeRange();
+        range.setTimeFormat(new MotoFilterTimeRangeTimeFormat(MotoFilterTimeRangeTimeFormat.Time_Of_Day));
+        range.setMatch(new MotoFilterTimeRangeMatch(MotoFilterTimeRangeMatch.Outside_Range));
+        range.addToMotoFilterTimeFormatChoiceList(window);
+        range.addToMotoFilterTimeFormatChoiceList(stamp);
+        MotoFilterTimeRange rangeBack = new MotoFilterTimeRange(range.encodeBinary());
+        assertEquals(2, rangeBack.getMotoFilterTimeFormatChoiceList().size());
+        assertEquals(2000, ((MotoUTCTimestamp) rangeBack.getMotoFilterTimeFormatChoiceList().get(1)).getUpperLimit().toLong());
+
+        // a trigger spec with only its stop trigger, and a start trigger with only its distance
+        ZebraTimelapseStop stop = new ZebraTimelapseStop();
+        stop.setTimeOfDay(new UTF8String_UTF_8("17:00:00"));
+        stop.setPeriod(new UnsignedInteger(3600));
+        ZebraROSpecStopTrigger stopTrigger = new ZebraROSpecStopTrigger();
+        stopTrigger.setZebraTimelapseStop(stop);
+        ZebraROTriggerSpec spec = new ZebraROTriggerSpec();
+        spec.setZebraROSpecStopTrigger(stopTrigger);
+        ZebraROTriggerSpec specBack = new ZebraROTriggerSpec(spec.encodeBinary());
+        assertNull(specBack.getZebraROSpecStartTrigger());
+        assertEquals(3600, specBack.getZebraROSpecStopTrigger().getZebraTimelapseStop().getPeriod().intValue());
+        ZebraDistance distance = new ZebraDistance();
+        distance.setValue(new UnsignedInteger(25));
+        ZebraROSpecStartTrigger startTrigger = new ZebraROSpecStartTrigger();
+        startTrigger.setZebraDistance(distance);
+        ZebraROSpecStartTrigger startBack = new ZebraROSpecStartTrigger(startTrigger.encodeBinary());
+        assertNull(startBack.getZebraTimelapseStart());
+        assertEquals(25, startBack.getZebraDistance().getValue().intValue());
+
+        MotoBatteryStatus unknown = new MotoBatteryStatus(MotoBatteryStatus.STATUS_UNKNOWN);
+        assertEquals(MotoBatteryStatus.STATUS_UNKNOWN, new MotoBatteryStatus(unknown.encodeBinary()).intValue());
     }
 
     @Test
