@@ -56,18 +56,16 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
         return new Handler(looper2) {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // Message codes follow BluetoothService's handler messages; state 4 is logged
-                    // as the disconnected state.
-                    case 11:
+                    case BluetoothService.MESSAGE_STATE_CHANGE:
                         TransportBT.LOGGER.log(Level.INFO, "TransportBT: MESSAGE_STATE_CHANGE: " + msg.arg1);
-                        if (msg.arg1 != 4) {
+                        if (msg.arg1 != BluetoothService.STATE_DISCONNECTED) {
                             break;
                         }
                         TransportBT.LOGGER.log(Level.INFO, "TransportBT: STATE_DISCONNECTED " + connectedDeviceName);
                         break;
-                    case 12:
+                    case BluetoothService.MESSAGE_DEVICE_NAME:
                         // save the connected device's name
-                        connectedDeviceName = msg.getData().getString("device_name");
+                        connectedDeviceName = msg.getData().getString(BluetoothService.DEVICE_NAME);
 
                         // The result must be set before signalling so the waiting thread leaves
                         // its loop.
@@ -77,10 +75,10 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
                         signalConnectResult();
 
                         break;
-                    case 14:
-                    case 16:
+                    case BluetoothService.MESSAGE_CONNECTION_LOST:
+                    case BluetoothService.MESSAGE_DISCONNECTED:
                         BluetoothDevice device = msg.getData()
-                                .getParcelable("com.rfid.data.bluetooth.device");
+                                .getParcelable(BluetoothService.DEVICE);
                         if (device != null) {
                             notifyTransport("disconnected",  device.getName());
                         }else{
@@ -88,9 +86,9 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
                         }
                         TransportBT.LOGGER.log(Level.INFO, "TransportBT: Disconnected from " + connectedDeviceName);
                         break;
-                    case 15:
+                    case BluetoothService.MESSAGE_CONNECT_FAILED:
                         BluetoothDevice deviceToConnect = msg.getData()
-                                .getParcelable("com.rfid.data.bluetooth.device");
+                                .getParcelable(BluetoothService.DEVICE);
                         // No null check here, unlike the disconnect case, so the message must
                         // carry a device.
                         notifyTransport("connection.failed",  deviceToConnect.getName());
@@ -139,7 +137,7 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
     }
 
     @Override
-    public boolean Connect(String address) {
+    public boolean Connect(String deviceName) {
         // A missing adapter still goes on; a present but disabled one returns false at once.
         if (BluetoothAdapter.getDefaultAdapter() == null || BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             if (bluetoothService == null) {
@@ -152,10 +150,8 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
                 bluetoothService.getPairedDevices(pairedDevices);
                 Iterator<BluetoothDevice> iterator = pairedDevices.iterator();
                 while (iterator.hasNext()) {
-                    BluetoothDevice candidate = (BluetoothDevice) iterator.next();
-                    // The address parameter is compared with the paired device name, not a
-                    // hardware address.
-                    if (candidate.getName().equals(address)) {
+                    BluetoothDevice candidate = iterator.next();
+                    if (candidate.getName().equals(deviceName)) {
                         pairedDevice = candidate;
                         break;
                     }
@@ -164,7 +160,7 @@ class TransportBT extends Transport implements BluetoothService.BluetoothDataHan
                     // Cleared before connecting, so a result signalled before the wait begins is kept.
                     connectResult = null;
                     bluetoothService.connect(pairedDevice);
-                    lastDeviceName = address;
+                    lastDeviceName = deviceName;
                     disconnectRequested = false;
                     waitForConnectResult();
                     // Blocks the caller until the handler thread reports connected or failed.
