@@ -30,7 +30,7 @@ class BluetoothLEScanner extends AbstractScanner {
 	private static ByteArrayOutputStream mgmtStream;
 	private static int cmdResult;
 	private ScannerHandler handler;
-	private static ByteArrayOutputStream lastDecodeStream;
+	private static byte[] lastDecodeData;
 
 	BluetoothDevice device;
 	private BluetoothGatt bluetoothGatt;
@@ -342,7 +342,7 @@ class BluetoothLEScanner extends AbstractScanner {
 			// retransmit flag
 			if ((packet.getFlags() & 1) > 0) {
 				DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "ProtocolDefs.DECODE_DATA retransmit");
-				if (lastDecodeStream != null && Arrays.equals(lastDecodeStream.toByteArray(), decodeStream.toByteArray())) {
+				if (Arrays.equals(lastDecodeData, decodeStream.toByteArray())) {
 					isRetransmit = true;
 					DebugConfig.logAsMessage(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag2, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
 				}
@@ -357,9 +357,7 @@ class BluetoothLEScanner extends AbstractScanner {
 				barcodeEvent(decodeData, codetype);
 
 			}
-			byte[] lastDecodeCopy = decodeStream.toByteArray();
-			lastDecodeStream = new ByteArrayOutputStream();
-			lastDecodeStream.write(lastDecodeCopy, 0, lastDecodeCopy.length);
+			lastDecodeData = decodeStream.toByteArray();
 			resetBuffers();
 		}
 		Message message = handler.obtainMessage(1, new Intent());

@@ -162,7 +162,7 @@ class BluetoothScanner extends AbstractScanner {
     private static ByteArrayOutputStream tempBuffer;
     private static ByteArrayOutputStream decodeBuffer;
     private static ByteArrayOutputStream mgmtBuffer;
-    private static ByteArrayOutputStream prevDecodeBuffer;
+    private static byte[] prevDecodeData;
     private int chunkCount = 0;
     private byte[] accumBuffer;
     private int accumLength = 0;
@@ -586,7 +586,7 @@ class BluetoothScanner extends AbstractScanner {
 
             if ((suppliedPkt.getStatus() & 1) > 0) {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA retransmit");
-                if (prevDecodeBuffer != null && Arrays.equals(prevDecodeBuffer.toByteArray(), decodeBuffer.toByteArray())) {
+                if (Arrays.equals(prevDecodeData, decodeBuffer.toByteArray())) {
                     DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
                     abort = true;
                 }
@@ -599,8 +599,7 @@ class BluetoothScanner extends AbstractScanner {
                 DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag4, "ProtocolDefs.DECODE_DATA Barcode Data = " + DebugConfig.toHexString(codedata) + " Type = " + barcodeDataType);
                 barcodeEvent(codedata, barcodeDataType);
             }
-            prevDecodeBuffer = new ByteArrayOutputStream();
-            prevDecodeBuffer.write(decodeBuffer.toByteArray(), 0, decodeBuffer.size());
+            prevDecodeData = decodeBuffer.toByteArray();
             readWeight();
 
             if (isSsiPlusSupport()) {

@@ -46,7 +46,7 @@ public class USBCDCScanner extends AbstractScanner {
     private static ByteArrayOutputStream imageDataStream;
     private static ByteArrayOutputStream decodeDataStream;
     private static ByteArrayOutputStream pendingStream;
-    private static ByteArrayOutputStream lastDecodeStream;
+    private static byte[] lastDecodeData;
     private static boolean readerRunning = false;
     private static LinkedBlockingDeque<byte[]> readQueue;
     private static Thread readThread;
@@ -1101,7 +1101,7 @@ public class USBCDCScanner extends AbstractScanner {
                 DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "ProtocolDefs.DECODE_DATA retransmit");
                 // Compares the content of this barcode with the content of the last delivered
                 // one, and drops the frame only when they are equal.
-                if (USBCDCScanner.lastDecodeStream != null && Arrays.equals(USBCDCScanner.lastDecodeStream.toByteArray(), USBCDCScanner.decodeDataStream.toByteArray())) {
+                if (Arrays.equals(USBCDCScanner.lastDecodeData, USBCDCScanner.decodeDataStream.toByteArray())) {
                     DebugConfig.log(DEBUG_TYPE.TYPE_DEBUG, logTag5, "ProtocolDefs.DECODE_DATA retransmit and same as previous barcode. Ignore this.");
                     bRetransmit = true;
                 }
@@ -1114,9 +1114,7 @@ public class USBCDCScanner extends AbstractScanner {
                 barcodeEvent(rawDataToSend, nBarcodeType);
             }
             // Records a copy of the last barcode for the retransmit check above.
-            byte[] lastDecodeBytes = USBCDCScanner.decodeDataStream.toByteArray();
-            USBCDCScanner.lastDecodeStream = new ByteArrayOutputStream();
-            USBCDCScanner.lastDecodeStream.write(lastDecodeBytes, 0, lastDecodeBytes.length);
+            USBCDCScanner.lastDecodeData = USBCDCScanner.decodeDataStream.toByteArray();
             this.resetScale();
             if (isSsiPlusSupport()) {
                 // With SSI plus, each completed barcode is followed by opcode 0x96 with value 1.
