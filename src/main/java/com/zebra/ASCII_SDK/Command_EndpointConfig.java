@@ -582,9 +582,9 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            // These two flags use IsNodePresent because they carry no value: the bare name
-            // ".encleanss" switches them on. The other flags below accept either the bare name or
-            // a value read through GetNodeValue.
+            // These flags use IsNodePresent because they carry no value: the bare name
+            // ".encleanss" switches them on. The retain and event flags below are read the same
+            // way.
             if(ASCIIUtil.IsNodePresent(parameters, "encleanss"))
             {
                 this.encleanss = true;
@@ -674,11 +674,10 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enretsub");
-            if(ASCIIUtil.IsNodePresent(parameters, "enretsub") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretsub"))
             {
-                // A non-blank value after the node name counts as "on" whatever that value is. The
-                // text itself is not parsed, so ".enretsub 0" still sets true.
+                // The node counts as "on" whatever value follows it. The text is not parsed, so
+                // ".enretsub 0" still sets true.
                 this.enretsub = true;
                 this._paramPresentDict.put("enretsub", true);
             }
@@ -690,8 +689,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsretsub");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsretsub") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretsub"))
             {
                 this.dsretsub = true;
                 this._paramPresentDict.put("dsretsub", true);
@@ -724,8 +722,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enretpub1");
-            if(ASCIIUtil.IsNodePresent(parameters, "enretpub1") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretpub1"))
             {
                 this.enretpub1 = true;
                 this._paramPresentDict.put("enretpub1", true);
@@ -738,8 +735,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsretpub1");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub1") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub1"))
             {
                 this.dsretpub1 = true;
                 this._paramPresentDict.put("dsretpub1", true);
@@ -772,8 +768,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enretpub2");
-            if(ASCIIUtil.IsNodePresent(parameters, "enretpub2") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretpub2"))
             {
                 this.enretpub2 = true;
                 this._paramPresentDict.put("enretpub2", true);
@@ -786,8 +781,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsretpub2");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub2") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretpub2"))
             {
                 this.dsretpub2 = true;
                 this._paramPresentDict.put("dsretpub2", true);
@@ -820,8 +814,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enretlw");
-            if(ASCIIUtil.IsNodePresent(parameters, "enretlw") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enretlw"))
             {
                 this.enretlw = true;
                 this._paramPresentDict.put("enretlw", true);
@@ -834,8 +827,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsretlw");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsretlw") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsretlw"))
             {
                 this.dsretlw = true;
                 this._paramPresentDict.put("dsretlw", true);
@@ -858,8 +850,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "entermstevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "entermstevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "entermstevt"))
             {
                 this.entermstevt = true;
                 this._paramPresentDict.put("entermstevt", true);
@@ -872,8 +863,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dstermstevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dstermstevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dstermstevt"))
             {
                 this.dstermstevt = true;
                 this._paramPresentDict.put("dstermstevt", true);
@@ -886,8 +876,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enfwupevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enfwupevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enfwupevt"))
             {
                 this.enfwupevt = true;
                 this._paramPresentDict.put("enfwupevt", true);
@@ -900,8 +889,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsfwupevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsfwupevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsfwupevt"))
             {
                 this.dsfwupevt = true;
                 this._paramPresentDict.put("dsfwupevt", true);
@@ -914,8 +902,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enntwevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enntwevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enntwevt"))
             {
                 this.enntwevt = true;
                 this._paramPresentDict.put("enntwevt", true);
@@ -928,8 +915,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsntwevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsntwevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsntwevt"))
             {
                 this.dsntwevt = true;
                 this._paramPresentDict.put("dsntwevt", true);
@@ -942,8 +928,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enexceptevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enexceptevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enexceptevt"))
             {
                 this.enexceptevt = true;
                 this._paramPresentDict.put("enexceptevt", true);
@@ -956,8 +941,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsexceptevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsexceptevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsexceptevt"))
             {
                 this.dsexceptevt = true;
                 this._paramPresentDict.put("dsexceptevt", true);
@@ -970,8 +954,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enntpevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enntpevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enntpevt"))
             {
                 this.enntpevt = true;
                 this._paramPresentDict.put("enntpevt", true);
@@ -984,8 +967,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsntpevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsntpevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsntpevt"))
             {
                 this.dsntpevt = true;
                 this._paramPresentDict.put("dsntpevt", true);
@@ -998,8 +980,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enpwrevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enpwrevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enpwrevt"))
             {
                 this.enpwrevt = true;
                 this._paramPresentDict.put("enpwrevt", true);
@@ -1012,8 +993,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dspwrevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dspwrevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dspwrevt"))
             {
                 this.dspwrevt = true;
                 this._paramPresentDict.put("dspwrevt", true);
@@ -1026,8 +1006,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enbatstevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enbatstevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enbatstevt"))
             {
                 this.enbatstevt = true;
                 this._paramPresentDict.put("enbatstevt", true);
@@ -1040,8 +1019,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsbatstevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsbatstevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsbatstevt"))
             {
                 this.dsbatstevt = true;
                 this._paramPresentDict.put("dsbatstevt", true);
@@ -1054,8 +1032,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "entmpevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "entmpevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "entmpevt"))
             {
                 this.entmpevt = true;
                 this._paramPresentDict.put("entmpevt", true);
@@ -1068,8 +1045,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dstmpevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dstmpevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dstmpevt"))
             {
                 this.dstmpevt = true;
                 this._paramPresentDict.put("dstmpevt", true);
@@ -1082,8 +1058,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enfiledlevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enfiledlevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enfiledlevt"))
             {
                 this.enfiledlevt = true;
                 this._paramPresentDict.put("enfiledlevt", true);
@@ -1096,8 +1071,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dsfiledlevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dsfiledlevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dsfiledlevt"))
             {
                 this.dsfiledlevt = true;
                 this._paramPresentDict.put("dsfiledlevt", true);
@@ -1110,8 +1084,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enhrtbtevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enhrtbtevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enhrtbtevt"))
             {
                 this.enhrtbtevt = true;
                 this._paramPresentDict.put("enhrtbtevt", true);
@@ -1124,8 +1097,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dshrtbtevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dshrtbtevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dshrtbtevt"))
             {
                 this.dshrtbtevt = true;
                 this._paramPresentDict.put("dshrtbtevt", true);
@@ -1148,8 +1120,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "enhbbtstatevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "enhbbtstatevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "enhbbtstatevt"))
             {
                 this.enhbbtstatevt = true;
                 this._paramPresentDict.put("enhbbtstatevt", true);
@@ -1162,8 +1133,7 @@ public class Command_EndpointConfig extends Command
 
         if(true)
         {
-            val = ASCIIUtil.GetNodeValue(parameters, "dshbbtstatevt");
-            if(ASCIIUtil.IsNodePresent(parameters, "dshbbtstatevt") || !ASCIIUtil.isNullOrBlank(val))
+            if(ASCIIUtil.IsNodePresent(parameters, "dshbbtstatevt"))
             {
                 this.dshbbtstatevt = true;
                 this._paramPresentDict.put("dshbbtstatevt", true);
