@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.Function;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.Namespace;
@@ -118,14 +119,14 @@ public class VendorExtensionsTest {
     public void arraysListsAndOptionalParametersSurviveTheBinaryForm() {
         QTData qt = new QTData();
         qt.setQT_Control(new UnsignedShortArray_HEX(new short[] {1, 2}));
-        assertEquals(qt.encodeBinary().toString(), new QTData(qt.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(qt, QTData::new);
 
         MotoC1G2ReadBuffer buffer = new MotoC1G2ReadBuffer();
         buffer.setOpSpecID(new UnsignedShort(3));
         buffer.setAccessPassword(new UnsignedInteger(0));
         buffer.setWordPtr(new UnsignedShortArray_HEX(new short[] {0, 4}));
         buffer.setBitCount(new UnsignedShortArray_HEX(new short[] {16, 32}));
-        assertEquals(buffer.encodeBinary().toString(), new MotoC1G2ReadBuffer(buffer.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(buffer, MotoC1G2ReadBuffer::new);
 
         MotoFujitsuAreaReadLock readLock = new MotoFujitsuAreaReadLock();
         readLock.setOpSpecID(new UnsignedShort(4));
@@ -133,25 +134,25 @@ public class VendorExtensionsTest {
         readLock.setAreaReadLockMask(new UnsignedShortArray_HEX(new short[] {0x00FF, 0x0F0F}));
         readLock.setAreaReadLockAction(new UnsignedShortArray_HEX(new short[] {0x00F0, 0x0101}));
         readLock.setAreaGroupPassword(new UnsignedInteger(0x1234));
-        assertEquals(readLock.encodeBinary().toString(), new MotoFujitsuAreaReadLock(readLock.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(readLock, MotoFujitsuAreaReadLock::new);
 
         MotoFujitsuAreaWriteLockWOPassword writeLock = new MotoFujitsuAreaWriteLockWOPassword();
         writeLock.setOpSpecID(new UnsignedShort(5));
         writeLock.setAreaGroupPointer(new UnsignedByte(2));
         writeLock.setAreaWriteLockWOPasswordAction(new UnsignedShortArray_HEX(new short[] {1, 2, 3}));
-        assertEquals(writeLock.encodeBinary().toString(), new MotoFujitsuAreaWriteLockWOPassword(writeLock.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(writeLock, MotoFujitsuAreaWriteLockWOPassword::new);
 
         MotoFujitsuReadBlockLockOpSpecResult blockLock = new MotoFujitsuReadBlockLockOpSpecResult();
         blockLock.setResult(new MotoFujitsuOpSpecResultType(MotoFujitsuOpSpecResultType.Success));
         blockLock.setOpSpecID(new UnsignedShort(6));
         blockLock.setBlockLockStatus(new UnsignedShortArray_HEX(new short[] {0x0801}));
-        assertEquals(blockLock.encodeBinary().toString(), new MotoFujitsuReadBlockLockOpSpecResult(blockLock.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(blockLock, MotoFujitsuReadBlockLockOpSpecResult::new);
 
         MotoGenericCustomOpSpecResult generic = new MotoGenericCustomOpSpecResult();
         generic.setResult(new MotoOpSpecResultType(MotoOpSpecResultType.Success));
         generic.setOpSpecID(new UnsignedShort(7));
         generic.setData(new BytesToEnd_HEX(new LLRPBitList(new byte[] {0x11, 0x22, 0x33})));
-        assertEquals(generic.encodeBinary().toString(), new MotoGenericCustomOpSpecResult(generic.encodeBinary()).encodeBinary().toString());
+        assertSameAfterDecoding(generic, MotoGenericCustomOpSpecResult::new);
 
         AntennaVSWRTableEntry antenna = new AntennaVSWRTableEntry();
         antenna.setAntennaID(new UnsignedShort(1));
@@ -202,6 +203,11 @@ public class VendorExtensionsTest {
 
         MotoBatteryStatus unknown = new MotoBatteryStatus(MotoBatteryStatus.STATUS_UNKNOWN);
         assertEquals(MotoBatteryStatus.STATUS_UNKNOWN, new MotoBatteryStatus(unknown.encodeBinary()).intValue());
+    }
+
+    /** The parameter decoded from its own binary form encodes to the same bits. */
+    private static <T extends Custom> void assertSameAfterDecoding(T parameter, Function<LLRPBitList, T> decode) {
+        assertEquals(parameter.encodeBinary().toString(), decode.apply(parameter.encodeBinary()).encodeBinary().toString());
     }
 
     @Test
