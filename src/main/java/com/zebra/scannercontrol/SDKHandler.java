@@ -905,15 +905,15 @@ public class SDKHandler implements IDcsSdkApi {
                     cdcScanner.setSsiPlusSupport(true);
                 else
                     cdcScanner.setSsiPlusSupport(false);
+                cdcScanner.setActive(true);
+                cdcScanner.setReady(true);
+                cdcScanner.communicationSessionEstablished();
+                return DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
             }
-            cdcScanner.setActive(true);
-            cdcScanner.setReady(true);
-            cdcScanner.communicationSessionEstablished();
-            return DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
         }
 
-        // Any connection type other than the four handled above, or a failed Bluetooth or GATT
-        // connect, ends here with FAILURE.
+        // Any connection type other than the four handled above, or a failed Bluetooth, GATT or
+        // USB CDC connect, ends here with FAILURE.
         DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag,
                 "connectToAvailableScanner Error occurred");
 

@@ -2,7 +2,12 @@ package com.zebra.scannercontrol;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
 import com.zebra.scannercontrol.DCSSDKDefs.DCSSDK_COMMAND_OPCODE;
 import com.zebra.scannercontrol.DCSSDKDefs.DCSSDK_MODE;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowUsbManager;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,11 +76,18 @@ public class UsbScannerTest {
     public void cdcScannerConnectsSendsBarcodesLongerThanAPacketAndAnswersCommands() throws Exception {
         // a SNAPI scanner beside it is not listed in the CDC mode
         StandInUsbScanner.plug(app, StandInUsbScanner.SNAPI, "SNAPI", scanner);
-        StandInUsbScanner.plug(app, StandInUsbScanner.CDC, "DS8178 CDC", scanner);
+        UsbDevice device = StandInUsbScanner.plug(app, StandInUsbScanner.CDC, "DS8178 CDC", scanner);
         assertEquals(DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkSetOperationalMode(DCSSDK_MODE.DCSSDK_OPMODE_USB_CDC));
         assertEquals("[DS8178 CDC null]", events.appeared.toString());
         assertEquals(DCSSDKDefs.DCSSDK_CONN_TYPES.DCSSDK_CONNTYPE_USB_CDC,
                 sdk.dcssdkGetAvailableScannersList().get(0).getConnectionType());
+
+        // without the user's permission the port does not open and no session starts
+        ShadowUsbManager usb = shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE));
+        usb.revokePermission(device, app.getPackageName());
+        assertEquals(DCSSDK_RESULT.DCSSDK_RESULT_FAILURE,
+                sdk.dcssdkEstablishCommunicationSession(sdk.dcssdkGetAvailableScannersList().get(0).getScannerID()));
+        usb.addOrUpdateUsbDevice(device, true);
 
         int id = connectAndGetAttribute(sdk.dcssdkGetAvailableScannersList());
 
