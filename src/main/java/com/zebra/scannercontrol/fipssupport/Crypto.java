@@ -69,7 +69,7 @@ public class Crypto {
      * byte array with the shared key encrypted for storage
      */
     private byte[] encryptedSharedKey;
-    private Encryptor encryptor;
+    private Encryptor encryptor = new Encryptor();
     private Decryptor decryptor;
 
     /**
