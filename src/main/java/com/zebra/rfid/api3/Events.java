@@ -1134,14 +1134,10 @@ public class Events {
                     event = (EventEntry) eventTable.get(eventId);
 
                     if (event != null) {
-                        // Only this thread puts into the queue, so the contains check and the put
-                        // cannot race with another producer. EventEntry does not override equals,
-                        // so the check matches the same entry object. A burst of signals for one
-                        // event type therefore leaves at most one pending entry, and handleEvent
-                        // drains everything the reader holds for it.
-                        if(!eventQueue.contains(event)) {
-                            eventQueue.put(event);
-                        }
+                        // Every signal is queued, even when an entry for its type is still
+                        // pending: handleEvent fetches one event for most types, so a dropped
+                        // signal would lose an event.
+                        eventQueue.put(event);
                     }
                 } catch (InterruptedException e) {
                     LOGGER.log(Level.INFO, " NotificationsMonitorThread: InterruptedException" + this);

@@ -3,6 +3,8 @@ package com.zebra.rfid.api3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -81,6 +83,36 @@ public class StatusEventsTest {
         recorder.await(STATUS_EVENT_TYPE.INVENTORY_START_EVENT, 1);
         reader.Actions.Inventory.stop();
         recorder.await(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT, 1);
+
+        // events that arrive while a listener is still busy wait for it, even two of one type
+        CountDownLatch busy = new CountDownLatch(1);
+        RfidEventsListener slow = new RfidEventsListener() {
+            @Override
+            public void eventReadNotify(RfidReadEvents readEvents) {
+            }
+
+            @Override
+            public void eventStatusNotify(RfidStatusEvents statusEvents) {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        };
+        reader.Events.addEventsListener(slow);
+        try {
+            for (int run = 0; run < 2; run++) {
+                reader.Actions.Inventory.perform();
+                reader.Actions.Inventory.stop();
+            }
+            recorder.await(STATUS_EVENT_TYPE.INVENTORY_START_EVENT, 2);
+        } finally {
+            busy.countDown();
+            reader.Events.removeEventsListener(slow);
+        }
+        recorder.await(STATUS_EVENT_TYPE.INVENTORY_START_EVENT, 3);
+        recorder.await(STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT, 3);
     }
 
     @Test
