@@ -78,12 +78,12 @@ public class Response_WPAScan extends com.zebra.ASCII_SDK.ResponseMsg{
                 }
             }
         }
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric column, so a
-        // blank level aborts the whole parse.
+        // A blank level stays unset. Integer.parseInt throws NumberFormatException on any other
+        // non-numeric column, which aborts the whole parse.
         if(-1 != mData.Level && mData.Level<tagFields.length)
         {
             String val=tagFields[mData.Level];
-            if(val != null)
+            if(!ASCIIUtil.isNullOrBlank(val))
                 _Response.Level= Integer.parseInt(val);
         }
         return _Response;

@@ -96,5 +96,10 @@ public class ReplyParsingTest {
         Response_WPAScan enterprise = (Response_WPAScan) ASCIIProcessor.getReplyMsg(
                 ",,,Corp,aa:bb:cc:dd:ee:00,WPA3_Enterprise_CCMP_256,170", scan);
         assertEquals(Collections.singletonList(ENUM_WIFI_PROTOCOL_TYPE.WPA3_Enterprise_CCMP_256), enterprise.Protocol);
+
+        Response_WPAScan unmeasured = (Response_WPAScan) ASCIIProcessor.getReplyMsg(
+                ",,,Guest,aa:bb:cc:dd:ee:01,No_Encryption,", scan);
+        assertEquals("Guest", unmeasured.ssid);
+        assertEquals(0, unmeasured.Level);
     }
 }

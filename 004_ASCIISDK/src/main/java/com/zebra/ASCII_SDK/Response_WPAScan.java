@@ -91,12 +91,12 @@ public class Response_WPAScan extends ResponseMsg {
         }
 
         // The raw value is turned into a strength of 1 to 5 in steps of 10, for example 185 gives
-        // 4 and 150 gives 1. A value that is not an integer, including an empty one, throws
-        // NumberFormatException.
+        // 4 and 150 gives 1. A blank value leaves the level unset; other text that is not an
+        // integer throws NumberFormatException.
         if (-1 != metaData.Level && metaData.Level < tagFields.length) {
             String val = tagFields[metaData.Level];
 
-            if (null != val) {
+            if (!ASCIIUtil.isNullOrBlank(val)) {
                 if (Integer.parseInt(val) >= 190) {
                     _Response.Level =  5;
                 } else if (Integer.parseInt(val) >= 180) {
