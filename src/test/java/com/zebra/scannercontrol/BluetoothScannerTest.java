@@ -152,12 +152,14 @@ public class BluetoothScannerTest {
             scanner.readInt32(in, in.length);
         }
 
-        // a retransmit of a new barcode is delivered, its repeat is not
-        assertEquals("123 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
-        assertEquals("456 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
-        assertEquals("1 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
-        assertEquals("2 type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
-        assertEquals("ABCDE type 3 from 7", barcodes.poll(5, TimeUnit.SECONDS));
+        // a retransmit of a new barcode is delivered, its repeat is not; the barcode sender
+        // threads of earlier sessions share the queue, so the order of delivery may vary
+        List<String> delivered = new ArrayList<>();
+        for (String barcode = barcodes.poll(5, TimeUnit.SECONDS); barcode != null; barcode = barcodes.poll(1, TimeUnit.SECONDS)) {
+            delivered.add(barcode);
+        }
+        delivered.sort(null);
+        assertEquals(Arrays.asList("1 type 3 from 7", "123 type 3 from 7", "2 type 3 from 7", "456 type 3 from 7", "ABCDE type 3 from 7"), delivered);
     }
 
     /** Barcode events the scanner gives the application, as "data type t from id". */
