@@ -1135,8 +1135,8 @@ public class Events {
 
                     if (event != null) {
                         // Every signal is queued, even when an entry for its type is still
-                        // pending: handleEvent fetches one event for most types, so a dropped
-                        // signal would lose an event.
+                        // pending: handleEvent handles one event per entry for most types, so a
+                        // dropped signal would lose an event.
                         eventQueue.put(event);
                     }
                 } catch (InterruptedException e) {
